@@ -1,0 +1,28 @@
+package com.dornerex.store.activity.car;
+
+import com.dornerex.store.base.request.ToastCallback;
+import com.shop.store.utils.ToastUtils;
+
+class CancelOrderCallback extends ToastCallback {
+    final PendingPaymentActivity activity;
+
+    CancelOrderCallback(PendingPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        onCancelSucceeded((String) obj);
+    }
+
+    public void onCancelSucceeded(String str) {
+        ToastUtils.showToast("\u53d6\u6d88\u8ba2\u5355\u6210\u529f");
+        activity.notifyPaymentChanged("7");
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String str) {
+        ToastUtils.showToast("\u53d6\u6d88\u8ba2\u5355\u5931\u8d25");
+    }
+}

@@ -1,0 +1,24 @@
+package com.dornerex.store.activity.car;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dornerex.store.aty.classify.GoodDetailsActivity;
+import com.dornerex.store.model.OrdersGoodsBean;
+
+class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
+    final PendingPaymentActivity activity;
+
+    OrderGoodsItemClickListener(PendingPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Intent intent = new Intent();
+        intent.setClass(activity, GoodDetailsActivity.class);
+        intent.putExtra("good_id", ((OrdersGoodsBean) activity.order.getOrderItem().get(i)).goodsid);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package com.dornerex.store.activity.car;
+
+import com.dornerex.store.base.request.ToastCallback;
+import com.dornerex.store.model.ShopCar;
+import com.shop.store.utils.ToastUtils;
+
+import java.util.Map;
+
+class StockCheckCallback extends ToastCallback<Map<String, String>> {
+    final EnsureOrderActivity activity;
+
+    StockCheckCallback(EnsureOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Map<String, String> map) {
+        if (activity.checkStock(map, activity.shopCartList)) {
+            if (activity.payWithoutCart) {
+                String id = ((ShopCar) activity.shopCartList.get(0)).getGoodsid();
+                activity.submitOrder(activity.userId, "", activity.addressId, id, activity.skuIds, activity.isGroup, activity.groupId);
+                return;
+            }
+            activity.submitOrder(activity.userId, activity.cartIds, activity.addressId, activity.goodsIds, activity.skuIds, activity.isGroup, activity.groupId);
+            return;
+        }
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+        ToastUtils.showToast("\u5e93\u5b58\u4e0d\u8db3");
+        if (activity.shopCartAdapter != null) {
+            activity.shopCartAdapter.setData(activity.shopCartList);
+        }
+    }
+
+    @Override
+    public void onFailure(String str) {
+        super.onFailure(str);
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+    }
+}

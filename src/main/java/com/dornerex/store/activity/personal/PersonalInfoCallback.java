@@ -1,0 +1,27 @@
+package com.dornerex.store.activity.personal;
+
+import android.text.TextUtils;
+
+import com.dornerex.store.base.request.ToastCallback;
+import com.dornerex.store.model.PersonalInfo;
+import com.shop.store.utils.ImageLoaderHelper;
+
+class PersonalInfoCallback extends ToastCallback<PersonalInfo> {
+    final PersonalInfoActivity activity;
+
+    PersonalInfoCallback(PersonalInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(PersonalInfo result) {
+
+        activity.nicknameView.setText(result.getName());
+        activity.phoneView.setText(result.getPhone());
+        activity.qqView.setText(result.getEmail());
+
+        String avatar = result.getAddress();
+        if(!TextUtils.isEmpty(avatar))
+            ImageLoaderHelper.displayAvatar(activity.avatarImage, avatar);
+    }
+}

@@ -1,0 +1,29 @@
+package com.dornerex.store.activity.personal;
+
+import com.dornerex.store.base.request.ToastCallback;
+
+class PersonalInfoFieldCallback extends ToastCallback {
+    final PersonalInfoActivity activity;
+    final String value;
+
+    PersonalInfoFieldCallback(PersonalInfoActivity activity, String value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        updateField((String)result);
+    }
+
+    public void updateField(String value){
+        if (activity.changeType.equals("name")) {
+            activity.notifyNicknameChanged(this.value);
+        } else if (activity.changeType.equals("qq")) {
+            activity.qqView.setText(this.value);
+        }
+        else if (activity.changeType.equals("timg")) {
+            activity.notifyAvatarChanged();
+        }
+    }
+}

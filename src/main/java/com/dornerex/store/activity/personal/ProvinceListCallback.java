@@ -1,0 +1,52 @@
+package com.dornerex.store.activity.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dornerex.store.adapter.ProvinceAdapter;
+import com.dornerex.store.base.request.ToastCallback;
+import com.dornerex.store.model.Province;
+import com.shop.store.utils.AppLog;
+
+import java.util.List;
+
+class ProvinceListCallback extends ToastCallback<List<Province>> {
+    final SelectCountyActivity activity;
+    final int level;
+
+    ProvinceListCallback(SelectCountyActivity activity, int level) {
+        this.activity = activity;
+        this.level = level;
+    }
+
+    @Override
+    public void onSuccess(List<Province> result) {
+        if (level == 1) {
+            activity.provinces = result;
+        } else if (level == 2) {
+            activity.getPresenter().setTitleText("请选择城市");
+            activity.cities = result;
+        } else if (level == 3) {
+            if (result.size() == 0) {
+                activity.countyName = "";
+                Intent intent = new Intent();
+                AppLog.logInfo("province=" + activity.provinceName + "city=" + activity.cityName + "county=" + activity.countyName);
+                intent.putExtra("province", activity.provinceName);
+                intent.putExtra("city", activity.cityName);
+                intent.putExtra("county", activity.countyName);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+                return;
+            }
+            activity.getPresenter().setTitleText("请选择地区");
+            activity.counties = result;
+        }
+
+        if (activity.addressAdapter == null) {
+            activity.addressAdapter = new ProvinceAdapter(activity, result);
+            activity.addressListView.setAdapter(activity.addressAdapter);
+        } else {
+            activity.addressAdapter.setData(result);
+        }
+    }
+}

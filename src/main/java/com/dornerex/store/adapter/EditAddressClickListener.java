@@ -1,0 +1,31 @@
+package com.dornerex.store.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dornerex.store.activity.personal.AddAddressActivity;
+
+import java.io.Serializable;
+
+class EditAddressClickListener implements View.OnClickListener
+{
+    final AddressAdapter adapter;
+    final int position;
+    
+    EditAddressClickListener(final AddressAdapter parent, final int position)
+    {
+        this.adapter = parent;
+        this.position = position;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent();
+        intent.setClass(this.adapter.activity, AddAddressActivity.class);
+        intent.putExtra("addressInfo", ((Serializable) this.adapter.addresses.get(this.position)));
+        intent.putExtra("flag", true);
+        
+        this.adapter.activity.startActivityForResult(intent, 100);
+    }
+}

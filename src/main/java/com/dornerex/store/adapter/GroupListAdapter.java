@@ -1,0 +1,29 @@
+package com.dornerex.store.adapter;
+
+import android.content.Context;
+
+import com.dornerex.store.R;
+import com.dornerex.store.base.adapter.BaseListAdapter;
+import com.dornerex.store.base.adapter.CommonHolder;
+import com.dornerex.store.model.Promotion;
+import com.shop.store.utils.ImageUtils;
+
+import java.util.List;
+
+public class GroupListAdapter extends BaseListAdapter<Promotion> {
+
+    public GroupListAdapter(Context context, List<Promotion> data) {
+        super(context, data);
+        layoutId = R.layout.item_group_list;
+    }
+
+    @Override
+    public void convert(CommonHolder holder, Promotion promotion, int position) {
+        holder.setImage(R.id.iv_group, promotion.getLink(), 200, 200);
+        holder.setText(R.id.tv_title, promotion.getEndTime());
+        holder.setImage(R.id.iv_type, ImageUtils.getTypeImage(promotion.getLimit()), 160, 160);
+        holder.setText(R.id.tv_num, String.valueOf(promotion.getCount()) + "人团");
+        holder.setText(R.id.tv_gprive, "￥" + String.valueOf(promotion.getDiscountRate()));
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.dornerex.store.aty.classify;
+
+import android.view.ViewStub;
+
+import com.dornerex.store.R;
+import com.dornerex.store.adapter.GoodListAdapter2;
+import com.dornerex.store.base.request.ToastCallback;
+import com.dornerex.store.model.Good;
+import com.dornerex.store.model.PageContentList;
+import com.shop.store.utils.AppLog;
+
+class GoodsListCallback extends ToastCallback<PageContentList<Good>> {
+
+    final GoodsListActivity activity;
+    final int position;
+
+    GoodsListCallback(GoodsListActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(PageContentList<Good> goodPageContentList) {
+        if (goodPageContentList.getContents() != null) {
+            if (activity.sortType != position) {
+                activity.sortType = position;
+                if (activity.goodsListView.getFirstVisiblePosition() != 0) {
+                    activity.goodsListView.smoothScrollToPosition(0);
+                }
+            }
+            activity.pageInfo.isLoading = false;
+            activity.pageInfo.hasMore = goodPageContentList.getContents().size() >= 20;
+            AppLog.logInfoWithTag("model_info", goodPageContentList.toString());
+            if (activity.goodsAdapter == null) {
+                activity.goodsAdapter = new GoodListAdapter2(activity, goodPageContentList.getContents());
+                activity.goodsListView.setAdapter(activity.goodsAdapter);
+                activity.goodsListView.setOnItemClickListener(activity);
+            } else {
+                if (activity.pageInfo.currentNum > 1) {
+                    activity.goodsAdapter.getData().addAll(goodPageContentList.getContents());
+                    activity.goodsAdapter.notifyDataSetChanged();
+                } else {
+                    activity.goodsAdapter.setData(goodPageContentList.getContents());
+                }
+            }
+        } else if (activity.goodsAdapter == null || activity.goodsAdapter.getData() == null) {
+            ViewStub viewStub = (ViewStub) activity.findViewById(R.id.vs_show_no_data);
+            viewStub.inflate();
+        }
+    }
+
+    @Override
+    public void onFailure(String text) {
+        super.onFailure(text);
+        activity.pageInfo.isLoading = false;
+    }
+}

@@ -1,0 +1,83 @@
+package com.dornerex.store.aty.group;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.dornerex.store.R;
+import com.dornerex.store.adapter.MyGroupAdapter;
+import com.dornerex.store.aty.login.BaseLoginAty;
+import com.dornerex.store.base.callback.Reloadable;
+import com.dornerex.store.base.request.RequestTask;
+import com.dornerex.store.dao.request.GroupGoodsListParser;
+import com.dornerex.store.global.MyApplication;
+import com.dornerex.store.model.Promotion;
+import com.shop.store.utils.NetworkUtils;
+import com.dornerex.store.view.custom.AutoLoadListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class MyFightGroupsActivity extends BaseLoginAty implements Reloadable {
+
+    LinearLayout emptyLayout;
+    private GroupGoodsListParser groupDao;
+    private LinearLayout headerLayout;
+    MyGroupAdapter groupsAdapter;
+    AutoLoadListView listView;
+    List<Promotion> groups;
+    int pageNum = 1;
+    String pageSize = "8";
+    public static final String KEY_GOODS_ID = "goodsid";
+    public static final String KEY_GROUP_ID = "group_id";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_fight_groups);
+        groups = new ArrayList<Promotion>();
+        requestGroups();
+    }
+
+    @Override
+    public void configureTitle() {
+        super.configureTitle();
+        getTitleBar().setTitle(R.string.fight_groups_my_title);
+    }
+
+    @Override
+    public void bindViews() {
+        listView = (AutoLoadListView) findViewById(R.id.lv_group);
+        listView.setOnLoadListener(this);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_no);
+        emptyLayout.setOnClickListener(new MyFightGroupsClickListener(this));
+        listView.setOnItemClickListener(new MyFightGroupsItemClickListener(this));
+    }
+
+    private void requestGroups() {
+        RequestTask k1 = new RequestTask(1, true);
+        k1.setPath("c=user&a=get_my_group");
+        k1.setParams(new HashMap<String, String>(1));
+        k1.getParams()
+                .put("userid", MyApplication.getInstance().getUserInfo().getUserId());
+        k1.getParams().put("page_num", String.valueOf(pageNum));
+        k1.getParams().put("show_row", pageSize);
+        k1.getParams().put("sort", "1");
+        initDao();
+        groupDao.attach(this).execute(k1);
+    }
+
+    private void initDao() {
+        if (groupDao == null) {
+            groupDao = new GroupGoodsListParser(
+                    new MyFightGroupsLoadCallback(this));
+        }
+    }
+
+    @Override
+    public void reload() {
+        if (NetworkUtils.isConnected(this)) {
+            requestGroups();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dornerex.store.aty.login;
+
+import android.text.Editable;
+import android.text.TextUtils;
+
+import com.dornerex.store.listener.BaseTextWatcher;
+
+class BindPhoneTextWatcher extends BaseTextWatcher
+{
+    final BindThirdAty owner;
+
+    @Override
+    public void afterTextChanged(Editable s)
+    {
+        owner.phoneValid = s.toString().length() <= 0;
+        if (TextUtils.equals(owner.expectedCode, owner.codeInput.getText().toString().trim())&&!owner.ipAddress.equals(s))
+        {
+            owner.submitButton.setEnabled(false);
+            owner.expectedCode = null;
+            owner.codeInput.setText("");
+        }
+        owner.ipAddress = s.toString();
+    }
+
+    BindPhoneTextWatcher(BindThirdAty bindthirdaty)
+    {
+        owner = bindthirdaty;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dornerex.store.aty.login;
+
+import com.dornerex.store.base.request.ToastCallback;
+import com.dornerex.store.dao.request.TimeRequest;
+import com.dornerex.store.model.User;
+
+class BindUserCallback extends ToastCallback<User>
+{
+
+    BindUserCallback(BindThirdAty bindthirdaty)
+    {
+        owner = bindthirdaty;
+    }
+
+    @Override
+    public void onResult(User user)
+    {
+        TimeRequest.requestTime(new BindSaveCallback(this, user));
+    }
+
+    final BindThirdAty owner;
+}

@@ -1,0 +1,26 @@
+package com.dornerex.store.aty.login;
+
+import com.dornerex.store.base.request.ToastCallback;
+import com.shop.store.utils.ToastUtils;
+
+class ForgetPwResultCallback extends ToastCallback
+{
+    @Override
+    public void onResult(Object result)
+    {
+        showResultAndFinish((String) result);
+    }
+
+    public void showResultAndFinish(String msg)
+    {
+        ToastUtils.show(msg);
+        owner.finish();
+    }
+
+    final ForgetPasswordNextActivity owner;
+
+    ForgetPwResultCallback(ForgetPasswordNextActivity forgetpasswordnextactivity)
+    {
+        owner = forgetpasswordnextactivity;
+    }
+}

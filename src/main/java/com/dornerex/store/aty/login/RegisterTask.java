@@ -1,0 +1,36 @@
+package com.dornerex.store.aty.login;
+
+import android.os.AsyncTask;
+
+import com.shop.store.utils.OrderUtils;
+
+class RegisterTask extends AsyncTask
+{
+
+    RegisterTask(RegNextAty regnextaty, String nickname, String password, String expressId)
+    {
+        owner = regnextaty;
+        this.nickname = nickname;
+        this.password = password;
+        this.expressId = expressId;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params)
+    {
+        return registerInBackground((Void[]) params);
+    }
+
+    protected Void registerInBackground(Void args[])
+    {
+        owner.register(owner.phone, nickname, password, expressId,
+                owner.avatarBitmap == null ? "" : OrderUtils.bitmapToString(owner.avatarBitmap));
+        return null;
+    }
+
+    final RegNextAty owner;
+    final String nickname;
+    final String password;
+    final String expressId;
+
+}

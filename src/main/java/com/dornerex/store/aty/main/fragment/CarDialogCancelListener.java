@@ -1,0 +1,16 @@
+package com.dornerex.store.aty.main.fragment;
+
+import android.content.DialogInterface;
+
+class CarDialogCancelListener implements DialogInterface.OnCancelListener {
+	final CarFragment fragment;
+	
+	CarDialogCancelListener(CarFragment f) {
+		fragment = f;
+	}
+	
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.dornerex.store.aty.main.fragment;
+
+import android.content.DialogInterface;
+
+class CarDismissClickListener implements DialogInterface.OnClickListener {
+	final CarFragment fragment;
+	
+	CarDismissClickListener(CarFragment f) {
+		fragment = f;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		fragment.payPending = false;
+	}
+}

@@ -1,0 +1,17 @@
+package com.dornerex.store.aty.main.fragment;
+
+import android.content.DialogInterface;
+
+class CarNegativeDialogListener implements DialogInterface.OnClickListener {
+	final CarFragment fragment;
+	
+	CarNegativeDialogListener(CarFragment f) {
+		fragment = f;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		fragment.payPending = false;
+	}
+}

@@ -1,0 +1,24 @@
+package com.dornerex.store.aty.main.fragment;
+
+import com.dornerex.store.base.request.ToastCallback;
+import com.dornerex.store.model.Home;
+
+import java.util.List;
+
+class HomeListCallback extends ToastCallback<List<Home>> {
+	final HomeFragment fragment;
+	
+	HomeListCallback(HomeFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onSuccess(List<Home> items) {
+		try {
+			fragment.banners = items;
+			fragment.showBanners(fragment.banners);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.dornerex.store.aty.main.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+	final HomeFragment fragment;
+	
+	HomeRefreshListener(HomeFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onRefresh() {
+		fragment.loadData();
+	}
+}

@@ -1,0 +1,15 @@
+package com.dornerex.store.aty.main.fragment;
+
+import android.view.View;
+
+class LogoutClickListener implements View.OnClickListener {
+	final PersonalFragment fragment;
+	
+	LogoutClickListener(PersonalFragment f) {
+		fragment = f;
+	}
+	
+	@Override public void onClick(View v) {
+		fragment.logout();
+	}
+}

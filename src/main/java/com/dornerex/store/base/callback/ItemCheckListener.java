@@ -1,0 +1,6 @@
+package com.dornerex.store.base.callback;
+
+public interface ItemCheckListener {
+
+    void onItemSelected(String name, boolean isChecked);
+}

@@ -1,0 +1,5 @@
+package com.dornerex.store.base.callback;
+
+public interface Reloadable {
+    void reload();
+}

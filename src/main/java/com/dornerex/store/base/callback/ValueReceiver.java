@@ -1,0 +1,7 @@
+package com.dornerex.store.base.callback;
+
+public interface ValueReceiver<T> {
+    void setValue(T t);
+
+    void setText2(String s);
+}

@@ -1,0 +1,34 @@
+package com.dornerex.store.base.fragment;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dornerex.store.R;
+import com.dornerex.store.base.presenter.SearchTitle;
+
+public abstract class BaseEditTitleFragment extends BaseFragment<SearchTitle> {
+
+
+    @Override
+    public void createPresenter() {
+        setPresenter(new SearchTitle());
+    }
+
+    @Override
+    protected View createContentView() {
+        LayoutInflater infla = (LayoutInflater)getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View v = infla.inflate(R.layout.layout_title_et, null);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelOffset(R.dimen.title_height));
+        v.setLayoutParams(params);
+        return v;
+    }
+
+    @Override
+    public void configureTitle() {
+        getPresenter().setBackgroundRes(R.color.yhyellow);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dornerex.store.base.presenter;
+
+public interface TitleConfigurable {
+    void configureTitle();
+}

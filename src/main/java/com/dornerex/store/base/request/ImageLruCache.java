@@ -1,0 +1,58 @@
+package com.dornerex.store.base.request;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+import android.widget.ImageView;
+
+import com.shop.store.utils.AppLog;
+
+class ImageLruCache extends LruCache {
+    final ImageCache owner;
+
+    ImageLruCache(ImageCache imageCache, int i) {
+        super(i);
+        owner = imageCache;
+    }
+
+    @Override
+    protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+        handleRemoval(evicted, (String) key, (Bitmap) oldValue, (Bitmap) newValue);
+    }
+
+    @Override
+    protected int sizeOf(Object key, Object value) {
+        return bitmapSize((String) key, (Bitmap) value);
+    }
+
+    protected int bitmapSize(String key, Bitmap bitmap) {
+        return bitmap.getRowBytes() * bitmap.getHeight();
+    }
+
+    protected void handleRemoval(boolean evicted, String s1, Bitmap old, Bitmap now) {
+        synchronized (this) {
+            AppLog.logInfoWithTag("LruCache", "-----------start------------");
+            AppLog.logInfoWithTag("LruCache", s1);
+            ImageView imageView = owner.findViewByBitmap(old);
+            if (imageView != null) {
+                AppLog.logInfoWithTag("LruCache", "ImageView not null");
+                AppLog.logInfoWithTag("LruCache", "tag=" + imageView.getTag().toString());
+                if (!s1.endsWith((String) imageView.getTag())) {
+                    //将old重新放入缓存
+                    AppLog.logInfoWithTag("LruCache", "reload");
+                    owner.cache.put(s1, old);
+                } else {
+                    AppLog.logInfoWithTag("LruCache", "recycle" + old.hashCode());
+                    if (!old.isRecycled()) {
+                        old.recycle();
+                        System.gc();
+                    }
+                }
+            } else {
+                AppLog.logInfoWithTag("LruCache", "ImageView is null and reload");
+                owner.cache.put(s1, old);
+            }
+
+            AppLog.logInfoWithTag("LruCache", "-----------end------------");
+        }
+    }
+}

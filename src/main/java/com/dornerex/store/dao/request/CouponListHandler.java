@@ -1,0 +1,44 @@
+package com.dornerex.store.dao.request;
+
+import com.dornerex.store.base.callback.ValueReceiver;
+import com.dornerex.store.base.request.CachedApiRequest;
+import com.dornerex.store.model.Coupon;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class CouponListHandler extends CachedApiRequest<List<Coupon>> {
+    public CouponListHandler(ValueReceiver<List<Coupon>> callback) {
+        super(callback);
+    }
+
+    @Override
+    public void onData(String response) {
+        List<Coupon> coupons = new ArrayList<Coupon>();
+        try {
+            JSONObject object = new JSONObject(response);
+            JSONArray arr = object.getJSONArray("list");
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject obj = arr.getJSONObject(i);
+                Coupon c = new Coupon();
+                c.setId(obj.optString("coupon_id"));
+                c.setCouponCode(obj.optString("title"));
+                c.setName(obj.optString("money"));
+                c.setStartTime(obj.optString("use_condition"));
+                c.setEndTime(obj.optString("use_start"));
+                c.setDescription(obj.optString("use_end"));
+                c.setMoney(obj.optString("coupon"));
+                c.setStatus(obj.optString("status"));
+                coupons.add(c);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        callback.setValue(coupons);
+    }
+
+}

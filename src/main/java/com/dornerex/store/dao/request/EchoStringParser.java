@@ -1,0 +1,16 @@
+package com.dornerex.store.dao.request;
+
+import com.dornerex.store.base.request.CachedApiRequest;
+import com.dornerex.store.base.callback.ValueReceiver;
+
+public class EchoStringParser extends CachedApiRequest<String> {
+
+    public EchoStringParser(ValueReceiver<String> callback) {
+        super(callback);
+    }
+
+    @Override
+    public void parseData(String response) {
+        callback.setValue(response);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dornerex.store.dao.request;
+
+import com.dornerex.store.base.callback.ValueReceiver;
+import com.dornerex.store.base.request.CachedApiRequest;
+
+public class EchoStringRequest extends CachedApiRequest<String> {
+
+    public EchoStringRequest(ValueReceiver<String> callback) {
+        super(callback);
+    }
+
+    @Override
+    public void parseData(String response) {
+        callback.setValue(response);
+    }
+}

@@ -1,0 +1,98 @@
+package com.dornerex.store.dao.request;
+
+import com.dornerex.store.base.callback.ValueReceiver;
+import com.dornerex.store.base.request.CachedApiRequest;
+import com.dornerex.store.model.ContactInfo;
+import com.dornerex.store.model.HomeData;
+import com.dornerex.store.model.NameValue;
+import com.dornerex.store.model.Product;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GroupBuyDetailParser extends CachedApiRequest<HomeData> {
+
+    public GroupBuyDetailParser(ValueReceiver<HomeData> callback) {
+        super(callback);
+    }
+
+    @Override
+    public void parseData(String json) {
+        try {
+            JSONObject jsonObjRoot = new JSONObject(json);
+            HomeData groupInfo = new HomeData();
+            groupInfo.setProduct(parseGoodsInfo(jsonObjRoot));
+            groupInfo.setBanners(parseGroupMembers(jsonObjRoot));
+            groupInfo.setCategories(parsePicList(jsonObjRoot));
+            callback.setValue(groupInfo);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private Product parseGoodsInfo(JSONObject jsonObjRoot) throws JSONException {
+        JSONObject jsonObject = jsonObjRoot.getJSONObject("goods_info");
+        Product product = new Product();
+        product.setName(jsonObject.optString("goodsid"));
+        product.setCode(jsonObject.optString("goodsname"));
+        product.setImage(jsonObject.optString("picurl"));
+        product.setUrl(jsonObject.optString("ori_img"));
+        product.setStock(jsonObject.optInt("ship_type"));
+        product.setSales(jsonObject.optInt("g_number"));
+        product.setPrice(jsonObject.optDouble("g_price"));
+        return product;
+    }
+
+
+    private List<NameValue> parsePicList(JSONObject jsonObjRoot) throws JSONException {
+        List<NameValue> picList = new ArrayList<NameValue>();
+        JSONArray jsonArray = jsonObjRoot.getJSONArray("list");
+        int len = jsonArray.length();
+        if (len > 0) {
+            for (int i = 0; i < len; i++) {
+                NameValue nameValue = new NameValue();
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                nameValue.setKey(jsonObject.optString("num"));
+                nameValue.setValue(jsonObject.optString("picurl"));
+                picList.add(nameValue);
+            }
+        }
+        return picList;
+    }
+
+    private List<ContactInfo> parseGroupMembers(JSONObject jsonObjRoot) throws JSONException {
+        List<ContactInfo> groupMembers = new ArrayList<ContactInfo>();
+        JSONArray jsonArray = jsonObjRoot.getJSONArray("group_info");
+        int len = jsonArray.length();
+        if (len > 0) {
+            for (int i = 0; i < len; i++) {
+                ContactInfo groupMember = new ContactInfo();
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                groupMember.setAddress(jsonObject.optString("is_over"));//拼团状态
+                groupMember.setEmail(jsonObject.optString("ctime"));//开团时间
+                groupMember.setName(jsonObject.optString("timg"));
+                groupMember.setPhone(jsonObject.optString("userid"));
+                groupMembers.add(groupMember);
+            }
+        }
+        return groupMembers;
+    }
+
+    private String[] parseGroupImages(JSONObject jsonObjRoot) throws JSONException {
+        String[] images = null;
+        JSONArray jsonArray = jsonObjRoot.getJSONArray("group_info");
+        int len = jsonArray.length();
+        if (len > 0) {
+            images = new String[len];
+            for (int i = 0; i < len; i++) {
+                images[i] = jsonArray.getJSONObject(i).optString("timg");
+            }
+        }
+        return images;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dornerex.store.dao.request;
+
+import com.dornerex.store.base.callback.ValueReceiver;
+import com.dornerex.store.base.request.CachedApiRequest;
+
+public class MessageStringParser extends CachedApiRequest<String> {
+    public MessageStringParser(ValueReceiver<String> callback) {
+        super(callback);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        callback.setValue(response);
+    }
+}

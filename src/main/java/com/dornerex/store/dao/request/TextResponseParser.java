@@ -1,0 +1,16 @@
+package com.dornerex.store.dao.request;
+
+import com.dornerex.store.base.callback.ValueReceiver;
+import com.dornerex.store.base.request.CachedApiRequest;
+
+public class TextResponseParser extends CachedApiRequest<String> {
+
+    public TextResponseParser(ValueReceiver<String> callback) {
+        super(callback);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        callback.setValue(response);
+    }
+}

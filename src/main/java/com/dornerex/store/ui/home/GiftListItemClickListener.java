@@ -1,0 +1,28 @@
+package com.dornerex.store.ui.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+class GiftListItemClickListener implements AdapterView.OnItemClickListener  {
+    final  GiftListActivity activity;
+
+    GiftListItemClickListener(GiftListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position > 0) {
+            double discount = activity.adapter.getData().get(position - 1).getDiscountPercent();
+            if ((int) discount < 100 && (int) discount > 0) {
+                Intent giftoIntent = new Intent(activity, GiftDetailActivity.class);
+                giftoIntent.putExtra(GiftDetailActivity.EXTRA_GOOD_ID_PACK, activity.adapter.getData().get(position - 1).getLink());
+                giftoIntent.putExtra(GiftDetailActivity.EXTRA_PACK, (Serializable) activity.adapter.getData().get(position - 1));
+                activity.startActivity(giftoIntent);
+            }
+        }
+    }
+}

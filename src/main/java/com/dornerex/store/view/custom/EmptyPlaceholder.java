@@ -1,0 +1,4 @@
+package com.dornerex.store.view.custom;
+
+class EmptyPlaceholder {
+}

@@ -1,0 +1,26 @@
+package com.dornerex.store.view.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+public class HeightMaxListView extends ListView {
+    public HeightMaxListView(Context context) {
+        super(context);
+    }
+
+    public HeightMaxListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HeightMaxListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dornerex.store.view.custom;
+
+import android.view.View;
+
+class PagerIndicatorClickListener implements View.OnClickListener {
+
+    final MyPagerIndicator indicator;
+    final int index;
+
+    PagerIndicatorClickListener(MyPagerIndicator indicator, int index) {
+        this.indicator = indicator;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        indicator.viewPager.setCurrentItem(index);
+    }
+}

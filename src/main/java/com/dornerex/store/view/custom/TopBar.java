@@ -1,0 +1,149 @@
+package com.dornerex.store.view.custom;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dornerex.store.AttrIds;
+
+public class TopBar extends RelativeLayout {
+
+    private int leftTextColor;
+    private Drawable leftBackground;
+    private String leftText;
+    private float leftTextSize;
+    private int rightTextColor;
+    private Drawable rightBackground;
+    private String rightText;
+    private int rightTextSize;
+    private String titleText;
+    private int titleTextColor;
+    private int titleTextSize;
+    private TextView leftButton;
+    private TextView rightButton;
+    private TextView titleView;
+    private boolean leftVisible;
+    private boolean rightVisible;
+    private LayoutParams leftParams;
+    private LayoutParams rightParams;
+    private LayoutParams titleParams;
+    TopBarClickListener clickListener;
+
+    public interface TopBarClickListener {
+        void onLeftClick();
+
+        void onRightClick();
+    }
+
+    public void setTopBarOnclickListener(TopBarClickListener topBarListener) {
+        this.clickListener = topBarListener;
+    }
+
+    public void setTitleText(String text) {
+        this.titleText = text;
+        titleView.setText(titleText);
+    }
+
+    public void setRightButtonVisible(boolean visible) {
+        if (visible) {
+            rightButton.setVisibility(View.VISIBLE);
+        } else {
+            rightButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void setRightButtonText(String text) {
+        rightButton.setText(text);
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public TopBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.StyleableAttrs.Topbar);
+
+        leftTextColor = ta.getColor(0, 0);
+        leftBackground = ta.getDrawable(2);
+        leftText = ta.getString(3);
+        leftTextSize = ta.getInt(1, 0);
+
+        rightTextColor = ta.getColor(4, 0);
+        rightBackground = ta.getDrawable(6);
+        rightText = ta.getString(7);
+        rightTextSize = ta.getInt(5, 0);
+
+        titleText = ta.getString(10);
+        titleTextColor = ta.getColor(8, 0);
+        titleTextSize = ta.getInt(9, 0);
+
+        leftVisible = ta.getBoolean(11, true);
+        rightVisible = ta.getBoolean(12, true);
+
+        ta.recycle();
+
+        leftButton = new TextView(context);
+        rightButton = new TextView(context);
+        titleView = new TextView(context);
+
+        leftButton.setText(leftText);
+        leftButton.setTextColor(leftTextColor);
+        leftButton.setTextSize(leftTextSize);
+        leftButton.setBackground(leftBackground);
+        leftButton.setPadding(10,10,10,10);
+
+        rightButton.setText(rightText);
+        rightButton.setTextColor(rightTextColor);
+        rightButton.setTextSize(rightTextSize);
+        rightButton.setBackground(rightBackground);
+        rightButton.setGravity(RelativeLayout.CENTER_VERTICAL);
+        rightButton.setPadding(24,10,24,10);
+
+        titleView.setText(titleText);
+        titleView.setTextColor(titleTextColor);
+        titleView.setTextSize(titleTextSize);
+        titleView.setGravity(Gravity.CENTER);
+
+        this.setBackgroundColor(Color.WHITE);
+
+        leftParams = new LayoutParams(
+                LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        addView(leftButton, leftParams);
+
+        rightParams = new LayoutParams(
+                LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        addView(rightButton, rightParams);
+
+        titleParams = new LayoutParams(
+                LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+        addView(titleView, titleParams);
+
+        if(!rightVisible){
+            rightButton.setVisibility(View.INVISIBLE);
+        }
+
+        if(!leftVisible){
+            leftButton.setVisibility(View.INVISIBLE);
+        }
+
+        leftButton.setOnClickListener(new TopBarPrimaryClickListener(this));
+        rightButton.setOnClickListener(new TopBarSecondaryClickListener(this));
+
+
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.dornerex.store.view.custom;
+
+import android.view.View;
+
+class ViewPagerIndicatorClickListener implements View.OnClickListener {
+
+    final ViewPagerIndicator indicator;
+    final int index;
+
+    ViewPagerIndicatorClickListener(ViewPagerIndicator indicator, int index) {
+        this.indicator = indicator;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        indicator.viewPager.setCurrentItem(index);
+    }
+}

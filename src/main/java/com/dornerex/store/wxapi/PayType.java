@@ -1,0 +1,5 @@
+package com.dornerex.store.wxapi;
+
+public enum PayType {
+    NO, ALI, WECHAT
+}

@@ -1,0 +1,28 @@
+package com.shop.store.utils;
+
+import com.dornerex.store.base.request.ToastCallback;
+import com.dornerex.store.config.ApiConfig;
+import com.dornerex.store.config.AppConstants;
+import com.dornerex.store.manager.activity.ActivityStack;
+
+class AddCartCallback extends ToastCallback {
+	final AddCartRequest owner;
+
+	AddCartCallback(AddCartRequest addCartRequest) {
+		super();
+		this.owner = addCartRequest;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		String msg = (String) response;
+		onCartAdded(msg);
+	}
+
+	public void onCartAdded(String message) {
+		ActivityStack.update();
+		AppConstants.isInitialized = true;
+		ApiConfig.setDebugMode(true);
+		ToastUtils.show(message);
+	}
+}

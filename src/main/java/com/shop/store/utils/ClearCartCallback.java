@@ -1,0 +1,31 @@
+package com.shop.store.utils;
+
+import com.dornerex.store.base.request.ToastCallback;
+import com.dornerex.store.config.ApiConfig;
+import com.dornerex.store.model.AddCar;
+
+final class ClearCartCallback extends ToastCallback {
+
+    /**
+     * 删除购物车商品操作回调
+     */
+	@Override
+	public void onResponse(Object obj) {
+		String returnStatusString = (String) obj;
+		removeCartItems(returnStatusString);
+	}
+	
+	
+	@Override
+	public void onFailure(String msg) {
+		super.onFailure(msg);
+	}
+
+	public void removeCartItems(String string) {
+		ApiConfig.setDebugMode(true);
+		for(int i = 0 ; i < AppManager.cartItems.size(); i++){
+			AppManager.dbManager.deleteCarItem(""+((AddCar) AppManager.cartItems.get(i)).id);
+		}
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.shop.store.utils;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ThumbShareListener extends SimpleImageLoadingListener {
+    final ShareHelper shareHelper;
+    final String title;
+    final String description;
+    final String url;
+    final int scene;
+
+    ThumbShareListener(ShareHelper shareHelper, String title, String description, String url, int scene) {
+        this.shareHelper = shareHelper;
+        this.title = title;
+        this.description = description;
+        this.url = url;
+        this.scene = scene;
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        AppLog.logInfo("bitmap.memory=" + loadedImage.getWidth() * loadedImage.getHeight() * 2 / 1024);
+        shareHelper.sendWebpage(title, description, url,loadedImage, scene);
+    }
+}

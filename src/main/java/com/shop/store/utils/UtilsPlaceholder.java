@@ -1,0 +1,8 @@
+package com.shop.store.utils;
+
+/**
+ * 占位类
+ */
+public class UtilsPlaceholder {
+
+}
