@@ -1,7 +1,7 @@
 package com.dornerex.store.fragment;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ public class OrdersVpFragment extends Fragment {
     private OrdersListPager pager;
     private String statusCodes = "-1";
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bundle = getArguments();

@@ -15,7 +15,7 @@ import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.model.User;
 import com.shop.store.utils.AppLog;
 import com.shop.store.utils.CacheCleaner;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -85,14 +85,14 @@ public class MyApplication extends Application{
 
     private void initImageLoader() {
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
-        config.b(3)
-                .a()
-                .b(new c())
-                .f(52428800)
+        config.threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(52428800)
                 .tasksProcessingOrder(QueueProcessingType.LIFO);
         ImageLoader.getInstance().init(config.build());
 
-        if (AppLog.debug) config.b();
+        if (AppLog.debug) config.writeDebugLogs();
         ImageLoader.getInstance().init(config.build());
     }
 

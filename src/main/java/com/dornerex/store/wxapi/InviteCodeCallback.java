@@ -13,7 +13,7 @@ class InviteCodeCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void setValue(Object o) {
         parseInviteCode((String) o);
     }
 

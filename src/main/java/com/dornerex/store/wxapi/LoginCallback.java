@@ -16,7 +16,7 @@ class LoginCallback extends ToastCallback<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer serverTime) {
+    public void setValue(Integer serverTime) {
         user.saveUser(new UserInfoSp(registerCallback.activity), user, serverTime);
         MyApplication.getInstance().setUserInfo(user);
 

@@ -17,13 +17,13 @@ class RegisterCheckCallback extends ToastCallback<User> {
     }
 
     @Override
-    public void onSuccess(User user) {
+    public void setValue(User user) {
         // 微信登录
         TimeRequest.requestTime(new LoginCallback(this, user));
     }
 
     @Override
-    public void setText2(String text) {
+    public void setText(String text) {
         if ("未注册过".equals(text)) {
             Intent intent = new Intent(activity, BindThirdAty.class);
             intent.putExtra(BindThirdAty.UNIONID_KEY, openId);

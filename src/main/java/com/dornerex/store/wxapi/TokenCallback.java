@@ -13,7 +13,7 @@ class TokenCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void setValue(Object o) {
         parseToken((String) o);
     }
 

@@ -14,7 +14,7 @@ class UserInfoCallback implements ValueReceiver {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void setValue(Object object) {
         parseUserInfo((String) object);
     }
 
@@ -31,7 +31,7 @@ class UserInfoCallback implements ValueReceiver {
     }
 
     @Override
-    public void setText2(String text) {
+    public void setText(String text) {
         ToastUtils.showShortToast("微信登录失败");
     }
 }

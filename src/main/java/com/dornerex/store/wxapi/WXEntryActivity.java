@@ -83,10 +83,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         RequestTask task = new RequestTask(0, false);
         task.setUrl("https://api.weixin.qq.com/sns/oauth2/access_token");
         task.setParams(new HashMap());
-        task.getParams2().put("appid", "YOUR_WECHAT_APP_ID");
-        task.getParams2().put("secret", "YOUR_WECHAT_APP_SECRET");
-        task.getParams2().put("code", code);
-        task.getParams2().put("grant_type", "authorization_code");
+        task.getParams().put("appid", "YOUR_WECHAT_APP_ID");
+        task.getParams().put("secret", "YOUR_WECHAT_APP_SECRET");
+        task.getParams().put("code", code);
+        task.getParams().put("grant_type", "authorization_code");
 
         new StringApiRequest(new TokenCallback(this)).execute(task);
     }
@@ -95,8 +95,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         RequestTask task = new RequestTask(0, false);
         task.setUrl("https://api.weixin.qq.com/sns/userinfo");
         task.setParams(new HashMap());
-        task.getParams2().put("access_token", accessToken);
-        task.getParams2().put("openid", openid);
+        task.getParams().put("access_token", accessToken);
+        task.getParams().put("openid", openid);
         Map<String, String> header = new HashMap<>();
         header.put("Charset", "UTF-8");
         task.setHeaders(header);
@@ -108,16 +108,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         RequestTask task = new RequestTask(1, true);
         task.setPath("c=user&a=thr_is_register");
         task.setParams(new HashMap());
-        task.getParams2().put("uniqueid", unionId);
+        task.getParams().put("uniqueid", unionId);
 
-        new UserInfoRequest(new RegisterCheckCallback(this, unionId)).setContext(this).execute(task);
+        new UserInfoRequest(new RegisterCheckCallback(this, unionId)).attach(this).execute(task);
     }
 
     final void fetchInviteCode(String userId) {
         RequestTask task = new RequestTask(1, true);
         task.setPath("c=user&a=get_invite_code");
         task.setParams(new HashMap());
-        task.getParams2().put("userid", userId);
+        task.getParams().put("userid", userId);
 
         new PassthroughParser(new InviteCodeCallback(this)).execute(task);
     }

@@ -3,7 +3,7 @@ package com.shop.store.utils;
 import com.dornerex.store.base.request.ToastCallback;
 import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.config.AppConstants;
-import com.dornerex.store.manager.activity.ActivityStack;
+import com.dornerex.store.event.stack.ActivityStack;
 
 class AddCartCallback extends ToastCallback {
 	final AddCartRequest owner;
@@ -14,13 +14,13 @@ class AddCartCallback extends ToastCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void setValue(Object response) {
 		String msg = (String) response;
 		onCartAdded(msg);
 	}
 
 	public void onCartAdded(String message) {
-		ActivityStack.update();
+		ActivityStack.notifyCartChanged();
 		AppConstants.isInitialized = true;
 		ApiConfig.setDebugMode(true);
 		ToastUtils.show(message);

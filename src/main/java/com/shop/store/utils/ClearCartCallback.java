@@ -10,14 +10,14 @@ final class ClearCartCallback extends ToastCallback {
      * 删除购物车商品操作回调
      */
 	@Override
-	public void onResponse(Object obj) {
+	public void setValue(Object obj) {
 		String returnStatusString = (String) obj;
 		removeCartItems(returnStatusString);
 	}
 	
 	
 	@Override
-	public void onFailure(String msg) {
+	public void setText(String msg) {
 		super.onFailure(msg);
 	}
 

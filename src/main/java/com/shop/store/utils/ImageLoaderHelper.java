@@ -35,11 +35,11 @@ public class ImageLoaderHelper {
 		displayImage(imageView, DateUtils.buildImageUrl("http://timg.shop.example/", path, width, height));
 	}
 
-	public static void loadImage(String path, int width, int height, com.nostra13.universalimageloader.core.e.d listener) {
+	public static void loadImage(String path, int width, int height, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		loadImage(DateUtils.buildImageUrl("http://rimg.shop.example/", path, width, height), listener);
 	}
 
-	public static void loadImage(String url, com.nostra13.universalimageloader.core.e.d listener) {
+	public static void loadImage(String url, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		initOptions();
 		ImageLoader.getInstance().loadImage(url, options, listener);
 	}
@@ -52,7 +52,7 @@ public class ImageLoaderHelper {
 			// 双重检查加锁
 			synchronized (ImageLoaderHelper.class) {
 				if (options == null)
-					options = new DisplayImageOptions.Builder().b(R.mipmap.image_default).d(R.mipmap.image_err).b(true).d(true).a(Bitmap.Config.RGB_565).d();
+					options = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.image_default).showImageOnFail(R.mipmap.image_err).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 			}
 		}
 	}

@@ -2,9 +2,7 @@ package com.shop.store.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.LinearLayout;
 
 import com.dornerex.store.R;
@@ -25,17 +23,7 @@ public class NetworkCheckUtils {
 	 * @return 网络是否可用
 	 */
 	public static boolean isNetworkAvailable(Activity activity) {
-		Context context = activity.getApplicationContext();
-		// 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理)
-		ConnectivityManager connectivity = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean isAvailable = false;
-		// 获取网络连接管理的对象
-		NetworkInfo anInfo = connectivity.getActiveNetworkInfo();
-
-		if (anInfo != null) {
-			isAvailable = anInfo.isAvailable();
-		}
+		boolean isAvailable = NetworkUtils.isNetworkAvailable(activity);
 		if (!isAvailable) {
 			showNetworkDialog(activity);
 		}

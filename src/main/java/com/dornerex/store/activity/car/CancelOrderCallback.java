@@ -11,7 +11,7 @@ class CancelOrderCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void setValue(Object obj) {
         onCancelSucceeded((String) obj);
     }
 
@@ -22,7 +22,7 @@ class CancelOrderCallback extends ToastCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void setText(String str) {
         ToastUtils.showToast("\u53d6\u6d88\u8ba2\u5355\u5931\u8d25");
     }
 }

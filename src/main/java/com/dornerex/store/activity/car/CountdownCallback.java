@@ -35,6 +35,6 @@ class CountdownCallback implements ValueReceiver<Integer> {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void setText(String str) {
     }
 }

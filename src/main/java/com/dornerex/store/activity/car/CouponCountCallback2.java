@@ -10,12 +10,12 @@ class CouponCountCallback2 extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void setValue(Object obj) {
         showCouponCount((String) obj);
     }
 
     @Override
-    public void onFailure(String str) {
+    public void setText(String str) {
         activity.redpackNumText.setText("\u65e0\u53ef\u7528\u7ea2\u5305");
     }
 

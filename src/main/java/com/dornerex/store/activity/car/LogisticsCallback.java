@@ -17,7 +17,7 @@ class LogisticsCallback extends ToastCallback<ArrayList> {
     }
 
     @Override
-    public void onSuccess(ArrayList arrayList) {
+    public void setValue(ArrayList arrayList) {
         activity.findViewById(R.id.tv_wuliu_genzong).setVisibility(View.GONE);
         if (activity.goodsAdapter == null) {
             activity.goodsAdapter = new LogisticsTimelineAdapter(activity, arrayList);
@@ -28,7 +28,7 @@ class LogisticsCallback extends ToastCallback<ArrayList> {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void setText(String str) {
         activity.findViewById(R.id.tv_wuliu_genzong).setVisibility(View.VISIBLE);
     }
 }

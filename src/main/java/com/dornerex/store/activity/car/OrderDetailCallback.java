@@ -11,7 +11,7 @@ class OrderDetailCallback extends ToastCallback<OrdersDetailBean> {
     }
 
     @Override
-    public void onSuccess(OrdersDetailBean ordersDetailBean) {
+    public void setValue(OrdersDetailBean ordersDetailBean) {
         activity.ordersDetail = ordersDetailBean;
         activity.requestAppConfig();
         activity.showOrderDetail(activity.ordersDetail);

@@ -13,7 +13,7 @@ class OrderSubmitCallback extends ToastCallback<PostOrder> {
     }
 
     @Override
-    public void onSuccess(PostOrder postOrder) {
+    public void setValue(PostOrder postOrder) {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
@@ -27,7 +27,7 @@ class OrderSubmitCallback extends ToastCallback<PostOrder> {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void setText(String str) {
         super.onFailure(str);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

@@ -12,7 +12,7 @@ class RedPackCallback extends ToastCallback<MyShareRedPack> {
     }
 
     @Override
-    public void onSuccess(MyShareRedPack myShareRedPack) {
+    public void setValue(MyShareRedPack myShareRedPack) {
         activity.redpack = myShareRedPack;
         AppLog.logInfo("mRedPackUrl=" + activity.redpack.getShareTitle());
         activity.showRedpackDialog();

@@ -14,7 +14,7 @@ class StockCheckCallback extends ToastCallback<Map<String, String>> {
     }
 
     @Override
-    public void onSuccess(Map<String, String> map) {
+    public void setValue(Map<String, String> map) {
         if (activity.checkStock(map, activity.shopCartList)) {
             if (activity.payWithoutCart) {
                 String id = ((ShopCar) activity.shopCartList.get(0)).getGoodsid();
@@ -34,7 +34,7 @@ class StockCheckCallback extends ToastCallback<Map<String, String>> {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void setText(String str) {
         super.onFailure(str);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

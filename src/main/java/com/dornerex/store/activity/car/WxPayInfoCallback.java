@@ -11,7 +11,7 @@ class WxPayInfoCallback extends ToastCallback<WXPayInfo> {
     }
 
     @Override
-    public void onSuccess(WXPayInfo wxPayInfo) {
+    public void setValue(WXPayInfo wxPayInfo) {
         activity.launchWechatPay(wxPayInfo);
     }
 }

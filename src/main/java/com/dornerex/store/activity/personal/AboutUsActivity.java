@@ -39,6 +39,6 @@ public class AboutUsActivity extends BackTitleTextActivity{
         String path = "c=user&a=" + "about_us";
         rt.setPath(path);
         rt.setParams(null);
-        new PassthroughParser(new AboutUsWebCallback(this)).request(rt);
+        new PassthroughParser(new AboutUsWebCallback(this)).attach(this).execute(rt);
     }
 }

@@ -173,7 +173,7 @@ public class AddAddressActivity extends BaseLoginAty implements View.OnFocusChan
         String path = "c=user&a="+"update_address";
         rt.setPath(path);
         rt.setParams(buildUpdateParams(userId,addressId,name,tel,province,city,county,address,cardId));
-        new SimpleStringRequest(new AddAddressCallback(this)).with(this).request(rt);
+        new SimpleStringRequest(new AddAddressCallback(this)).attach(this).execute(rt);
     }
 
     private Map<String,String> buildUpdateParams(String userId,String addressId,String name,String tel,

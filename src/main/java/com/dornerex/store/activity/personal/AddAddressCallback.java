@@ -14,7 +14,7 @@ class AddAddressCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void setValue(Object result) {
         onAddSuccess((String)result);
     }
 

@@ -38,7 +38,7 @@ class ClearCacheRunnable implements Runnable {
                 activity.clearCacheDialog.setProgress(30);
 
             } else if (i == 3) {
-                ImageLoader.getInstance().d();
+                ImageLoader.getInstance().clearMemoryCache();
                 File cache = new File(Environment.getExternalStorageDirectory()+"/storeapp/cache/pics/");
                 if(cache.exists()) {
                     CacheCleaner.deleteDirectory(cache.getPath());
@@ -49,7 +49,7 @@ class ClearCacheRunnable implements Runnable {
                 activity.clearCacheDialog.setProgress(50);
 
             } else if (i == 4) {
-                ImageLoader.getInstance().h();
+                ImageLoader.getInstance().clearDiskCache();
                 activity.clearCacheDialog.setProgress(70);
 
             } else {

@@ -120,10 +120,10 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
         RequestTask task = new RequestTask(1, true);
         task.setPath("c=order&a=getCommentLabel");
         task.setParams(new HashMap<String, String>());
-        task.getParams2().put("goodsid",goodsId);
-        task.getParams2().put("orderid",orderId);
+        task.getParams().put("goodsid",goodsId);
+        task.getParams().put("orderid",orderId);
         CommentLabelParser parser = new CommentLabelParser(new CommentLabelCallback(this));
-        parser.withContext(this).execute(task);
+        parser.attach(this).execute(task);
     }
 
 
@@ -186,20 +186,20 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
         RequestTask task = new RequestTask(1, true);
         task.setPath("c=order&a=addComment");
         task.setParams(new HashMap<String, String>());
-        task.getParams2().put("userid", userid);
-        task.getParams2().put("orderid", orderid);
-        task.getParams2().put("content", content);
-        task.getParams2().put("is_anon", isAnonymous);
-        task.getParams2().put("goodsid", goodsid);
-        task.getParams2().put("star_text", starText);
-        task.getParams2().put("pic1", picPaths.size() > 0 ? picPaths.get(0) : "");
-        task.getParams2().put("pic2", picPaths.size() > 1 ? picPaths.get(1) : "");
-        task.getParams2().put("pic3", picPaths.size() > 2 ? picPaths.get(2) : "");
-        task.getParams2().put("pic4", picPaths.size() > 3 ? picPaths.get(3) : "");
-        task.getParams2().put("pic5", picPaths.size() > 4 ? picPaths.get(4) : "");
-        task.getParams2().put("pic6", picPaths.size() > 5 ? picPaths.get(5) : "");
+        task.getParams().put("userid", userid);
+        task.getParams().put("orderid", orderid);
+        task.getParams().put("content", content);
+        task.getParams().put("is_anon", isAnonymous);
+        task.getParams().put("goodsid", goodsid);
+        task.getParams().put("star_text", starText);
+        task.getParams().put("pic1", picPaths.size() > 0 ? picPaths.get(0) : "");
+        task.getParams().put("pic2", picPaths.size() > 1 ? picPaths.get(1) : "");
+        task.getParams().put("pic3", picPaths.size() > 2 ? picPaths.get(2) : "");
+        task.getParams().put("pic4", picPaths.size() > 3 ? picPaths.get(3) : "");
+        task.getParams().put("pic5", picPaths.size() > 4 ? picPaths.get(4) : "");
+        task.getParams().put("pic6", picPaths.size() > 5 ? picPaths.get(5) : "");
         PassthroughParser parser = new PassthroughParser(new CommentSuccessCallback(this));
-        parser.withContext(this).execute(task);
+        parser.attach(this).execute(task);
     }
 
     /**

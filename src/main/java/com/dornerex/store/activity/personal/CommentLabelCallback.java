@@ -14,7 +14,7 @@ class CommentLabelCallback extends ToastCallback<Comment> {
     }
 
     @Override
-    public void onSuccess(Comment result) {
+    public void setValue(Comment result) {
         ImageLoaderHelper.displaySizedImage(activity.goodsImage, result.getContent(), 200, 200);
         activity.labels = result.getLabels();
 

@@ -14,7 +14,7 @@ class CommentSuccessCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void setValue(Object result) {
         onCommentSuccess((String)result);
     }
 

@@ -69,9 +69,9 @@ public class EditCommentActivity extends BaseLoginAty {
         RequestTask task = new RequestTask(1, true);
         task.setPath("c=order&a=getCommentGoodsList");
         task.setParams(new HashMap<String, String>());
-        task.getParams2().put("orderid", orderid);
+        task.getParams().put("orderid", orderid);
         CommentGoodsParser parser = new CommentGoodsParser(new EditCommentCallback(this));
-        parser.withContext(this).execute(task);
+        parser.attach(this).execute(task);
     }
 
     @Override

@@ -17,7 +17,7 @@ class EditCommentCallback extends ToastCallback<CommentGoodsList> {
     }
 
     @Override
-    public void onSuccess(CommentGoodsList result) {
+    public void setValue(CommentGoodsList result) {
         if(result.getShowTips() == 1){
             ((TextView)activity.findViewById(R.id.tv_commen_order_tips))
                     .setText(result.getTips());

@@ -15,7 +15,7 @@ class LogisticsCallback extends ToastCallback<LogisticsInfo> {
     }
 
     @Override
-    public void onSuccess(LogisticsInfo result) {
+    public void setValue(LogisticsInfo result) {
 
         if("1".equals(activity.order.getExpressType()))
             activity.sendCompanyView.setText(R.string.string_kd_type1);
@@ -36,7 +36,7 @@ class LogisticsCallback extends ToastCallback<LogisticsInfo> {
     }
 
     @Override
-    public void onFailure(String text){
+    public void setText(String text){
         super.onFailure(text);
 
         activity.trackList.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
         task.setPath("c=User&a=all_address");
         task.setParams(buildUserParams(userId));
         AddressListParser parser = new AddressListParser(new ManagerAddrListCallback(this));
-        parser.withContext(this).execute(task);
+        parser.attach(this).execute(task);
     }
 
     private void sortDefaultFirst(List<AddressInfo> addresses) {

@@ -14,7 +14,7 @@ class ManagerAddrListCallback extends ToastCallback<List<AddressInfo>> {
     }
 
     @Override
-    public void onSuccess(List<AddressInfo> result) {
+    public void setValue(List<AddressInfo> result) {
         activity.sortDefaultFirst(result);
         activity.addresses = result;
         if(activity.addressAdapter == null) {

@@ -102,12 +102,12 @@ public class MyCoupponActivity extends BaseLoginAty {
         RequestTask task = new RequestTask(1, true);
         task.setPath("c=User&a=get_coupon");
         task.setParams(new HashMap<String, String>());
-        task.getParams2().put("userid", userid);
-        task.getParams2().put("type", String.valueOf(type));
-        task.getParams2().put("orderprice", String.valueOf(orderPrice));
-        task.getParams2().put("goodsid", goodsId == null ? "" : goodsId);
+        task.getParams().put("userid", userid);
+        task.getParams().put("type", String.valueOf(type));
+        task.getParams().put("orderprice", String.valueOf(orderPrice));
+        task.getParams().put("goodsid", goodsId == null ? "" : goodsId);
         CouponListHandler parser = new CouponListHandler(new CouponListCallback(this, type));
-        parser.withContext(this).execute(task);
+        parser.attach(this).execute(task);
 
     }
 
@@ -166,10 +166,10 @@ public class MyCoupponActivity extends BaseLoginAty {
         RequestTask task = new RequestTask(1, true);
         task.setPath("c=User&a=exchange_coupon");
         task.setParams(new HashMap<String, String>());
-        task.getParams2().put("userid", userId);
-        task.getParams2().put("coupon_code", couponCode);
+        task.getParams().put("userid", userId);
+        task.getParams().put("coupon_code", couponCode);
         PassthroughParser parser = new PassthroughParser(new CouponExchangeCallback(this));
-        parser.withContext(this).execute(task);
+        parser.attach(this).execute(task);
 
     }
 

@@ -79,11 +79,11 @@ public class MyOrdersActivity3 extends BaseLoginAty implements ItemCheckListener
         RequestTask request = new RequestTask(1, true);
         request.setPath("c=Order&a=get_order2");
         request.setParams(new HashMap<String, String>());
-        request.getParams2().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
-        request.getParams2().put("status", status);
+        request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
+        request.getParams().put("status", status);
         // 根据已加载的数量计算下一页页码； pageSize 每页显示数
-        request.getParams2().put("page_num", String.valueOf(orders.size() / pageSize + 1));
-        request.getParams2().put("show_row", String.valueOf(pageSize));
+        request.getParams().put("page_num", String.valueOf(orders.size() / pageSize + 1));
+        request.getParams().put("show_row", String.valueOf(pageSize));
         new OrderPageRequest(new MyOrdersActivity3Callback(this)).attach(this).execute(request);
     }
 

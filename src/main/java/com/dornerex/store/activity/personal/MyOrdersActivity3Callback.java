@@ -23,7 +23,7 @@ class MyOrdersActivity3Callback extends ToastCallback<OrderList> {
     }
 
     @Override
-    public void onError(String value) {
+    public void setText(String value) {
         super.onError(value);
         activity.listView.setVisibility(View.GONE);
         ((LinearLayout) activity.findViewById(R.id.ll_nodata)).

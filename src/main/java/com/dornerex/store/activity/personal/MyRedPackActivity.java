@@ -101,8 +101,8 @@ public class MyRedPackActivity extends BaseLoginAty {
 		RequestTask request = new RequestTask(1,true);
 		request.setPath("c=coupon&a=my_redpack");
 		request.setParams(new HashMap<String, String>());
-		request.getParams2().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
-		request.getParams2().put("type",String.valueOf(tabType));
+		request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
+		request.getParams().put("type",String.valueOf(tabType));
 		new RedPackListHandler(new MyRedPackListCallback(this,tabType)).attach(this).execute(request);
 	}
 
@@ -110,8 +110,8 @@ public class MyRedPackActivity extends BaseLoginAty {
 		RequestTask request = new RequestTask(1,true);
 		request.setPath("c=coupon&a=myStamp");
 		request.setParams(new HashMap<String, String>());
-		request.getParams2().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
-		request.getParams2().put("type",String.valueOf(tabType));
+		request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
+		request.getParams().put("type",String.valueOf(tabType));
 		new StampListParser(new MyStampListCallback(this,tabType)).attach(this).execute(request);
 	}
 

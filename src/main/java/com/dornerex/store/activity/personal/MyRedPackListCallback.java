@@ -20,7 +20,7 @@ class MyRedPackListCallback extends ToastCallback<List<MyRedPack>> {
     }
 
     @Override
-    public void onSuccess(List<MyRedPack> result) {
+    public void setValue(List<MyRedPack> result) {
         activity.redPacks = result;
 
         if(activity.redPackAdapter == null){
@@ -36,7 +36,7 @@ class MyRedPackListCallback extends ToastCallback<List<MyRedPack>> {
     }
 
     @Override
-    public void onFailure(String text){
+    public void setText(String text){
         super.onFailure(text);
 
         if(activity.redPackAdapter != null) {

@@ -20,7 +20,7 @@ class MyStampListCallback extends ToastCallback<List<MyStamp>> {
     }
 
     @Override
-    public void onSuccess(List<MyStamp> result) {
+    public void setValue(List<MyStamp> result) {
         if(result.size() > 0) {
             activity.unusedText = result.get(0).getStampName();
         }
@@ -39,7 +39,7 @@ class MyStampListCallback extends ToastCallback<List<MyStamp>> {
     }
 
     @Override
-    public void onFailure(String text){
+    public void setText(String text){
         super.onFailure(text);
 
         if(activity.stampAdapter != null) {

@@ -12,7 +12,7 @@ class PayInfoCallback extends ToastCallback<PayInfo> {
     }
 
     @Override
-    public void onSuccess(PayInfo result) {
+    public void setValue(PayInfo result) {
         activity.payTimeView.setText(result.getPaytime());
         if("1".equals(result.getPaytype()))
             activity.payModeView.setText(R.string.string_pay_type1);

@@ -14,7 +14,7 @@ class PersonalInfoCallback extends ToastCallback<PersonalInfo> {
     }
 
     @Override
-    public void onSuccess(PersonalInfo result) {
+    public void setValue(PersonalInfo result) {
 
         activity.nicknameView.setText(result.getName());
         activity.phoneView.setText(result.getPhone());

@@ -12,7 +12,7 @@ class PersonalInfoFieldCallback extends ToastCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void setValue(Object result) {
         updateField((String)result);
     }
 

@@ -20,7 +20,7 @@ class ProvinceListCallback extends ToastCallback<List<Province>> {
     }
 
     @Override
-    public void onSuccess(List<Province> result) {
+    public void setValue(List<Province> result) {
         if (level == 1) {
             activity.provinces = result;
         } else if (level == 2) {

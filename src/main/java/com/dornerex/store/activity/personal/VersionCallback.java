@@ -17,7 +17,7 @@ class VersionCallback extends ToastCallback<Version> {
     }
 
     @Override
-    public void onSuccess(Version result) {
+    public void setValue(Version result) {
         activity.latestVersion = result.getClient_version_name();
         activity.downloadUrl = result.getClient_apk();
 

@@ -12,7 +12,7 @@ class WaitCommentGoodsCallback extends ToastCallback<WaitCommentGoods> {
     }
 
     @Override
-    public void onSuccess(WaitCommentGoods result) {
+    public void setValue(WaitCommentGoods result) {
 
         activity.goods.addAll(result.getGoods());
 

@@ -12,7 +12,7 @@ class CommentDetailCallback extends ToastCallback<HKCommentDetail> {
 	}
 
 	@Override
-	public void onSuccess(HKCommentDetail hkCommentDetail) {
+	public void setValue(HKCommentDetail hkCommentDetail) {
 		activity.showDetail(hkCommentDetail);
 	}
 

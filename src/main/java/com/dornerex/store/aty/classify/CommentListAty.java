@@ -56,11 +56,11 @@ public class CommentListAty extends BaseLoginAty implements ClickRecyclerAdapter
     @Override
     public void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView = (AutoLoadRecyclerView) super.findViewById(R.id.rv_comment_show);
         recyclerView.setOnLoadListener(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(
+        recyclerView.addItemDecoration(
                 new DividerItemDecoration(this, 1,
                         getResources().getDimensionPixelOffset(R.dimen.dimen_comment_list_divider_height),
                         android.R.color.transparent));

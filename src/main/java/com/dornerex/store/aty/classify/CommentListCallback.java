@@ -18,7 +18,7 @@ class CommentListCallback extends ToastCallback<PageContentList<HKComment>> {
 	}
 
 	@Override
-	public void onSuccess(PageContentList<HKComment> hkCommentDetailPageContentList) {
+	public void setValue(PageContentList<HKComment> hkCommentDetailPageContentList) {
 		activity.pageInfo.isLoading = false;
 		if (hkCommentDetailPageContentList == null || hkCommentDetailPageContentList.getContents() == null) {
 			ViewStub stubInflate = (ViewStub) activity.findViewById(R.id.vs_show_no_data);

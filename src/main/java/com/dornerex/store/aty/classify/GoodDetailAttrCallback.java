@@ -22,7 +22,7 @@ class GoodDetailAttrCallback extends ToastCallback<SparseArray<String>> {
     }
 
     @Override
-    public void onSuccess(SparseArray<String> sparseArray) {
+    public void setValue(SparseArray<String> sparseArray) {
         // 下标 0: SKU ID，1: 价格，2: 库存
         String price = sparseArray.get(1);
         String skuListPrice = DateUtils.format(R.string.string_good_list_price, price);

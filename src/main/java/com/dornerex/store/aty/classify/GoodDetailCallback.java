@@ -13,7 +13,7 @@ class GoodDetailCallback extends ToastCallback<GoodDetail> {
     }
 
     @Override
-    public void onSuccess(GoodDetail goodDetail) {
+    public void setValue(GoodDetail goodDetail) {
         AppLog.logInfoWithTag("model_info", goodDetail.toString());
         activity.bindGoodDetail(goodDetail);
     }

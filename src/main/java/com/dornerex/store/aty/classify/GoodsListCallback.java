@@ -20,7 +20,7 @@ class GoodsListCallback extends ToastCallback<PageContentList<Good>> {
     }
 
     @Override
-    public void onSuccess(PageContentList<Good> goodPageContentList) {
+    public void setValue(PageContentList<Good> goodPageContentList) {
         if (goodPageContentList.getContents() != null) {
             if (activity.sortType != position) {
                 activity.sortType = position;
@@ -50,7 +50,7 @@ class GoodsListCallback extends ToastCallback<PageContentList<Good>> {
     }
 
     @Override
-    public void onFailure(String text) {
+    public void setText(String text) {
         super.onFailure(text);
         activity.pageInfo.isLoading = false;
     }

@@ -135,10 +135,10 @@ GroupMemberAdapter groupMemberAdapter;
         RequestTask requestTask = new RequestTask(1,true);
         requestTask.setPath("c=Promo&a=group_info");
         requestTask.setParams(new HashMap<String, String>());
-        requestTask.getParams2().put("group_id",groupId);
-        requestTask.getParams2().put("goodsid", goodsId);
+        requestTask.getParams().put("group_id",groupId);
+        requestTask.getParams().put("goodsid", goodsId);
 
-        new GroupBuyDetailParser(new BeginGroupCallback(this)).with(this).request(requestTask);
+        new GroupBuyDetailParser(new BeginGroupCallback(this)).attach(this).execute(requestTask);
     }
 
     @Override

@@ -17,7 +17,7 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
     }
 
     @Override
-    public void onSuccess(HomeData data) {
+    public void setValue(HomeData data) {
         if (data != null) {
             activity.shareInfo = data.getProduct();
             ImageLoaderHelper.displaySizedImage(activity.groupImage,
@@ -69,7 +69,7 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
 
 
     @Override
-    public void onFailure(String e) {
+    public void setText(String e) {
         super.onFailure(e);
         ToastUtils.show("商品已下架");
         activity.finish();

@@ -12,7 +12,7 @@ class CountdownCallback extends ToastCallback<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer now) {
+    public void setValue(Integer now) {
         if (now
                 - callback.activity.groupCount > callback.activity.oneDaySeconds) {
             callback.activity.goAgainButton.setVisibility(View.VISIBLE);

@@ -79,12 +79,12 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
         RequestTask requestTask = new RequestTask(1,true);
         requestTask.setPath("c=Promo&a=group_list");
         requestTask.setParams(new HashMap<String, String>());
-        requestTask.getParams2().put("userid", MyApplication.getInstance().getUserInfo() == null ? "" : MyApplication.getInstance().getUserInfo().getUserId());
-        requestTask.getParams2().put("page_num", String.valueOf(pageNum));
-        requestTask.getParams2().put("show_row", pageSize);
-        requestTask.getParams2().put("sort", "1");
+        requestTask.getParams().put("userid", MyApplication.getInstance().getUserInfo() == null ? "" : MyApplication.getInstance().getUserInfo().getUserId());
+        requestTask.getParams().put("page_num", String.valueOf(pageNum));
+        requestTask.getParams().put("show_row", pageSize);
+        requestTask.getParams().put("sort", "1");
         initPresenter();
-        presenter3.with(this).request(requestTask);
+        presenter3.attach(this).execute(requestTask);
     }
 
     private void initPresenter() {

@@ -16,7 +16,7 @@ class FightGroupsLoadCallback extends ToastCallback<List<Promotion>> {
     }
 
     @Override
-    public void onSuccess(List<Promotion> data) {
+    public void setValue(List<Promotion> data) {
         if (data != null) {
             if (activity.groupAdapter == null) {
                 activity.groupItems.addAll(data);
@@ -41,7 +41,7 @@ class FightGroupsLoadCallback extends ToastCallback<List<Promotion>> {
 
 
     @Override
-    public void onFailure(String e) {
+    public void setText(String e) {
         super.onFailure(e);
         activity.hasMore = false;
     }

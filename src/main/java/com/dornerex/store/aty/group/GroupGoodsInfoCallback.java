@@ -17,7 +17,7 @@ class GroupGoodsInfoCallback extends ToastCallback<GoodsDetail> {
     }
 
     @Override
-    public void onSuccess(GoodsDetail data) {
+    public void setValue(GoodsDetail data) {
         if (data != null) {
             activity.goodsInfo = data.getOrder();
             activity.pictures[0] = data.getOrder().getPhone();
@@ -73,7 +73,7 @@ class GroupGoodsInfoCallback extends ToastCallback<GoodsDetail> {
 
 
     @Override
-    public void onFailure(String e) {
+    public void setText(String e) {
         super.onFailure(e);
         ToastUtils.show("商品已下架");
         activity.finish();

@@ -16,7 +16,7 @@ class MyFightGroupsLoadCallback extends ToastCallback<List<Promotion>> {
     }
 
     @Override
-    public void onSuccess(List<Promotion> data) {
+    public void setValue(List<Promotion> data) {
         if (data != null && !data.isEmpty()) {
             activity.emptyLayout.setVisibility(View.GONE);
             if (activity.groupsAdapter == null) {
@@ -39,7 +39,7 @@ class MyFightGroupsLoadCallback extends ToastCallback<List<Promotion>> {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void setText(String msg) {
         super.onFailure(msg);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 class BindResultCallback extends ToastCallback
 {
     @Override
-    public void onResult(Object result)
+    public void setValue(Object result)
     {
         parseBindResult((String) result);
     }

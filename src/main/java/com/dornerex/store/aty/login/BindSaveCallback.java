@@ -11,7 +11,7 @@ class BindSaveCallback extends ToastCallback<Integer>
     final User user;
 
     @Override
-    public void onResult(Integer expiry)
+    public void setValue(Integer expiry)
     {
         user.saveUser(new UserInfoSp(owner.owner), user, expiry.intValue());
         MyApplication.getInstance().setUserInfo(user);

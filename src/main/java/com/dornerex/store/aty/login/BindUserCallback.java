@@ -13,7 +13,7 @@ class BindUserCallback extends ToastCallback<User>
     }
 
     @Override
-    public void onResult(User user)
+    public void setValue(User user)
     {
         TimeRequest.requestTime(new BindSaveCallback(this, user));
     }

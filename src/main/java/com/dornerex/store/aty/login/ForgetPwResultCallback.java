@@ -6,7 +6,7 @@ import com.shop.store.utils.ToastUtils;
 class ForgetPwResultCallback extends ToastCallback
 {
     @Override
-    public void onResult(Object result)
+    public void setValue(Object result)
     {
         showResultAndFinish((String) result);
     }

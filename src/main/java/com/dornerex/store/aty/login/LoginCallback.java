@@ -9,7 +9,7 @@ import com.shop.store.utils.ToastUtils;
 class LoginCallback extends ToastCallback<User>
 {
     @Override
-    public void onResult(User user)
+    public void setValue(User user)
     {
         if (owner.loadingDialog != null)
         {
@@ -19,7 +19,7 @@ class LoginCallback extends ToastCallback<User>
     }
 
     @Override
-    public void onError(String errMsg)
+    public void setText(String errMsg)
     {
         if (owner.loadingDialog != null)
         {

@@ -6,7 +6,7 @@ import com.dornerex.store.config.ApiConfig;
 class ProtocolLoadCallback extends ToastCallback
 {
     @Override
-    public void onResult(Object result)
+    public void setValue(Object result)
     {
         loadProtocol((String) result);
     }

@@ -145,9 +145,9 @@ public class RegNextAty extends BaseLoginAty implements PhotoPicker.PhotoPickerC
     final void register(String phone, String nickname, String password, String expressId, String avatarStr)
     {
         RequestTask request = new RequestTask(1, true);
-        request.setQuery("c=User&a=register");
+        request.setPath("c=User&a=register");
         request.setParams(buildRegisterParams(phone, nickname, password, expressId, avatarStr));
-        new ForwardStringParser(new RegisterResultCallback(this)).withActivity(this).send(request);
+        new ForwardStringParser(new RegisterResultCallback(this)).attach(this).execute(request);
     }
 
     /**

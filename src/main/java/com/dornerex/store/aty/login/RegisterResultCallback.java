@@ -6,7 +6,7 @@ import com.shop.store.utils.ToastUtils;
 class RegisterResultCallback extends ToastCallback
 {
     @Override
-    public void onResult(Object result)
+    public void setValue(Object result)
     {
         showSuccessAndFinish((String) result);
     }

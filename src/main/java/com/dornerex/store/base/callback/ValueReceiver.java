@@ -3,5 +3,5 @@ package com.dornerex.store.base.callback;
 public interface ValueReceiver<T> {
     void setValue(T t);
 
-    void setText2(String s);
+    void setText(String s);
 }

@@ -28,11 +28,11 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        int count = N();
+        int count = getItemCount();
         for (int i = 0; i < count; i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
-            if (j() == VERTICAL) {
+            if (getOrientation() == VERTICAL) {
                 height += childSizes[1];
                 width = i == 0 ? childSizes[0] : width;
             } else {
@@ -51,17 +51,17 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 break;
         }
         // Every child adds a fixed size plus the spacing between children along the layout direction
-        if (j() == HORIZONTAL) {
-            c(width + count * fixedChildSize + (count - 1) * spacing, height);
+        if (getOrientation() == HORIZONTAL) {
+            setMeasuredDimension(width + count * fixedChildSize + (count - 1) * spacing, height);
         } else {
-            c(width, height + count * fixedChildSize + (count - 1) * spacing);
+            setMeasuredDimension(width, height + count * fixedChildSize + (count - 1) * spacing);
         }
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] dimensions) {
         try {
-            View child = recycler.c(position);
+            View child = recycler.getViewForPosition(position);
             if (child != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
@@ -71,7 +71,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 child.measure(childWidthSpec, childHeightSpec);
                 dimensions[0] = child.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                 dimensions[1] = child.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                recycler.a(child);
+                recycler.recycleView(child);
             }
         } catch (Exception e) {
             e.printStackTrace();

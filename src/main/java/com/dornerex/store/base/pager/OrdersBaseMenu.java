@@ -15,7 +15,7 @@ public abstract class OrdersBaseMenu {
     protected Context context;
     protected View contentView;
     protected RequestQueue requestQueue;//请求队列
-    protected ImageLoader.d imageListener;
+    protected ImageLoader.ImageListener imageListener;
     protected ImageLoader imageLoader;
     public OrdersBaseMenu(Context context) {
         this.context = context;

@@ -21,7 +21,7 @@ class OrdersListCallback extends ToastCallback<OrderList> {
     }
 
     @Override
-    public void setText2(String result) {
+    public void setText(String result) {
         pager.noDataLayout.setVisibility(View.VISIBLE);
         pager.orders.clear();
     }

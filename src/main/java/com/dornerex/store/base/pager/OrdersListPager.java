@@ -49,10 +49,10 @@ public class OrdersListPager extends OrdersBaseMenu implements LoadListView.Load
         RequestTask request = new RequestTask(1, true);
         request.setPath("c=Order&a=get_order2");
         request.setParams(new HashMap<String, String>());
-        request.getParams2().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
-        request.getParams2().put("status", status);
-        request.getParams2().put("page_num", String.valueOf(orders.size() / pageSize + 1));
-        request.getParams2().put("show_row", String.valueOf(pageSize));
+        request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
+        request.getParams().put("status", status);
+        request.getParams().put("page_num", String.valueOf(orders.size() / pageSize + 1));
+        request.getParams().put("show_row", String.valueOf(pageSize));
 
         OrderPageRequest req = new OrderPageRequest(new OrdersListCallback(this));
 

@@ -37,7 +37,7 @@ public abstract class CachedApiRequest<T> extends NetRequest {
 					if (cacheStore != null)
 						cacheStore.saveCachedValue(json);
 
-					onSuccess(json);
+					parseData(json);
 				}
 
 			} else {
@@ -58,6 +58,6 @@ public abstract class CachedApiRequest<T> extends NetRequest {
 	@Override
 	public void onError() {
 	}
-	public abstract void onSuccess(String json);
+	public abstract void parseData(String json);
 
 }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteAbortException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.dornerex.store.app.stack.ActivityStack;
+import com.dornerex.store.event.stack.ActivityStack;
 import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.model.AddCar;
 import com.dornerex.store.model.ShopCar;

@@ -13,7 +13,7 @@ public class AddressParser extends CachedApiRequest<AddressInfo>{
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         AddressInfo addressInfo = new AddressInfo();
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -22,7 +22,7 @@ public class CommentDetailParser extends CachedApiRequest<HKCommentDetail> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             HKCommentDetail comment = new HKCommentDetail();

@@ -17,7 +17,7 @@ public class CommentGoodsParser extends CachedApiRequest<CommentGoodsList> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         CommentGoodsList goodsList = new CommentGoodsList();
         try {
             JSONObject jsonObject = new JSONObject(response);

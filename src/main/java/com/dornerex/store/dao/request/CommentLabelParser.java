@@ -18,7 +18,7 @@ public class CommentLabelParser extends CachedApiRequest<Comment> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         Comment comment = new Comment();
         List<CommentLabel> commentLabels = new ArrayList<>();
         List<String> badNames = new ArrayList<>();

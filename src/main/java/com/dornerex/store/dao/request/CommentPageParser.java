@@ -23,7 +23,7 @@ public class CommentPageParser extends CachedApiRequest<PageContentList<HKCommen
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             PageContentList<HKComment> commentPageContentList = new PageContentList<>();

@@ -13,7 +13,7 @@ public class CountParser extends CachedApiRequest<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         String count = "0";
         try {
             JSONObject jsonObject = new JSONObject(response);

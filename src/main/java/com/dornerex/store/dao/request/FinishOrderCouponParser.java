@@ -14,7 +14,7 @@ public class FinishOrderCouponParser extends CachedApiRequest<FinishOrderCouponI
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         FinishOrderCouponInfo couponInfo = null;
         try {
             couponInfo = new FinishOrderCouponInfo();

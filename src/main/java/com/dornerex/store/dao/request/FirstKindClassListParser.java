@@ -18,7 +18,7 @@ public class FirstKindClassListParser extends CachedApiRequest<List<FirstKind>> 
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = new JSONArray(jsonObject.optString("list"));

@@ -18,7 +18,7 @@ public class FirstKindListParser extends CachedApiRequest<List<FirstKind>> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         try {
             JSONArray jsonArray = new JSONArray(response);
 

@@ -17,7 +17,7 @@ public class GiftBoxListParser extends CachedApiRequest<List<GiftBox>> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         List<GiftBox> giftBoxes = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);

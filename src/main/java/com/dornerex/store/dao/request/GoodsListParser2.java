@@ -17,7 +17,7 @@ public class GoodsListParser2 extends CachedApiRequest<PageContentList<Good>> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             PageContentList<Good> pageContentList = new PageContentList<>();

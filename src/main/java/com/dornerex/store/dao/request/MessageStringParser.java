@@ -9,7 +9,7 @@ public class MessageStringParser extends CachedApiRequest<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         callback.setValue(response);
     }
 }

@@ -18,7 +18,7 @@ public class SecondKindListParser extends CachedApiRequest<List<SecendKind>> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         try {
             JSONArray jsonArray = new JSONArray(response);
             List<SecendKind> secendKindList = null;

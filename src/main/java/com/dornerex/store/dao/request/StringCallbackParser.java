@@ -8,7 +8,7 @@ public class StringCallbackParser extends CachedApiRequest<String> {
         super(callback);
     }
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         callback.setValue(response);
     }
 }

@@ -14,7 +14,7 @@ public class StringMapParser extends CachedApiRequest<Map<String, String>> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -10,7 +10,7 @@ public class TextResponseParser extends CachedApiRequest<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         callback.setValue(response);
     }
 }

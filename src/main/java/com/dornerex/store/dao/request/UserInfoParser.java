@@ -12,7 +12,7 @@ public class UserInfoParser extends CachedApiRequest<User> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         User user = new User();
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -12,7 +12,7 @@ public class VerifyCodeParser extends CachedApiRequest<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String verifyCode = jsonObject.optString("verify");

@@ -19,7 +19,7 @@ public class VersionParser extends CachedApiRequest<Version> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         Version version = new Version();
         try {
             JSONObject jsonObject = new JSONObject(response);

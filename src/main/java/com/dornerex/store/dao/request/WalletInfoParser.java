@@ -13,7 +13,7 @@ public class WalletInfoParser extends CachedApiRequest<Wallet> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void parseData(String response) {
         try {
             Wallet wallet;
             JSONObject jsonObject = new JSONObject(response);

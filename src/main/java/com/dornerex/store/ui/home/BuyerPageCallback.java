@@ -12,7 +12,7 @@ class BuyerPageCallback extends ToastCallback<PageContentList<ShareInfo>> {
     }
 
     @Override
-    public void onSuccess(PageContentList<ShareInfo> result) {
+    public void setValue(PageContentList<ShareInfo> result) {
         activity.buyers.addAll(result.getContents());
         activity.buyerAdapter.notifyDataSetChanged();
         if (activity.buyers.size() == result.getTotalNum2()) {

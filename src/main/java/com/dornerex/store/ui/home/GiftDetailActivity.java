@@ -188,9 +188,9 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
         RequestTask request = new RequestTask(1, true);
         request.setPath("c=Promo&a=packageBuyerList");
         request.setParams(new HashMap<String, String>());
-        request.getParams2().put("goodsid", goodsId);
-        request.getParams2().put("page_num", String.valueOf(page));
-        request.getParams2().put("show_row", "20");
+        request.getParams().put("goodsid", goodsId);
+        request.getParams().put("page_num", String.valueOf(page));
+        request.getParams().put("show_row", "20");
         new PagedRecordParser(new BuyerPageCallback ( this)).attach(this).execute(request);
     }
 

@@ -13,7 +13,7 @@ class GiftDetailLoadCallback extends ToastCallback<GiftDetailList> {
     }
 
     @Override
-    public void onSuccess(GiftDetailList result) {
+    public void setValue(GiftDetailList result) {
         if (result == null || result.getDetails().size() == 0) {
             return;
         }

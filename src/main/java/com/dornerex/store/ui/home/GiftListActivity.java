@@ -110,10 +110,10 @@ public class GiftListActivity extends BackTitleTextActivity implements SwipeRefr
         RequestTask request = new RequestTask(1, true);
         request.setPath("c=Promo&a=package_list");
         request.setParams(new HashMap<String, String>());
-        request.getParams2().put("page_num", String.valueOf(pageNum));
-        request.getParams2().put("show_row", String.valueOf(pageSize));
-        request.getParams2().put("sort", "1");
-        request.getParams2().put("scene_id", sceneId);
+        request.getParams().put("page_num", String.valueOf(pageNum));
+        request.getParams().put("show_row", String.valueOf(pageSize));
+        request.getParams().put("sort", "1");
+        request.getParams().put("scene_id", sceneId);
         new GiftListHandler(new GiftListCallback (this)).attach(this).execute(request);
 
     }

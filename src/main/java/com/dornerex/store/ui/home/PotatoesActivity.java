@@ -78,10 +78,10 @@ public class PotatoesActivity extends BaseLoginAty implements Reloadable {
         RequestTask request = new RequestTask(1, true);
         request.setPath("c=Promo&a=potato_list");
         request.setParams(new HashMap<String, String>());
-        request.getParams2().put("type", "0");
-        request.getParams2().put("page_num", String.valueOf(pageNum));
-        request.getParams2().put("show_row", String.valueOf(pageSize));
-        request.getParams2().put("show_all", "2");
+        request.getParams().put("type", "0");
+        request.getParams().put("page_num", String.valueOf(pageNum));
+        request.getParams().put("show_row", String.valueOf(pageSize));
+        request.getParams().put("show_all", "2");
         new PotatoesRequest(new PotatoesCallback ( this)).attach(this).execute(request);
 
     }

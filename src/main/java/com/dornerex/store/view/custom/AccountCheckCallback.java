@@ -25,7 +25,7 @@ class AccountCheckCallback implements ValueReceiver {
 
     // 查询是否注册
     @Override
-    public void onFailure(String restText) {
+    public void setText(String restText) {
         if (restText.equals("找不到记录！")) {
             // 没有注册，发送短信
             button.sendSmsCode(account);

@@ -19,7 +19,7 @@ class AutoLoadScrollListener extends RecyclerView.OnScrollListener {
         // request more items once scrolling down stops at the last item
         if (newState == RecyclerView.SCROLL_STATE_IDLE
                 && this.recyclerView.isScrollingDown
-                && layoutManager.s() == layoutManager.N() - 1) {
+                && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             if (this.recyclerView.loadMoreListener != null) {
                 this.recyclerView.loadMoreListener.onLoadMore();
             }

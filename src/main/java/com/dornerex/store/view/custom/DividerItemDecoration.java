@@ -34,6 +34,10 @@ public class DividerItemDecoration extends android.support.v7.widget.RecyclerVie
         this.orientation = orientation;
     }
 
+    protected void setDivider(Drawable divider) {
+        this.divider = divider;
+    }
+
     @Override
     public void onDraw(Canvas c, android.support.v7.widget.RecyclerView parent) {
         if (orientation == VERTICAL) {

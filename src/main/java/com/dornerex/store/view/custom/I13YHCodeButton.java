@@ -60,7 +60,7 @@ public class I13YHCodeButton extends Button implements View.OnClickListener {
         RequestTask requestTask = new RequestTask(1, true);
         requestTask.setPath("c=user&a=check_phone");
         requestTask.setParams(new HashMap<String, String>());
-        requestTask.getParams2().put("phone", phoneNumberStr);
+        requestTask.getParams().put("phone", phoneNumberStr);
 
         new EmptyStringParser(new AccountCheckCallback(this, phoneNumberStr))
                 .attach(getContext())
@@ -71,8 +71,8 @@ public class I13YHCodeButton extends Button implements View.OnClickListener {
         RequestTask requestTask = new RequestTask(1, true);
         requestTask.setPath("c=Index&a=sms_verify");
         requestTask.setParams(new HashMap<String, String>());
-        requestTask.getParams2().put("phone", phoneNumber);
-        requestTask.getParams2().put("cid", this.changePassword ? "2" : "1");
+        requestTask.getParams().put("phone", phoneNumber);
+        requestTask.getParams().put("cid", this.changePassword ? "2" : "1");
 
 
         new VerifyCodeParser(new CodeButtonResultCallback(this))

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.app.DialogFragment;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.a.z;
+import android.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.dornerex.store.R;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class RoundDialogFragment extends DialogFragment {
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

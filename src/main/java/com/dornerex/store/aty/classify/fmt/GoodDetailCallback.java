@@ -15,7 +15,7 @@ class GoodDetailCallback extends ToastCallback<GoodDetail> {
     }
 
     @Override
-    public void onSuccess(GoodDetail response) {
+    public void setValue(GoodDetail response) {
         fragment.showDetail(response);
     }
 }

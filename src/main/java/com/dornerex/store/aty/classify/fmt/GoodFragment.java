@@ -85,10 +85,10 @@ public class GoodFragment extends BaseFragment<RootViewHolder> {
         RequestTask requestTask = new RequestTask(1, true);
         requestTask.setPath("c=Goods&a=goods_detail");
         requestTask.setParams(new HashMap<String, String>());
-        requestTask.getParams2().put("goodsid", getActivity().getIntent().getStringExtra("good_id"));
+        requestTask.getParams().put("goodsid", getActivity().getIntent().getStringExtra("good_id"));
 
         GoodDetailParser presenter = new GoodDetailParser(new GoodDetailCallback(this));
-        presenter.with(getActivity()).request(requestTask);
+        presenter.attach(getActivity()).execute(requestTask);
     }
 
     void showDetail(GoodDetail goodDetail) {

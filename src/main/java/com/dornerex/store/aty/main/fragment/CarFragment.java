@@ -238,7 +238,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
         RequestTask couponTask = new RequestTask(1, true);
         couponTask.setPath("c=Coupon&a=give_coupon_finished_order");
         couponTask.setParams(new HashMap<String,String>());
-        couponTask.getParams2().put("userid", userId);
+        couponTask.getParams().put("userid", userId);
         new FinishOrderCouponParser(new CouponInfoCallback(this)).execute(couponTask);
     }
 

@@ -130,14 +130,14 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
         GetAllCityCacheSp cityCacheSp = new GetAllCityCacheSp(getActivity());
         String cityCacheValue = cityCacheSp.getCachedValue();
         if (!TextUtils.isEmpty(cityCacheValue)) {
-            cityListRequest.loadCache(cityCacheValue);
+            cityListRequest.parseData(cityCacheValue);
         }
         cityListRequest.setCacheStore(cityCacheSp);
 
         GetCategoryByIdCacheSp getCategoryByIdCacheSp = new GetCategoryByIdCacheSp(getActivity());
         String getCategoryByIdCacheValue = getCategoryByIdCacheSp.getCachedValue();
         if (!TextUtils.isEmpty(getCategoryByIdCacheValue)) {
-            categoryByIdRequest.loadCache(getCategoryByIdCacheValue);
+            categoryByIdRequest.parseData(getCategoryByIdCacheValue);
         }
         categoryByIdRequest.setCacheStore(getCategoryByIdCacheSp);
 
@@ -145,7 +145,7 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
         GetCategoryListCacheSp getCategoryListCacheSp = new GetCategoryListCacheSp(getActivity());
         String getCategoryListCacheValue = getCategoryListCacheSp.getCachedValue();
         if (!TextUtils.isEmpty(getCategoryListCacheValue)) {
-            categoryListRequest.loadCache(getCategoryListCacheValue);
+            categoryListRequest.parseData(getCategoryListCacheValue);
         }
         categoryListRequest.setCacheStore(getCategoryListCacheSp);
     }
@@ -185,7 +185,7 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
         RequestTask requestTask = new RequestTask(1, true);
         requestTask.setPath("c=goods&a=get_category_list");
         requestTask.setParams(new HashMap<String, String>(1));
-        requestTask.getParams2().put("pid", pid);
+        requestTask.getParams().put("pid", pid);
         ensureCategoryListRequest();
         categoryListRequest.execute(requestTask);
     }
@@ -218,7 +218,7 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
                         new VolleyErrorListener(this),
                         sign,
                         payload);
-                MyApplication.getInstance().getRequestQueue().a(uploadRequest);
+                MyApplication.getInstance().getRequestQueue().add(uploadRequest);
             }
         }
     }

@@ -80,7 +80,7 @@ public class GiftFrgment extends TextTitleFragment implements View.OnClickListen
         GiftCacheSp giftCacheSp = new GiftCacheSp(getActivity());
         String giftCacheValue = giftCacheSp.getCachedValue();
         if (!TextUtils.isEmpty(giftCacheValue)) {
-            giftRequest.loadCache(giftCacheValue);
+            giftRequest.parseData(giftCacheValue);
         }
         giftRequest.setCacheStore(giftCacheSp);
     }
@@ -90,8 +90,8 @@ public class GiftFrgment extends TextTitleFragment implements View.OnClickListen
         RequestTask requestTask = new RequestTask(1, true);
         requestTask.setPath("c=Promo&a=packageList2");
         requestTask.setParams(new HashMap<String, String>());
-        requestTask.getParams2().put("page_num", String.valueOf(pageInfo.currentNum));
-        requestTask.getParams2().put("show_row", String.valueOf(20));
+        requestTask.getParams().put("page_num", String.valueOf(pageInfo.currentNum));
+        requestTask.getParams().put("show_row", String.valueOf(20));
         giftRequest.attach(getActivity()).execute(requestTask);
         pageInfo.isLoading = true;
     }

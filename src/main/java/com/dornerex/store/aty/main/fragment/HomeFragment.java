@@ -134,10 +134,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
         RequestTask requestTask = new RequestTask(1, true);
         requestTask.setPath("c=Promo&a=potato_list");
         requestTask.setParams(new HashMap<String, String>());
-        requestTask.getParams2().put("type", "0");
-        requestTask.getParams2().put("page_num", String.valueOf(0));
-        requestTask.getParams2().put("show_row", String.valueOf(9));
-        requestTask.getParams2().put("show_all", String.valueOf(2));
+        requestTask.getParams().put("type", "0");
+        requestTask.getParams().put("page_num", String.valueOf(0));
+        requestTask.getParams().put("show_row", String.valueOf(9));
+        requestTask.getParams().put("show_all", String.valueOf(2));
         if (potatoesRequest == null) {
             potatoesRequest = new PotatoesRequest(new HomePotatoCallback(this));
         }
@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
         HomeTwoCasheSp potatoesCasheSp = new HomeTwoCasheSp(getActivity());
         String potatoesCacheValue = potatoesCasheSp.getCachedValue();
         if (!TextUtils.isEmpty(potatoesCacheValue)) {
-            potatoesRequest.loadCache(potatoesCacheValue);
+            potatoesRequest.parseData(potatoesCacheValue);
         }
         potatoesRequest.setCacheStore(potatoesCasheSp);
 
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
         HomeFourCacheSp homeFourCacheSp = new HomeFourCacheSp(getActivity());
         String homeFourCacheValue = homeFourCacheSp.getCachedValue();
         if (!TextUtils.isEmpty(homeFourCacheValue)) {
-            showCaseRequest.loadCache(homeFourCacheValue);
+            showCaseRequest.parseData(homeFourCacheValue);
         }
         showCaseRequest.setCacheStore(homeFourCacheSp);
         // 请求当前页
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
         HomeOneCacheSp giftListCasheSp = new HomeOneCacheSp(getActivity());
         String giftListCacheValue = giftListCasheSp.getCachedValue();
         if (!TextUtils.isEmpty(giftListCacheValue)) {
-            bannerRequest.loadCache(giftListCacheValue);
+            bannerRequest.parseData(giftListCacheValue);
         }
         bannerRequest.setCacheStore(giftListCasheSp);
         bannerRequest.execute(requestTask);

@@ -13,7 +13,7 @@ class HomeListCallback extends ToastCallback<List<Home>> {
 	}
 
 	@Override
-	public void onSuccess(List<Home> items) {
+	public void setValue(List<Home> items) {
 		try {
 			fragment.banners = items;
 			fragment.showBanners(fragment.banners);

@@ -16,7 +16,7 @@ class HomePotatoCallback extends ToastCallback<Potatoes> {
 	}
 
 	@Override
-	public void onSuccess(Potatoes potatoes) {
+	public void setValue(Potatoes potatoes) {
 		try {
 			fragment.potatoesRecycler.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), OrientationHelper.HORIZONTAL, false));
 			fragment.potatoesGrid.setNumColumns(potatoes.getItems().size());

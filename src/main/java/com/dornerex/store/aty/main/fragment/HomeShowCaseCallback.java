@@ -13,7 +13,7 @@ class HomeShowCaseCallback extends ToastCallback<PageContentList<ShowCase2>> {
 	}
 
 	@Override
-	public void onSuccess(PageContentList<ShowCase2> items) {
+	public void setValue(PageContentList<ShowCase2> items) {
 		fragment.totalCount = items.getTotalCount();
 		try {
 			if(NetworkUtils.isNetworkAvailable(fragment.getActivity())&&fragment.pageNum==1)

@@ -73,7 +73,7 @@ public class MyWalletFragment extends BaseFragment<RootViewHolder> implements Vi
             RequestTask requestTask = new RequestTask(1, true);
             requestTask.setPath("c=user&a=validCouponCount");
             requestTask.setParams(new HashMap<String, String>());
-            requestTask.getParams2().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
+            requestTask.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
             WalletInfoParser walletInfoRequest = new WalletInfoParser(new WalletCountCallback(this));
             walletInfoRequest.execute(requestTask);
         }

@@ -13,7 +13,7 @@ class OrderCountCallback extends ToastCallback<JSONObject> {
 	}
 	
 	@Override
-	public void onSuccess(JSONObject response) {
+	public void setValue(JSONObject response) {
 		if(fragment.refreshLayout!=null&&fragment.refreshLayout.isRefreshing())
 			fragment.refreshLayout.setRefreshing(false);
 		AppLog.logInfo("unpay="+response.optString("unpay", "0")

@@ -14,7 +14,7 @@ class PaymentCheckCallback extends ToastCallback<Integer> {
 	}
 	
 	@Override
-	public void onSuccess(Integer result) {
+	public void setValue(Integer result) {
 		if(user.isExpired(new UserInfoSp(fragment.getActivity()),result)){
 			fragment.onItemLoaded(user);
 		}

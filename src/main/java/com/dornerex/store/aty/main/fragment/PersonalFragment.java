@@ -128,11 +128,11 @@ public class PersonalFragment extends BaseFragment<RootViewHolder> implements Sw
 			orderCountLoader = new JsonObjectParser(new OrderCountCallback(this));
 		OrderCountCacheSp orderCountCacheSp = new OrderCountCacheSp(getActivity());
 		if(MyApplication.getInstance().getUserInfo()!=null) {
-			String jsonStr = orderCountCacheSp.getCachedJson();
+			String jsonStr = orderCountCacheSp.getCachedValue();
 			if(!TextUtils.isEmpty(jsonStr))
-				orderCountLoader.parse(jsonStr);
+				orderCountLoader.parseData(jsonStr);
 		}
-		orderCountLoader.setCacheSp(orderCountCacheSp);
+		orderCountLoader.setCacheStore(orderCountCacheSp);
 	}
 
 	@Override public void initData() {

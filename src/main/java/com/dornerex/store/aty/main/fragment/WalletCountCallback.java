@@ -11,7 +11,7 @@ class WalletCountCallback extends ToastCallback<Wallet> {
 	}
 
 	@Override
-	public void onSuccess(Wallet result) {
+	public void setValue(Wallet result) {
 		fragment.balanceView.setText(String.valueOf(result.getBalance()));
 		fragment.couponView.setText(String.valueOf(result.getCoupon()));
 		fragment.stampView.setText(String.valueOf(result.getStampNum()));

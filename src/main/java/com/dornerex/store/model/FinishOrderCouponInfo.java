@@ -1,0 +1,25 @@
+package com.dornerex.store.model;
+
+public class FinishOrderCouponInfo {
+
+    private String money;
+    private String leftCount;
+    private String grantStart;
+    private String grantEnd;
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public void setLeftCount(String leftCount) {
+        this.leftCount = leftCount;
+    }
+
+    public void setGrantStart(String grantStart) {
+        this.grantStart = grantStart;
+    }
+
+    public void setGrantEnd(String grantEnd) {
+        this.grantEnd = grantEnd;
+    }
+}

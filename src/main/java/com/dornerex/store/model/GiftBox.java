@@ -1,0 +1,33 @@
+package com.dornerex.store.model;
+
+public class GiftBox {
+
+    private String id;
+    private String boxName;
+    private String price;
+    private String picUrl;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setBoxName(String boxName) {
+        this.boxName = boxName;
+    }
+
+    public String getTitle() {
+        return boxName;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public String getLink() {
+        return picUrl;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dornerex.store.model;
+
+public class HKCommentDetail extends HKComment {
+
+    private String goodsPicUrl;
+
+    public void setGoodsPicUrl(String goodsPicUrl) {
+        this.goodsPicUrl = goodsPicUrl;
+    }
+
+    public String getGoodUrl() {
+        return goodsPicUrl;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dornerex.store.model;
+
+public class OrdersLogBean {
+
+    public String logTime;
+    public String logDesc;
+}

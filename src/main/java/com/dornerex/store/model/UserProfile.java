@@ -1,0 +1,4 @@
+package com.dornerex.store.model;
+
+public interface UserProfile {
+}

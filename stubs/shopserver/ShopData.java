@@ -1,0 +1,88 @@
+// Stand-in for the shop's backend server: its in-memory state, seeded from stubs/shopserver/catalog.json.
+package shopserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShopData {
+
+    public final JSONObject root;
+
+    private ShopData(JSONObject root) {
+        this.root = root;
+    }
+
+    static ShopData load() throws IOException {
+        try {
+            byte[] bytes = Files.readAllBytes(Paths.get(System.getProperty("user.dir"), "stubs", "shopserver", "catalog.json"));
+            ShopData data = new ShopData(new JSONObject(new String(bytes, "UTF-8")));
+            for (JSONObject user : data.list("users")) {
+                user.put("password", encryptPassword(user.getString("password_plain")));
+            }
+            return data;
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The password as the app sends it (OrderUtils.encryptPassword), or the plain one while that class is missing. */
+    static String encryptPassword(String plain) {
+        try {
+            return (String) Class.forName("com.shop.store.utils.OrderUtils")
+                    .getMethod("encryptPassword", String.class).invoke(null, plain);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return plain;
+        }
+    }
+
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    public JSONArray array(String name) {
+        return root.optJSONArray(name);
+    }
+
+    public List<JSONObject> list(String name) {
+        return objects(array(name));
+    }
+
+    public static List<JSONObject> objects(JSONArray array) {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(array.optJSONObject(i));
+        }
+        return list;
+    }
+
+    /** The first object in the named array whose field equals value (compared as strings), or null. */
+    public JSONObject find(String name, String field, String value) {
+        for (JSONObject item : list(name)) {
+            if (item.optString(field).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public JSONObject goods(String id) {
+        return find("goods", "id", id);
+    }
+
+    /** Page pageNum (from 1; 0 or less reads as 1) of showRow items. */
+    public static JSONArray page(List<JSONObject> items, int pageNum, int showRow) {
+        JSONArray page = new JSONArray();
+        int from = (Math.max(pageNum, 1) - 1) * showRow;
+        for (int i = from; i < items.size() && i < from + showRow; i++) {
+            page.put(items.get(i));
+        }
+        return page;
+    }
+}
