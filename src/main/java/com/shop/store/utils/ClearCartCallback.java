@@ -18,7 +18,7 @@ final class ClearCartCallback extends ToastCallback {
 	
 	@Override
 	public void setText(String msg) {
-		super.onFailure(msg);
+		super.setText(msg);
 	}
 
 	public void removeCartItems(String string) {

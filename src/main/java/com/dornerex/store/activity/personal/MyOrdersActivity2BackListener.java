@@ -2,7 +2,7 @@ package com.dornerex.store.activity.personal;
 
 import com.dornerex.store.view.custom.TopBar;
 
-class MyOrdersActivity2BackListener implements TopBar.TopBarListener {
+class MyOrdersActivity2BackListener implements TopBar.TopBarClickListener {
 
     final MyOrdersActivity2 activity;
 

@@ -141,12 +141,12 @@ public class TitleBar extends RootViewHolder {
                 .getColor(colorRes));
     }
 
-    protected View inflateAndFind(int stubRes, int viewRes) {
+    protected TextView inflateAndFind(int stubRes, int viewRes) {
         ensureRootView();
 
         View inflatedTitle = ((ViewStub)titleRootView.findViewById(stubRes)).inflate();
 
-        return inflatedTitle.findViewById(viewRes);
+        return (TextView) inflatedTitle.findViewById(viewRes);
     }
 
     protected TextView findTextView(int stubRes, int itemRes) {

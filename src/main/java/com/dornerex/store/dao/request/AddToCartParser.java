@@ -16,7 +16,7 @@ public class AddToCartParser extends CachedApiRequest<String> {
     }
 
     @Override
-    public void parseResponse(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject _root = new JSONObject(response);
             int status = _root.getInt("status");
@@ -24,7 +24,7 @@ public class AddToCartParser extends CachedApiRequest<String> {
                 String msg = _root.optString("msg").replace("success", "加入购物车成功！");
                 callback.setValue(msg);
             } else {
-                callback.setError(_root.optString("msg"));
+                callback.setText(_root.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

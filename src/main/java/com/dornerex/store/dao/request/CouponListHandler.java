@@ -16,7 +16,7 @@ public class CouponListHandler extends CachedApiRequest<List<Coupon>> {
     }
 
     @Override
-    public void onData(String response) {
+    public void parseData(String response) {
         List<Coupon> coupons = new ArrayList<Coupon>();
         try {
             JSONObject object = new JSONObject(response);

@@ -17,7 +17,7 @@ public class GiftListHandler extends CachedApiRequest<Gifts> {
     }
 
     @Override
-    public void onData(String response) {
+    public void parseData(String response) {
         List<GiftPack> packs = new ArrayList<GiftPack>();
         Gifts banners = new Gifts();
         try {
@@ -52,7 +52,7 @@ public class GiftListHandler extends CachedApiRequest<Gifts> {
     }
 
     @Override
-    public void onNetError() {
-        callback.setText2("netError");
+    public void onError() {
+        callback.setText("netError");
     }
 }

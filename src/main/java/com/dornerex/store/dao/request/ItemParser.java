@@ -36,8 +36,8 @@ public class ItemParser extends CachedApiRequest<User> {
     }
 
     @Override
-    public void onNetworkError() {
-        callback.setError("");
+    public void onError() {
+        callback.setText("");
         ToastUtils.show("网络不存在，请检查网络");
     }
 }

@@ -22,9 +22,9 @@ public class LogisticsHandler extends CachedApiRequest<LogisticsInfo> {
         try {
             JSONObject obj = new JSONObject(str);
             if (obj.getInt("errcode") == 0) {
-                onData(obj.optString("data"));
+                parseData(obj.optString("data"));
             } else {
-                callback.setText2(obj.optString("errmsg"));
+                callback.setText(obj.optString("errmsg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -32,7 +32,7 @@ public class LogisticsHandler extends CachedApiRequest<LogisticsInfo> {
     }
 
     @Override
-    public void onData(String response) {
+    public void parseData(String response) {
         LogisticsInfo logistics = new LogisticsInfo();
         try {
             List<OrderCurrentStatus> datas = new ArrayList<OrderCurrentStatus>();

@@ -15,14 +15,14 @@ public class LogisticsTraceParser extends CachedApiRequest<ArrayList>  {
     }
 
     @Override
-    public void handleResponse(String text) {
+    public void onResponse(String text) {
         try {
             JSONObject jsonObject = new JSONObject(text);
             String ret=jsonObject.optString("errcode");
             if ("0".equals(ret)){
                parseData(jsonObject.optString("data"));
             }else{
-                callback.setText2(jsonObject.optString("errmsg"));
+                callback.setText(jsonObject.optString("errmsg"));
             }
         } catch (Exception e) {
             e.printStackTrace();

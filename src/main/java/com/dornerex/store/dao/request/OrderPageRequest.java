@@ -27,7 +27,7 @@ public class OrderPageRequest extends CachedApiRequest<OrderList> {
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             if (json.getInt("status") == 0) {
@@ -50,9 +50,9 @@ public class OrderPageRequest extends CachedApiRequest<OrderList> {
                 if (result.equals("success")) {
                     JSONObject obj = json.getJSONObject("data");
                     String str = obj.optString("msg");
-                    callback.setText2(str);
+                    callback.setText(str);
                 } else {
-                    callback.setText2(result);
+                    callback.setText(result);
                 }
             }
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ public class RedPackListHandler extends CachedApiRequest<List<MyRedPack>> {
     }
 
     @Override
-    public void onData(String response) {
+    public void parseData(String response) {
         List<MyRedPack> packs = new ArrayList<MyRedPack>();
         try {
             JSONObject object = new JSONObject(response);

@@ -83,7 +83,7 @@ public class MyPagerIndicator extends HorizontalScrollView {
 
     public void setViewPager(ViewPager vp, int position) {
         this.viewPager = vp;
-        this.viewPager.addOnPageChangeListener(new PagerIndicatorPageListener(this));
+        this.viewPager.setOnPageChangeListener(new PagerIndicatorPageListener(this));
         this.viewPager.setCurrentItem(position);
         selectTab(position);
     }

@@ -19,17 +19,17 @@ class PasswordVisibilityTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        final Drawable drawable = editText.inputView.getCompoundDrawables()[2];
+        final Drawable drawable = editText.EditText.getCompoundDrawables()[2];
         if (drawable != null && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() > editText.inputView.getWidth() - editText.inputView.getPaddingRight() - drawable.getIntrinsicWidth()) {
+                && event.getX() > editText.EditText.getWidth() - editText.EditText.getPaddingRight() - drawable.getIntrinsicWidth()) {
             if (editText.passwordHidden) {
                 // 设置显示
-                editText.inputView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                editText.inputView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_show, 0);
+                editText.EditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                editText.EditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_show, 0);
             } else {
                 // 设置隐藏
-                editText.inputView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                editText.inputView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_hide, 0);
+                editText.EditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                editText.EditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_hide, 0);
             }
             // 取反
             editText.passwordHidden = !editText.passwordHidden;

@@ -13,7 +13,7 @@ class TopBarPrimaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (null != topBar.clickListener) {
-            topBar.clickListener.onPrimaryClick();
+            topBar.clickListener.onLeftClick();
         }
     }
 }

@@ -13,7 +13,7 @@ class TopBarSecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (null != topBar.clickListener) {
-            topBar.clickListener.onSecondaryClick();
+            topBar.clickListener.onRightClick();
         }
     }
 }
