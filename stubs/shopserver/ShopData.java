@@ -13,6 +13,17 @@ import java.util.List;
 
 public class ShopData {
 
+    /*
+     * The state is the catalogue's root object; each area keeps its records in an array of it. Shared records:
+     * "users": {userid, name, telephone, password (as the app sends it), qq, timg}
+     * "addresses": {id, uid, name, telphone, province, city, county, address, cardid, type ("1" = default), sendtag}
+     * "orders": {orderid, oid (order number), userid, ctime, paytime, status, paytype, price, couponsprice, postage,
+     *            orderprice, con_name, con_mobilephone, con_cardid, con_address, remark, kdorder, kdtype, is_group,
+     *            group_id, redpack_id, redpack_money, stampid, is_commentOrder, is_commentgoods,
+     *            orderitem: [{num, price, goodsid, skuid, goodsname, picurl, sell_type, cityid, ori_img, ori_name, cess,
+     *            is_comment}]}
+     * Order status codes: 0 待付款, 1 关检中, 2/12 报关中, 3/4 待发货, 5 待收货, 6 已完成, 7 已取消, 9 报关失败, 10/11 已退款.
+     */
     public final JSONObject root;
 
     private ShopData(JSONObject root) {
