@@ -1,0 +1,114 @@
+package com.dornerex.store.base.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dornerex.store.ShopTestSupport;
+import com.dornerex.store.base.callback.ValueReceiver;
+import com.dornerex.store.config.ApiConfig;
+import com.dornerex.store.dao.request.HomeListParser;
+import com.dornerex.store.dao.sp.cache.HomeOneCacheSp;
+import com.dornerex.store.model.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestLayerTest {
+
+    private ShopServer server;
+    private final Receiver<List<Home>> receiver = new Receiver<>();
+
+    static class Receiver<T> implements ValueReceiver<T> {
+        T value;
+        String text;
+
+        @Override
+        public void setValue(T t) {
+            value = t;
+        }
+
+        @Override
+        public void setText(String s) {
+            text = s;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = ShopTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RequestTask task(String path) {
+        RequestTask task = new RequestTask(1, true);
+        task.setPath(path);
+        task.setParams(new HashMap<String, String>());
+        return task;
+    }
+
+    @Test
+    public void dataAnswerIsParsedAndCached() {
+        HomeOneCacheSp cache = new HomeOneCacheSp(RuntimeEnvironment.getApplication());
+        HomeListParser parser = new HomeListParser(receiver);
+        parser.setCacheStore(cache);
+        parser.execute(task("c=Index&a=ads_one_banner"));
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return receiver.value != null;
+            }
+        });
+        assertFalse(receiver.value.isEmpty());
+        assertTrue(cache.getCachedValue().startsWith("["));
+
+        Receiver<List<Home>> fromCache = new Receiver<>();
+        new HomeListParser(fromCache).parseData(cache.getCachedValue());
+        assertEquals(receiver.value.size(), fromCache.value.size());
+    }
+
+    @Test
+    public void refusalShowsTheServersMessage() {
+        new HomeListParser(receiver).execute(task("c=Index&a=no_such_action"));
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return receiver.text != null;
+            }
+        });
+        assertTrue(receiver.text.contains("未知接口"));
+        assertEquals(null, receiver.value);
+    }
+
+    @Test
+    public void connectionFailureReportsErrorAndToasts() {
+        final boolean[] failed = new boolean[1];
+        ApiConfig.setHost("http://127.0.0.1:1/");
+        new StringApiRequest(new Receiver<String>()) {
+            @Override
+            public void onError() {
+                failed[0] = true;
+            }
+        }.execute(task("c=Index&a=ads_one_banner"));
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return failed[0];
+            }
+        });
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
+}
