@@ -16,6 +16,7 @@ public class ShopData {
     /*
      * The state is the catalogue's root object; each area keeps its records in an array of it. Shared records:
      * "users": {userid, name, telephone, password (as the app sends it), qq, timg}
+     *          (+ uniqueid, regway for an account made by a WeChat/QQ sign-in); "sms_codes": {phone: last code sent}
      * "addresses": {id, uid, name, telphone, province, city, county, address, cardid, type ("1" = default), sendtag}
      * "orders": {orderid, oid (order number), userid, ctime, paytime, status, paytype, price, couponsprice, postage,
      *            orderprice, con_name, con_mobilephone, con_cardid, con_address, remark, kdorder, kdtype, is_group,

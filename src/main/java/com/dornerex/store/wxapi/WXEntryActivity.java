@@ -8,6 +8,7 @@ import com.dornerex.store.base.callback.Finishable;
 import com.dornerex.store.base.callback.Resettable;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.base.request.StringApiRequest;
+import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.dao.request.PassthroughParser;
 import com.dornerex.store.dao.request.UserInfoRequest;
 import com.shop.store.utils.ToastUtils;
@@ -81,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void requestAccessToken(String code) {
         RequestTask task = new RequestTask(0, false);
-        task.setUrl("https://api.weixin.qq.com/sns/oauth2/access_token");
+        task.setUrl(ApiConfig.WX_API_HOST + "sns/oauth2/access_token");
         task.setParams(new HashMap());
         task.getParams().put("appid", "YOUR_WECHAT_APP_ID");
         task.getParams().put("secret", "YOUR_WECHAT_APP_SECRET");
@@ -93,7 +94,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     final void fetchUserInfo(String openid, String accessToken) {
         RequestTask task = new RequestTask(0, false);
-        task.setUrl("https://api.weixin.qq.com/sns/userinfo");
+        task.setUrl(ApiConfig.WX_API_HOST + "sns/userinfo");
         task.setParams(new HashMap());
         task.getParams().put("access_token", accessToken);
         task.getParams().put("openid", openid);

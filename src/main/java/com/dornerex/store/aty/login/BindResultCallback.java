@@ -21,7 +21,7 @@ class BindResultCallback extends ToastCallback
 
             String agentCode = object.getString("code");
 
-            MyApplication.getInstance().getUserInfo().setNickname(agentCode);
+            MyApplication.getInstance().getUserInfo().setPromoCode(agentCode);
             owner.notifyBindListeners();
             owner.finish();
         } catch (Exception ex)

@@ -62,7 +62,7 @@ public class RegAty extends BaseLoginAty implements I13YHCodeButton.OnCodeListen
         {
             case R.id.btn_login_go_to_login:
                 Intent intent = new Intent();
-                intent.putExtra("com.dornerex.storeEXTRA_Login_PHONE", "13900000000");
+                intent.putExtra("com.dornerex.storeEXTRA_Login_PHONE", phoneEdit.getTextString());
                 setResult(293, intent);
                 finish();
                 break;

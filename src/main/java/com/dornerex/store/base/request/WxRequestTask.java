@@ -1,5 +1,7 @@
 package com.dornerex.store.base.request;
 
+import com.dornerex.store.config.ApiConfig;
+
 public class WxRequestTask extends RequestTask {
 
 	public WxRequestTask(int method, boolean needToken) {
@@ -8,7 +10,7 @@ public class WxRequestTask extends RequestTask {
 
 	@Override
 	public void setPath(String action) {
-		this.url = new StringBuffer("https://api.weixin.qq.com/").append(action).toString();
+		this.url = new StringBuffer(ApiConfig.WX_API_HOST).append(action).toString();
 	}
 
 	@Override

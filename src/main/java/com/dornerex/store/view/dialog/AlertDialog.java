@@ -36,7 +36,7 @@ public class AlertDialog {
         display = windowManager.getDefaultDisplay();
     }
 
-    public AlertDialog build() {
+    public AlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
 
         contentLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
@@ -70,7 +70,7 @@ public class AlertDialog {
         return this;
     }
 
-    public AlertDialog setMessage(String msg) {
+    public AlertDialog setMsg(String msg) {
         hasMessage = true;
         if ("".equals(msg)) {
             messageView.setText("内容");
