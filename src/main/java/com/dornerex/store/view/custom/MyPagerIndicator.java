@@ -85,7 +85,7 @@ public class MyPagerIndicator extends HorizontalScrollView {
         this.viewPager = vp;
         this.viewPager.setOnPageChangeListener(new PagerIndicatorPageListener(this));
         this.viewPager.setCurrentItem(position);
-        selectTab(position);
+        highlightTab(position);
     }
 
     public void bindTabClicks() {
@@ -96,14 +96,14 @@ public class MyPagerIndicator extends HorizontalScrollView {
         }
     }
 
-    protected void selectTab(int index) {
+    protected void highlightTab(int index) {
         View selected = tabContainer.getChildAt(index);
         if (selected instanceof TextView) {
             ((TextView) selected).setTextColor(TEXT_COLOR_SELECTED);
         }
     }
 
-    final void resetTabColors() {
+    final void resetTabStates() {
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
             View child = tabContainer.getChildAt(i);
             if (child instanceof TextView) {
@@ -112,7 +112,7 @@ public class MyPagerIndicator extends HorizontalScrollView {
         }
     }
 
-    public void scrollTabs(int position, float offset) {
+    public void scrollIndicator(int position, float offset) {
         int itemWidth = getScreenWidth() / visibleTabCount;
         // only scroll once the tabs overflow and the position reaches the second-to-last visible slot
         if (offset > 0f

@@ -13,8 +13,8 @@ class PagerIndicatorPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int arg0) {
         // 设置其他tab点击状态
-        indicator.resetTabColors();
-        indicator.selectTab(arg0);
+        indicator.resetTabStates();
+        indicator.highlightTab(arg0);
         if (null != indicator.pageChangeListener) {
             // 回调接口中方法
             indicator.pageChangeListener.onPageSelected(arg0);
@@ -24,7 +24,7 @@ class PagerIndicatorPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
         // 设置移动状态
-        indicator.scrollTabs(arg0, arg1);
+        indicator.scrollIndicator(arg0, arg1);
         if (null != indicator.pageChangeListener) {
             indicator.pageChangeListener.onPageScrolled(arg0, arg1, arg2);
         }

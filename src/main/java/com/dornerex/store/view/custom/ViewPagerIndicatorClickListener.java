@@ -4,10 +4,10 @@ import android.view.View;
 
 class ViewPagerIndicatorClickListener implements View.OnClickListener {
 
-    final ViewPagerIndicator indicator;
+    final MyPagerIndicator indicator;
     final int index;
 
-    ViewPagerIndicatorClickListener(ViewPagerIndicator indicator, int index) {
+    ViewPagerIndicatorClickListener(MyPagerIndicator indicator, int index) {
         this.indicator = indicator;
         this.index = index;
     }

@@ -4,9 +4,9 @@ import android.support.v4.view.ViewPager;
 
 class ViewPagerIndicatorPageListener implements ViewPager.OnPageChangeListener {
 
-    final ViewPagerIndicator indicator;
+    final MyPagerIndicator indicator;
 
-    ViewPagerIndicatorPageListener(ViewPagerIndicator indicator) {
+    ViewPagerIndicatorPageListener(MyPagerIndicator indicator) {
         this.indicator = indicator;
     }
 
