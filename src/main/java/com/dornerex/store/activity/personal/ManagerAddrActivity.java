@@ -121,7 +121,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
         parser.attach(this).execute(task);
     }
 
-    private void sortDefaultFirst(List<AddressInfo> addresses) {
+    void sortDefaultFirst(List<AddressInfo> addresses) {
         for (int i = 0; i < addresses.size(); i++) {
             if ("1".equals(addresses.get(i).getType())) {
                 AddressInfo temp = addresses.get(i);
@@ -170,7 +170,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
         requestQueue.add(request);
     }
 
-    private void markDefault(int position) {
+    void markDefault(int position) {
         for (int i = 0; i < addresses.size(); i++) {
             if ("1".equals(addresses.get(i).getType())) {
                 addresses.get(i).setType("0");
@@ -190,7 +190,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
      * @param id     地址id
      */
     public void submitAddressChange(String userid, String id) {
-        AddressChangeRequest request = new AddressChangeRequest(this, 1, ApiConfig.DEL_ADDRESS_URL, new AddressChangeCallback(this), new AddressChangeErrorListener(this), userid, id);
+        ManagerAddrRequest request = new ManagerAddrRequest(this, 1, ApiConfig.DEL_ADDRESS_URL, new AddressChangeCallback(this), new AddressChangeErrorListener(this), userid, id);
         requestQueue.add(request);
     }
 

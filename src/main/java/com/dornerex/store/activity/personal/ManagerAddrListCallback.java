@@ -22,7 +22,7 @@ class ManagerAddrListCallback extends ToastCallback<List<AddressInfo>> {
             activity.addressListView.setAdapter(activity.addressAdapter);
         }
         else {
-            activity.addressAdapter.setData(result);
+            activity.addressAdapter.setAddresses(result);
             activity.addressAdapter.notifyDataSetChanged();
         }
     }

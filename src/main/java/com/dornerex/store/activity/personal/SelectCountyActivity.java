@@ -60,7 +60,7 @@ public class SelectCountyActivity extends BackTitleTextActivity {
         loadAddresses("0", 1);
     }
 
-    private void loadAddresses(String pid, int level) {
+    void loadAddresses(String pid, int level) {
         this.level = level;
         RequestTask request = new RequestTask(1, true);
         request.setPath("c=goods&a=get_shipadd_pid");
