@@ -24,4 +24,8 @@ public class CollectionJSON {
     public void setList(List<MyKeeps> list) {
         this.list = list;
     }
+
+    public List<MyKeeps> getList() {
+        return list;
+    }
 }

@@ -1,6 +1,8 @@
 package com.dornerex.store.model;
 
-public class Coupon {
+import java.io.Serializable;
+
+public class Coupon implements Serializable {
 
     private String id;
     private String couponCode;

@@ -98,7 +98,7 @@ public class MyCoupponActivity extends BaseLoginAty {
      * @param userid 用户编号
      * @param type   优惠券类型（1：可以使用，2：已过期）
      */
-    private void loadCoupons(String userid, int type) {
+    void loadCoupons(String userid, int type) {
         RequestTask task = new RequestTask(1, true);
         task.setPath("c=User&a=get_coupon");
         task.setParams(new HashMap<String, String>());

@@ -72,7 +72,7 @@ public class MyKeepActivity extends BackTitleTextActivity {
 		loadFavorites(pageNum);
 	}
 
-	private void loadFavorites(String path) {
+	void loadFavorites(String path) {
 		RequestTask request = new RequestTask(1, true);
 		request.setPath("m=Home&c=Goods&a=get_favorite");
 		request.setParams(buildListParams(path));
@@ -124,7 +124,7 @@ public class MyKeepActivity extends BackTitleTextActivity {
 		}
 	}
 
-	private void removeFavorite(String id,String goodsId) {
+	void removeFavorite(String id,String goodsId) {
 		RequestTask request = new RequestTask(1, true);
 		request.setPath("c=goods&a=del_favorite");
 		request.setParams(buildDeleteParams(id, goodsId));

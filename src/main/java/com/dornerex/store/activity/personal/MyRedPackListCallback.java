@@ -37,7 +37,7 @@ class MyRedPackListCallback extends ToastCallback<List<MyRedPack>> {
 
     @Override
     public void setText(String text){
-        super.onFailure(text);
+        super.setText(text);
 
         if(activity.redPackAdapter != null) {
             activity.redPackAdapter.getData().clear();

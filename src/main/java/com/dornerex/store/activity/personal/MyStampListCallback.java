@@ -22,7 +22,7 @@ class MyStampListCallback extends ToastCallback<List<MyStamp>> {
     @Override
     public void setValue(List<MyStamp> result) {
         if(result.size() > 0) {
-            activity.unusedText = result.get(0).getStampName();
+            activity.tempText = result.get(0).getStampName();
         }
         activity.stamps = result;
 
@@ -40,7 +40,7 @@ class MyStampListCallback extends ToastCallback<List<MyStamp>> {
 
     @Override
     public void setText(String text){
-        super.onFailure(text);
+        super.setText(text);
 
         if(activity.stampAdapter != null) {
             activity.stampAdapter.getData().clear();

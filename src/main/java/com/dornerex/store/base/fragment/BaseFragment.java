@@ -25,7 +25,7 @@ public abstract class BaseFragment<M extends RootViewHolder> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        createPresenter();
+        initVariables();
         if(presenter == null){
             throw new RuntimeException("Please confirm tm is not null!");
         }
@@ -56,6 +56,10 @@ public abstract class BaseFragment<M extends RootViewHolder> extends Fragment
 
     }
 
+
+    public void initVariables() {
+        createPresenter();
+    }
 
     @Override
     public void createPresenter() {

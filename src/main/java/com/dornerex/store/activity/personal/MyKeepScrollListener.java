@@ -1,0 +1,34 @@
+package com.dornerex.store.activity.personal;
+
+import android.widget.AbsListView;
+
+import com.dornerex.store.R;
+import com.shop.store.utils.ToastUtils;
+
+class MyKeepScrollListener implements AbsListView.OnScrollListener {
+    final MyKeepActivity activity;
+    int scrollEnd, totalItems;
+
+    MyKeepScrollListener(MyKeepActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        scrollEnd = firstVisibleItem + visibleItemCount;
+        totalItems = totalItemCount;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && totalItems > 0 && scrollEnd == totalItems) {
+            // 已加载的每页都是满的（含已删除的），才有下一页
+            if (activity.keeps.size() + activity.tempCount < activity.page * 10) {
+                ToastUtils.show(R.string.string_show_all_my_keeps);
+            } else {
+                activity.page++;
+                activity.loadFavorites(String.valueOf(activity.page));
+            }
+        }
+    }
+}
