@@ -51,6 +51,7 @@ public class ShopServer {
             shop.apis.add(new CatalogApi(shop.data));
             shop.apis.add(new AddressApi(shop.data));
             shop.apis.add(new UserApi(shop.data));
+            shop.apis.add(new WalletApi(shop.data));
             shop.server.start();
             return shop;
         } catch (IOException e) {
