@@ -50,6 +50,7 @@ public class ShopServer {
             ShopServer shop = new ShopServer(ShopData.load());
             shop.apis.add(new CatalogApi(shop.data));
             shop.apis.add(new AddressApi(shop.data));
+            shop.apis.add(new GroupApi(shop.data));
             shop.server.start();
             return shop;
         } catch (IOException e) {

@@ -21,7 +21,7 @@ public class GroupListAdapter extends BaseListAdapter<Promotion> {
     public void convert(CommonHolder holder, Promotion promotion, int position) {
         holder.setImage(R.id.iv_group, promotion.getLink(), 200, 200);
         holder.setText(R.id.tv_title, promotion.getEndTime());
-        holder.setImage(R.id.iv_type, ImageUtils.getTypeImage(promotion.getLimit()), 160, 160);
+        holder.setImage(R.id.iv_type, ImageUtils.getShippingBadge(promotion.getLimit()), 160, 160);
         holder.setText(R.id.tv_num, String.valueOf(promotion.getCount()) + "人团");
         holder.setText(R.id.tv_gprive, "￥" + String.valueOf(promotion.getDiscountRate()));
     }

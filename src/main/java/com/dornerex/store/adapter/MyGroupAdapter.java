@@ -29,7 +29,7 @@ public class MyGroupAdapter extends BaseListAdapter<Promotion>
     {
         holder.setImage(R.id.iv_group, item.getLink(), 200, 200);
         holder.setText(R.id.tv_title, item.getEndTime());
-        holder.setImage(R.id.iv_type, ImageUtils.typeIcon(item.getLimit()), 160, 160);
+        holder.setImage(R.id.iv_type, ImageUtils.getShippingBadge(item.getLimit()), 160, 160);
         holder.setText(R.id.tv_num, item.getCount() + "\n人团");
         holder.setText(R.id.tv_gprive, "￥" + item.getDiscountRate());
         holder.setText(R.id.tv_price, "￥" + item.getCover());

@@ -9,7 +9,6 @@ public class Promotion {
     private int limit;
     private int count;
     private double discountRate;
-    private String note;
     private String title;
 
     public void setCover(String cover) {
@@ -66,10 +65,6 @@ public class Promotion {
 
     public double getDiscountRate() {
         return discountRate;
-    }
-
-    public void setNote(String note) {
-        this.note = note;
     }
 
     public void setTitle(String title) {

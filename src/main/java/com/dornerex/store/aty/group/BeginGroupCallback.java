@@ -2,7 +2,7 @@ package com.dornerex.store.aty.group;
 
 import com.dornerex.store.adapter.GroupMemberAdapter;
 import com.dornerex.store.base.request.ToastCallback;
-import com.dornerex.store.dao.request.ServerTimeParser;
+import com.dornerex.store.dao.request.TimeRequest;
 import com.dornerex.store.model.ContactInfo;
 import com.dornerex.store.model.HomeData;
 import com.shop.store.utils.ImageLoaderHelper;
@@ -23,7 +23,7 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
             ImageLoaderHelper.displaySizedImage(activity.groupImage,
                     data.getProduct().getImageUrl(), 400, 400);
             ImageLoaderHelper.displaySizedImage(activity.typeImage,
-                    ImageUtils.getShipTypeIcon(data.getProduct().getShipType()), 160,
+                    ImageUtils.getShippingBadge(data.getProduct().getShipType()), 160,
                     160);
             activity.titleText.setText(data
                     .getProduct().getTitle());
@@ -57,7 +57,7 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
                     .getCategories().size();
             activity.groupCount = Integer.parseInt(data
                     .getCategories().get(0).getEmail());
-            ServerTimeParser.fetch(new CountdownCallback(this));
+            TimeRequest.requestTime(new CountdownCallback(this));
             activity.shareId = "promo/group_join/goodsid/"
                     + data.getProduct().getGoodsId()
                     + "/group_id/" + activity.groupId;
@@ -70,7 +70,7 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
 
     @Override
     public void setText(String e) {
-        super.onFailure(e);
+        super.setText(e);
         ToastUtils.show("商品已下架");
         activity.finish();
     }

@@ -42,7 +42,7 @@ class FightGroupsLoadCallback extends ToastCallback<List<Promotion>> {
 
     @Override
     public void setText(String e) {
-        super.onFailure(e);
+        super.setText(e);
         activity.hasMore = false;
     }
 }

@@ -28,14 +28,14 @@ class GroupGoodsInfoCallback extends ToastCallback<GoodsDetail> {
             ImageLoaderHelper.displaySizedImage(activity.countryImg,
                     activity.goodsInfo.getAddress(), 40, 40);
             ImageLoaderHelper.displaySizedImage(activity.shipTypeImg,
-                    ImageUtils.getShipTypeIcon(activity.goodsInfo.getStatus()), 200,
+                    ImageUtils.getShippingBadge(activity.goodsInfo.getStatus()), 200,
                     200);
             activity.shipTypeView.setText(ImageUtils
-                    .getShipTypeName(activity.goodsInfo.getStatus()));
+                    .getShippingTitle(activity.goodsInfo.getStatus()));
             activity.shipTypeView.setCompoundDrawablesWithIntrinsicBounds(
-                    ImageUtils.getShipTypeDrawable(activity.goodsInfo.getStatus()),
+                    ImageUtils.getIconRes(activity.goodsInfo.getStatus()),
                     0, 0, 0);
-            activity.descView.setText(ImageUtils.getShipTypeDesc(activity.goodsInfo
+            activity.descView.setText(ImageUtils.getShippingDescription(activity.goodsInfo
                     .getStatus()));
             activity.priceView.setText("￥"
                     + String.valueOf(activity.goodsInfo.getTotalPrice()));
@@ -74,7 +74,7 @@ class GroupGoodsInfoCallback extends ToastCallback<GoodsDetail> {
 
     @Override
     public void setText(String e) {
-        super.onFailure(e);
+        super.setText(e);
         ToastUtils.show("商品已下架");
         activity.finish();
     }

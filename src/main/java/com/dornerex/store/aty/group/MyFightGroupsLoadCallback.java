@@ -33,13 +33,13 @@ class MyFightGroupsLoadCallback extends ToastCallback<List<Promotion>> {
                 }
             }
             activity.pageNum++;
-        } else {
+        } else if (activity.groups.isEmpty()) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void setText(String msg) {
-        super.onFailure(msg);
+        super.setText(msg);
     }
 }

@@ -26,10 +26,9 @@ public class GoodsListParser extends CachedApiRequest<List<Promotion>> {
             for(int i=0;i<jsonArray.length();++i){
                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                 Promotion packageGoods=new Promotion();
-                packageGoods.setCover(jsonObject.optString("goodsid"));
-                packageGoods.setStartTime(jsonObject.optString("goodsname"));
-                packageGoods.setEndTime(jsonObject.optString("picurl"));
-                packageGoods.setLink(jsonObject.optString("ori_img"));
+                packageGoods.setStartTime(jsonObject.optString("goodsid"));
+                packageGoods.setEndTime(jsonObject.optString("goodsname"));
+                packageGoods.setLink(jsonObject.optString("picurl"));
                 packageGoods.setLimit(jsonObject.optInt("ship_type"));
                 packageGoods.setCount(jsonObject.optInt("g_number"));
                 packageGoods.setDiscountRate(jsonObject.optDouble("g_price"));

@@ -1,0 +1,161 @@
+// Stand-in for the shop's backend server: group buying (the group goods, one group with its members, my groups) and the server time.
+package shopserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static shopserver.ShopServer.fail;
+import static shopserver.ShopServer.intParam;
+import static shopserver.ShopServer.ok;
+
+/*
+ * "group_goods": {goodsid, skuid, g_number (members a group needs), g_price}. Groups are read off "orders": an order
+ * with is_group "2" and no group_id opens a group (its id is the order's orderid, its leader the order's user, opened
+ * at the order's ctime); an order with is_group "2" and that group_id joins it.
+ */
+class GroupApi implements ShopServer.Api {
+
+    private final ShopData data;
+
+    GroupApi(ShopData data) {
+        this.data = data;
+    }
+
+    @Override
+    public String answer(String ca, Map<String, String> p) throws JSONException {
+        switch (ca) {
+            case "promo/group_list":
+                return ok(new JSONObject().put("list", ShopData.page(groupGoodsItems(),
+                        intParam(p, "page_num", 1), intParam(p, "show_row", 8))));
+            case "promo/group_goods_info":
+                return goodsInfo(data.find("group_goods", "goodsid", p.get("goodsid")));
+            case "promo/group_info":
+                return groupInfo(opening(p.get("group_id")));
+            case "user/get_my_group":
+                return myGroups(p.get("userid"), intParam(p, "page_num", 1), intParam(p, "show_row", 8));
+            case "index/get_time":
+                return ok(String.valueOf(ShopData.now()));
+            default:
+                return null;
+        }
+    }
+
+    private List<JSONObject> groupGoodsItems() throws JSONException {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject groupGoods : data.list("group_goods")) {
+            items.add(item(groupGoods));
+        }
+        return items;
+    }
+
+    private JSONObject item(JSONObject groupGoods) throws JSONException {
+        JSONObject g = data.goods(groupGoods.getString("goodsid"));
+        return new JSONObject().put("goodsid", g.getString("id")).put("goodsname", g.getString("goodsname"))
+                .put("picurl", g.getString("picurl")).put("ori_img", g.getString("img"))
+                .put("ship_type", g.get("ship_type")).put("g_number", groupGoods.getInt("g_number"))
+                .put("g_price", groupGoods.getString("g_price"));
+    }
+
+    private String goodsInfo(JSONObject groupGoods) throws JSONException {
+        if (groupGoods == null) {
+            return fail("商品已下架");
+        }
+        JSONObject g = data.goods(groupGoods.getString("goodsid"));
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < g.getJSONArray("images").length(); i++) {
+            images.put(new JSONObject().put("imgurl", g.getJSONArray("images").getString(i)));
+        }
+        JSONObject info = item(groupGoods).put("price", price(groupGoods)).put("skuid", groupGoods.getString("skuid"))
+                .put("statu", g.get("statu")).put("checkinfo", g.get("checkinfo"));
+        return ok(new JSONObject().put("info", info).put("imgs", images).put("list", parts(g)));
+    }
+
+    private String groupInfo(JSONObject opening) throws JSONException {
+        if (opening == null) {
+            return fail("该团不存在");
+        }
+        JSONObject groupGoods = data.find("group_goods", "goodsid", goodsId(opening));
+        List<JSONObject> orders = members(opening);
+        String over = orders.size() >= groupGoods.getInt("g_number") ? "1" : "0";
+        JSONArray members = new JSONArray();
+        for (JSONObject order : orders) {
+            JSONObject user = data.find("users", "userid", order.getString("userid"));
+            members.put(new JSONObject().put("userid", order.getString("userid"))
+                    .put("timg", user == null ? "" : user.optString("timg"))
+                    .put("ctime", String.valueOf(order.getLong("ctime"))).put("is_over", over));
+        }
+        return ok(new JSONObject().put("goods_info", item(groupGoods)).put("group_info", members)
+                .put("list", parts(data.goods(goodsId(opening)))));
+    }
+
+    /** The groups the user leads or joined, newest first. */
+    private String myGroups(String userId, int pageNum, int showRow) throws JSONException {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject opening : data.list("orders")) {
+            if (!isOpening(opening)) {
+                continue;
+            }
+            for (JSONObject order : members(opening)) {
+                if (order.optString("userid").equals(userId)) {
+                    JSONObject groupGoods = data.find("group_goods", "goodsid", goodsId(opening));
+                    items.add(item(groupGoods).put("price", price(groupGoods))
+                            .put("group_id", opening.getString("orderid")));
+                    break;
+                }
+            }
+        }
+        Collections.reverse(items);
+        return ok(new JSONObject().put("list", ShopData.page(items, pageNum, showRow)));
+    }
+
+    private static boolean isOpening(JSONObject order) {
+        return "2".equals(order.optString("is_group")) && order.optString("group_id").isEmpty();
+    }
+
+    private JSONObject opening(String groupId) {
+        JSONObject order = data.find("orders", "orderid", groupId == null ? "" : groupId);
+        return order != null && isOpening(order) ? order : null;
+    }
+
+    /** The opening order first, then the orders that joined it. */
+    private List<JSONObject> members(JSONObject opening) throws JSONException {
+        List<JSONObject> orders = new ArrayList<>();
+        orders.add(opening);
+        for (JSONObject order : data.list("orders")) {
+            if ("2".equals(order.optString("is_group")) && order.optString("group_id").equals(opening.getString("orderid"))) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    private static String goodsId(JSONObject order) throws JSONException {
+        return order.getJSONArray("orderitem").getJSONObject(0).getString("goodsid");
+    }
+
+    private String price(JSONObject groupGoods) throws JSONException {
+        JSONObject g = data.goods(groupGoods.getString("goodsid"));
+        for (JSONObject sku : ShopData.objects(g.getJSONArray("skus"))) {
+            if (sku.getString("id").equals(groupGoods.getString("skuid"))) {
+                return sku.getString("price");
+            }
+        }
+        return CatalogApi.defaultSku(g).getString("price");
+    }
+
+    /** A package's goods with their numbers; none for a single goods. */
+    private JSONArray parts(JSONObject g) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject item : ShopData.objects(g.optJSONArray("package_items"))) {
+            JSONObject part = data.goods(item.getString("goodsid"));
+            list.put(new JSONObject().put("num", item.getString("number")).put("picurl", part.getString("picurl")));
+        }
+        return list;
+    }
+}
