@@ -52,6 +52,7 @@ public class ShopServer {
             shop.apis.add(new AddressApi(shop.data));
             shop.apis.add(new UserApi(shop.data));
             shop.apis.add(new WalletApi(shop.data));
+            shop.apis.add(new GroupApi(shop.data));
             shop.server.start();
             return shop;
         } catch (IOException e) {
