@@ -25,6 +25,10 @@ public class ShareHelper {
         }
     }
 
+    public void share(String imageUrl, String title, String description, String url, int scene) {
+        shareWebpageWithThumb(imageUrl, title, description, url, scene);
+    }
+
     public void shareWebpageWithThumb(String imageUrl,final String title,final String description,final String url,final int scene){
 
         ImageLoaderHelper.loadImage(imageUrl,200,200,new ThumbShareListener(this,title,description,url,scene));

@@ -3,6 +3,7 @@ package com.shop.store.utils;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class ThumbShareListener extends SimpleImageLoadingListener {
@@ -24,5 +25,10 @@ class ThumbShareListener extends SimpleImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         AppLog.logInfo("bitmap.memory=" + loadedImage.getWidth() * loadedImage.getHeight() * 2 / 1024);
         shareHelper.sendWebpage(title, description, url,loadedImage, scene);
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        shareHelper.sendWebpage(title, description, url, null, scene);
     }
 }

@@ -61,7 +61,7 @@ public class CommentDetailAty extends BaseLoginAty {
         new CommentDetailParser(new CommentDetailCallback(this)).attach(this).execute(task);
     }
 
-    private void showDetail(HKCommentDetail data) {
+    void showDetail(HKCommentDetail data) {
         ImageLoaderHelper.displayAvatar(avatarView, data.getAvatar());
         nameView.setText(data.getName());
         timeView.setText(data.getCreateTime());

@@ -33,7 +33,7 @@ class GoodDetailAttrCallback extends ToastCallback<SparseArray<String>> {
         String count = sparseArray.get(2);
         activity.leftView.setText(count);
         int skuCount = Integer.parseInt(count);
-        activity.goodNum.setCount(skuCount);
+        activity.goodMore.setShareCount(skuCount);
 
         firstAttr.getCheckedName();
         activity.setNum(1);

@@ -170,7 +170,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
         outlineView = (TextView) headerView.findViewById(R.id.tv_detail_outline);
         return headerView;
     }
-    private void bindGoodDetail(GoodDetail data){
+    void bindGoodDetail(GoodDetail data){
 
         goodDetail = data;
         goodMore = goodDetail.getGood();

@@ -51,7 +51,7 @@ class GoodsListCallback extends ToastCallback<PageContentList<Good>> {
 
     @Override
     public void setText(String text) {
-        super.onFailure(text);
+        super.setText(text);
         activity.pageInfo.isLoading = false;
     }
 }

@@ -21,7 +21,7 @@ class AutoLoadScrollListener extends RecyclerView.OnScrollListener {
                 && this.recyclerView.isScrollingDown
                 && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             if (this.recyclerView.loadMoreListener != null) {
-                this.recyclerView.loadMoreListener.onLoadMore();
+                this.recyclerView.loadMoreListener.reload();
             }
         }
     }
