@@ -182,6 +182,7 @@ class CatalogApi implements ShopServer.Api {
             return fail("商品不存在");
         }
         JSONObject sku = defaultSku(g);
+        g.remove("picked_sku");
         long now = ShopData.now();
         JSONObject good = copy(g, new JSONObject(), "goodsname", "cess", "is_package", "picurl", "bandname", "name", "img",
                 "shelflife", "cityid", "ship_type", "hits", "sales", "mkprice", "summary", "max_buy", "tagsname",
@@ -227,7 +228,8 @@ class CatalogApi implements ShopServer.Api {
 
     /**
      * attrs as the app sends it: "attrId:valId" of the value just picked (a full "valId:valId" also works; attribute ids
-     * and value ids never overlap). The other attribute keeps the default SKU's value where such a SKU exists.
+     * and value ids never overlap). The other attribute keeps the value of the SKU last switched to (the default SKU
+     * after goods_detail), as the app's dialog still shows it checked, where such a SKU exists.
      */
     private String switchSku(String goodsId, String attrs) throws JSONException {
         JSONObject g = data.goods(goodsId);
@@ -240,7 +242,7 @@ class CatalogApi implements ShopServer.Api {
                 picked.add(token);
             }
         }
-        List<String> defaults = skuVals(defaultSku(g));
+        List<String> defaults = skuVals(pickedSku(g));
         JSONObject best = null;
         int bestShared = -1;
         for (JSONObject sku : ShopData.objects(g.getJSONArray("skus"))) {
@@ -257,6 +259,7 @@ class CatalogApi implements ShopServer.Api {
         if (best == null) {
             return fail("该规格暂无商品");
         }
+        g.put("picked_sku", best.getString("id"));
         return ok(new JSONObject().put("id", best.getString("id")).put("price", best.getString("price"))
                 .put("num", String.valueOf(best.getInt("stock"))));
     }
@@ -308,6 +311,16 @@ class CatalogApi implements ShopServer.Api {
 
     static JSONObject defaultSku(JSONObject goods) throws JSONException {
         return goods.getJSONArray("skus").getJSONObject(0);
+    }
+
+    /** The SKU the goods' SKU dialog was last switched to, or the default one. */
+    static JSONObject pickedSku(JSONObject goods) throws JSONException {
+        for (JSONObject sku : ShopData.objects(goods.getJSONArray("skus"))) {
+            if (sku.getString("id").equals(goods.optString("picked_sku"))) {
+                return sku;
+            }
+        }
+        return defaultSku(goods);
     }
 
     static List<String> skuVals(JSONObject sku) throws JSONException {
