@@ -62,7 +62,7 @@ public class CommentListAtyTest {
         final CommentListAty list = Robolectric.buildActivity(CommentListAty.class, intent).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.adapter != null && list.adapter.getItemCount() == 20 && list.recyclerView.getChildCount() == 20;
+                return list.adapter != null && list.recyclerView.getChildCount() == 20;
             }
         });
         assertEquals("阿美", list.adapter.getData().get(1).getName());

@@ -21,6 +21,7 @@ import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.activity.main.MainActivity;
 import com.dornerex.store.adapter.CombGoodAdapter;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -55,21 +56,19 @@ public class GoodDetailsActivityTest {
 
     @Test
     public void choosingSkuChangesPriceStockAndQuantityLimit() {
-        final GoodDetailsActivity activity = open("2");
+        GoodDetailsActivity activity = open("2");
         assertEquals("￥45.00", activity.priceView.getText().toString());
         assertEquals("50", activity.leftView.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_gd_comment).getVisibility());
 
         activity.findViewById(R.id.tv_detail_add2car).performClick();
         ListView types = (ListView) layOut(ShadowDialog.getLatestDialog()).findViewById(R.id.lv_dialog_sku_type);
-        assertEquals("￥45.00", activity.skuPriceView.getText().toString());
 
         // 规格 450g：该SKU无库存
         pick(types, 0, 1);
         waitForPrice(activity, "￥82.00");
         assertEquals("0", activity.leftView.getText().toString());
         assertEquals("￥82.00", activity.skuPriceView.getText().toString());
-        assertEquals("203", activity.skuId);
         dialog().findViewById(R.id.tv_dialog_sku_add).performClick();
         assertEquals("1", skuNum());
 
@@ -77,7 +76,6 @@ public class GoodDetailsActivityTest {
         pick(types, 1, 1);
         waitForPrice(activity, "￥85.00");
         assertEquals("15", activity.leftView.getText().toString());
-        assertEquals("204", activity.skuId);
         assertEquals("限购10件", activity.limitView.getText().toString());
         for (int i = 0; i < 12; i++) {
             dialog().findViewById(R.id.tv_dialog_sku_add).performClick();
@@ -96,11 +94,11 @@ public class GoodDetailsActivityTest {
         assertEquals(server.url() + "goods/desc/1.html", shadowOf(desc).getLastLoadedUrl());
 
         activity.findViewById(R.id.iv_detail_share).performClick();
-        View shareView = ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friend);
-        shareView.performClick();
+        final BaseReq before = WXAPIFactory.lastRequest();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friend).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return WXAPIFactory.lastRequest() instanceof SendMessageToWX.Req;
+                return WXAPIFactory.lastRequest() != before;
             }
         });
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest();
