@@ -1,11 +1,72 @@
 package com.dornerex.store.activity.main;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
 
-public class MainActivity extends FragmentActivity {
+import com.dornerex.store.R;
+import com.dornerex.store.aty.main.fragment.HomeFragment;
+
+/**
+ * 主界面：底部导航栏切换首页、分类、洋礼包、购物车、我的
+ */
+public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
     public static final String EXTRA_WHICH_TAB = "com.dornerex.storeEXTRA_WHICH_TAB";
 
+    private RadioGroup tabGroup;
+    private Fragment currentTab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabGroup = (RadioGroup) findViewById(R.id.rg_main_tab);
+        tabGroup.setOnCheckedChangeListener(this);
+        selectTab(getIntent().getIntExtra(EXTRA_WHICH_TAB, R.id.rb_homePgae));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTab(intent.getIntExtra(EXTRA_WHICH_TAB, R.id.rb_homePgae));
+    }
+
     public void selectTab(int rbId) {
+        tabGroup.check(rbId);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (currentTab != null) {
+            transaction.hide(currentTab);
+        }
+        String tag = getResources().getResourceEntryName(checkedId);
+        currentTab = manager.findFragmentByTag(tag);
+        if (currentTab != null) {
+            transaction.show(currentTab);
+        } else {
+            currentTab = createTab(checkedId);
+            if (currentTab != null) {
+                transaction.add(R.id.fl_main_content, currentTab, tag);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    Fragment createTab(int rbId) {
+        switch (rbId) {
+            case R.id.rb_homePgae:
+                return new HomeFragment();
+            default:
+                return null;
+        }
     }
 }

@@ -79,7 +79,7 @@ public class SearchActivity extends BackTitleSearchActivity implements AdapterVi
      *
      * @param keyword 关键词
      */
-    private void search(String keyword) {
+    void search(String keyword) {
         historyDao.addKeyword(keyword);
 
         Bundle extras = new Bundle();

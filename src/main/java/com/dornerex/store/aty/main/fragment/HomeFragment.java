@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
         return params;
     }
 
-    private void showBanners(List<Home> homes) {
+    void showBanners(List<Home> homes) {
         int bannerSize = homes.size();
         indicatorDots = new ImageView[bannerSize];
         bannerIndicator.removeAllViews();
