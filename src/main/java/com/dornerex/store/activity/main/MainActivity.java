@@ -19,6 +19,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     public static final String EXTRA_WHICH_TAB = "com.dornerex.storeEXTRA_WHICH_TAB";
 
     private RadioGroup tabGroup;
+    private String currentTag;
     private Fragment currentTab;
 
     @Override
@@ -43,12 +44,17 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        String tag = getResources().getResourceEntryName(checkedId);
+        // RadioGroup.check() reports the new tab twice
+        if (tag.equals(currentTag)) {
+            return;
+        }
+        currentTag = tag;
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         if (currentTab != null) {
             transaction.hide(currentTab);
         }
-        String tag = getResources().getResourceEntryName(checkedId);
         currentTab = manager.findFragmentByTag(tag);
         if (currentTab != null) {
             transaction.show(currentTab);
