@@ -46,7 +46,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
     //打分条目 listView
     HeightMaxListView labelListView;
     //打分选项
-    List<CommentLabel> labelsBeanList;
+    List<CommentLabel> labels;
     //商品图片
     ImageView goodsImage;
     private String goodsId;
@@ -209,7 +209,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         int p = (int) ratingBar.getTag();
         ratingBar.setRating(rating);
-        labelScores.put(labelsBeanList.get(p).getLabel(), DateUtils.formatNumber(ratingBar.getRating() * 2));
+        labelScores.put(labels.get(p).getLabel(), DateUtils.formatNumber(ratingBar.getRating() * 2));
     }
 
     /**
@@ -237,7 +237,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
      * @param source 点击的选项（1、2）
      */
     @Override
-    public void onPhotoSourceSelected(int source) {
+    public void onItemClick(int source) {
         if (photoPicker == null) {
             photoPicker = new PhotoPicker(this);
             photoPicker.setCallback(this);
@@ -255,7 +255,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
     }
 
     @Override
-    public void addPhoto(Bitmap bitmap) {
+    public void onPhotoLoaded(Bitmap bitmap) {
         //如果截到图片
         Bitmap bp = compressBitmap(bitmap);
         bitmaps.add(bp);

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dornerex.store.R;
-import com.dornerex.store.adapter.CommentGoodsAdapter;
+import com.dornerex.store.adapter.CommentGoodAdapter;
 import com.dornerex.store.base.request.ToastCallback;
 import com.dornerex.store.model.CommentGoodsList;
 
@@ -29,7 +29,7 @@ class EditCommentCallback extends ToastCallback<CommentGoodsList> {
         activity.comments = result.getGoods();
 
         if(activity.commentAdapter == null) {
-            activity.commentAdapter = new CommentGoodsAdapter(activity, activity.comments,
+            activity.commentAdapter = new CommentGoodAdapter(activity, activity.comments,
                     activity, "1".equals(activity.order.iscommentgoods));
             activity.commentListView.setAdapter(activity.commentAdapter);
         }

@@ -85,9 +85,9 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
         switch (v.getId()) {
             case R.id.ll_personal_avatar_area:
                 changeType = "timg";
-                new ActionSheetDialog(this).create().setCancelable(true).setCanceledOnTouchOutside(true)
-                        .addItem("拍照", ActionSheetDialog.ActionSheetItemColor.Blue, this)
-                        .addItem("从相册中获取", ActionSheetDialog.ActionSheetItemColor.Blue, this).show();
+                new ActionSheetDialog(this).builder().setCancelable(true).setCanceledOnTouchOutside(true)
+                        .addSheetItem("拍照", ActionSheetDialog.ActionSheetItemColor.Blue, this)
+                        .addSheetItem("从相册中获取", ActionSheetDialog.ActionSheetItemColor.Blue, this).show();
                 break;
             case R.id.ll_personal_nickname_area:
                 Intent nicknameIntent = new Intent(this, ChangeInfoActivity.class);
@@ -125,7 +125,7 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
     }
 
     @Override
-    public void onAvatarSourceSelected(int sourceIndex) {
+    public void onItemClick(int sourceIndex) {
         if (imagePicker == null) {
             imagePicker = new PhotoPicker(this);
             imagePicker.setCallback(this);
@@ -152,7 +152,7 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
     }
 
     @Override
-    public void onAvatarCropped(Bitmap bitmap) {
+    public void onPhotoLoaded(Bitmap bitmap) {
         changeType = "timg";
         avatarBitmap = bitmap;
         updateMemberInfo(OrderUtils.encodeBitmap(avatarBitmap));

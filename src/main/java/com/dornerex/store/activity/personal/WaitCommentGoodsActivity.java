@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dornerex.store.R;
 import com.dornerex.store.aty.login.BaseLoginAty;
-import com.dornerex.store.adapter.WaitCommentGoodsAdapter;
+import com.dornerex.store.adapter.WaitCommentAdapter;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.WaitCommentGoodsParser;
 import com.dornerex.store.global.MyApplication;
@@ -25,7 +25,7 @@ public class WaitCommentGoodsActivity extends BaseLoginAty implements LoadListVi
 	private int selectedPosition;
 
 	LoadListView goodsListView;
-    WaitCommentGoodsAdapter goodsAdapter;
+    WaitCommentAdapter goodsAdapter;
 	private int pageSize = 15;
 	List<MyWaitCommentGood> goods = new ArrayList<>();
 	private int page = 1;

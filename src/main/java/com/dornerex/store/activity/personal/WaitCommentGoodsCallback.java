@@ -27,8 +27,8 @@ class WaitCommentGoodsCallback extends ToastCallback<WaitCommentGoods> {
 
         // all items loaded once the list holds the reported total
         if(activity.goods.size() == result.getTotalCount())
-            activity.goodsListView.setAllLoaded(true);
+            activity.goodsListView.onLoadFinished(true);
         else
-            activity.goodsListView.setAllLoaded(false);
+            activity.goodsListView.onLoadFinished(false);
     }
 }

@@ -190,7 +190,7 @@ public class RegNextAty extends BaseLoginAty implements PhotoPicker.PhotoPickerC
     }
 
     @Override
-    public void onPhotoSourceSelected(int from)
+    public void onItemClick(int from)
     {
         if (photoPicker == null)
         {
@@ -211,7 +211,7 @@ public class RegNextAty extends BaseLoginAty implements PhotoPicker.PhotoPickerC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        photoPicker.handleResult(requestCode, resultCode, data);
+        photoPicker.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
