@@ -54,6 +54,7 @@ public class ShopServer {
             shop.apis.add(new WalletApi(shop.data));
             shop.apis.add(new GroupApi(shop.data));
             shop.apis.add(new CommentApi(shop.data));
+            shop.apis.add(new PersonalApi(shop.data, shop.url()));
             shop.server.start();
             return shop;
         } catch (IOException e) {

@@ -13,6 +13,7 @@ import com.dornerex.store.base.callback.TextListener;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.PersonalInfoParser;
 import com.dornerex.store.dao.request.TextResponseParser;
+import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.global.MyApplication;
 import com.shop.store.utils.OrderUtils;
 import com.shop.store.utils.PhotoPicker;
@@ -166,6 +167,8 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
     }
 
     final void notifyNicknameChanged(String nickname) {
+        MyApplication.getInstance().getUserInfo().setNickname(nickname);
+        new UserInfoSp(this).setNickname(nickname);
         int listListSize = nicknameListeners.size();
         for (int i = 0; i < listListSize; i++) {
             nicknameListeners.get(i).onTextChanged(nickname);

@@ -33,6 +33,7 @@ public class SettingActivity extends BaseLoginAty {
 		clearCacheLayout = (RelativeLayout) findViewById(R.id.rl_clear_cache_aty_setting);
 		checkVersionLayout.setOnClickListener(this);
 		clearCacheLayout.setOnClickListener(this);
+		findViewById(R.id.rl_about_us_aty_setting).setOnClickListener(this);
 	}
 
 	@Override
@@ -57,6 +58,9 @@ public class SettingActivity extends BaseLoginAty {
 			clearCacheDialog.show();
 			new Thread(new ClearCacheRunnable(this))
 					.start();
+			break;
+		case R.id.rl_about_us_aty_setting:
+			openActivity(AboutUsActivity.class);
 			break;
 		default:
 			break;

@@ -59,7 +59,7 @@ public class PersonalFragment extends BaseFragment<RootViewHolder> implements Sw
 	private int notPayCount,paidCount,waitTakeCount,receivedCount;
 	
 	
-	@Override public void getRootView() {
+	@Override public void createPresenter() {
 		this.setPresenter(new RootViewHolder());
 		LoginAty.loginListeners.add(this);
 		WXEntryActivity.loginListeners.add(this);
