@@ -8,6 +8,10 @@ public class Potatoes {
     private String summary;
     private List<PotatoModel> items;
 
+    public String getCategory() {
+        return category;
+    }
+
     public void setCategory(String category) {
         this.category = category;
     }
