@@ -123,7 +123,7 @@ public class GiftPackAdapter extends BaseListAdapter<GiftPack> {
         } else {
             ImageLoaderHelper.displaySizedImage(iv, url, 200, 200);
         }
-        iv.setTag(R.id.iv_pic, url);
+        iv.setTag(R.id.iv_photo, url);
     }
 
 }

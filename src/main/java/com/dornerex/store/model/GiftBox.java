@@ -6,6 +6,7 @@ public class GiftBox {
     private String boxName;
     private String price;
     private String picUrl;
+    private boolean opened;
 
     public void setId(String id) {
         this.id = id;
@@ -29,5 +30,13 @@ public class GiftBox {
 
     public String getLink() {
         return picUrl;
+    }
+
+    public void setOpened(boolean opened) {
+        this.opened = opened;
+    }
+
+    public boolean isOpened() {
+        return opened;
     }
 }

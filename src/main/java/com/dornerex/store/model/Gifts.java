@@ -11,7 +11,15 @@ public class Gifts {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setPacks(List<GiftPack> packs) {
         this.packs = packs;
+    }
+
+    public List<GiftPack> getPacks() {
+        return packs;
     }
 }

@@ -35,9 +35,9 @@ public class GiftListHandler extends CachedApiRequest<Gifts> {
                 b.setStock(obj.optString("cityid"));
                 b.setTag(obj.optString("ship_type"));
                 b.setQuantity(obj.optString("num"));
-                b.setPrice(obj.optString("price"));
+                b.setExpireTime(obj.optString("price"));
                 b.setStatus(obj.optString("goodsid_pack"));
-                b.setRemark(obj.optString("max_num","1"));
+                b.setPrice(obj.optString("max_num","1"));
                 b.setSceneId(obj.optString("scene_id",""));//场景id
                 b.setLink(obj.optString("saled"));
                 b.setOriginalPrice(obj.optString("max_buy",""));

@@ -34,7 +34,7 @@ import com.dornerex.store.model.ShopCar;
 import com.shop.store.utils.ShareHelper;
 import com.shop.store.utils.CommonUtils;
 import com.shop.store.utils.ToastUtils;
-import com.dornerex.store.view.custom.AutoLoadScrollListView;
+import com.dornerex.store.view.custom.DoNotInterceptMeListView;
 import com.dornerex.store.view.custom.HeightMaxGridView;
 
 import java.io.Serializable;
@@ -63,7 +63,7 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
     HeightMaxGridView giftGridView;
 
 
-    private AutoLoadScrollListView buyerListView;
+    private DoNotInterceptMeListView buyerListView;
     GiftBuyerAdapter buyerAdapter;
     TextView soldCountText;//已出售多少件
     TextView priceText;//礼包价格
@@ -149,7 +149,7 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
 
         payButton.setOnClickListener(this);
         giftGridView.setOnItemClickListener(new GiftDetailItemClickListener(this));
-        buyerListView = (AutoLoadScrollListView) findViewById(R.id.lv_buyerlist);
+        buyerListView = (DoNotInterceptMeListView) findViewById(R.id.lv_buyerlist);
         buyerListView.setOnLoadListener(this);
 
 

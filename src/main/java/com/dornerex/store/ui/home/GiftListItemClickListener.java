@@ -19,7 +19,7 @@ class GiftListItemClickListener implements AdapterView.OnItemClickListener  {
             double discount = activity.adapter.getData().get(position - 1).getDiscountPercent();
             if ((int) discount < 100 && (int) discount > 0) {
                 Intent giftoIntent = new Intent(activity, GiftDetailActivity.class);
-                giftoIntent.putExtra(GiftDetailActivity.EXTRA_GOOD_ID_PACK, activity.adapter.getData().get(position - 1).getLink());
+                giftoIntent.putExtra(GiftDetailActivity.EXTRA_GOOD_ID_PACK, activity.adapter.getData().get(position - 1).getStatus());
                 giftoIntent.putExtra(GiftDetailActivity.EXTRA_PACK, (Serializable) activity.adapter.getData().get(position - 1));
                 activity.startActivity(giftoIntent);
             }

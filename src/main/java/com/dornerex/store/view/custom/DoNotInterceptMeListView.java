@@ -3,9 +3,12 @@ package com.dornerex.store.view.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
-public class DoNotInterceptMeListView extends ListView {
+import com.dornerex.store.base.callback.Reloadable;
+
+public class DoNotInterceptMeListView extends ListView implements AbsListView.OnScrollListener {
     public DoNotInterceptMeListView(Context context) {
         super(context);
     }
@@ -20,6 +23,25 @@ public class DoNotInterceptMeListView extends ListView {
 
     float touchStartY = 0;
     private boolean atBottom = false;
+    private Reloadable loadListener;
+
+    public void setOnLoadListener(Reloadable loadListener) {
+        this.loadListener = loadListener;
+        setOnScrollListener(this);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 滑到底部停下时加载下一页
+        if (scrollState == SCROLL_STATE_IDLE && atBottom && loadListener != null) {
+            loadListener.reload();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        atBottom = totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount;
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {

@@ -54,11 +54,11 @@ public class GiftFrgment extends TextTitleFragment implements View.OnClickListen
     @Override
     public void configureTitle() {
 
-        getPresenter().setTitleText(R.string.string_gift_desc);
-        getPresenter().setTitleTextColor(R.color.black);
-        getPresenter().setTitleBackgroundColor(R.color.white);
-        getPresenter().setRightText(R.string.string_rules, this);
-        getPresenter().setRightTextColor(R.color.black);
+        getPresenter().setMidTitleRes(R.string.string_gift_desc);
+        getPresenter().setMidTitleColor(R.color.black);
+        getPresenter().setBackgroundRes(R.color.white);
+        getPresenter().setRightTitleRes(R.string.string_rules, this);
+        getPresenter().setRightTitleColor(R.color.black);
     }
 
     @Override
