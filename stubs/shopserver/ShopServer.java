@@ -53,6 +53,7 @@ public class ShopServer {
             shop.apis.add(new UserApi(shop.data));
             shop.apis.add(new WalletApi(shop.data));
             shop.apis.add(new GroupApi(shop.data));
+            shop.apis.add(new GiftApi(shop.data));
             shop.server.start();
             return shop;
         } catch (IOException e) {

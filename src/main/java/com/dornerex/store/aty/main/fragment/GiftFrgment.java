@@ -87,6 +87,9 @@ public class GiftFrgment extends TextTitleFragment implements View.OnClickListen
 
     @Override
     public void initData() {
+        if (giftRequest == null) {
+            giftRequest = new PagedShowCaseParser(new GiftPageCallback(this));
+        }
         RequestTask requestTask = new RequestTask(1, true);
         requestTask.setPath("c=Promo&a=packageList2");
         requestTask.setParams(new HashMap<String, String>());
