@@ -14,6 +14,7 @@ import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.activity.personal.RedPackRulesActivity;
 import com.dornerex.store.ui.home.GiftListActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class GiftFrgmentTest {
         for (int i = 3; i <= 22; i++) {
             server.data().array("gift_scenes").put(new JSONObject().put("scene_id", i).put("title", "场景" + i)
                     .put("img_bg", "uploads/gift/bg" + i + ".jpg").put("img_icon", "").put("desc", "礼物" + i)
-                    .put("packs", new org.json.JSONArray()));
+                    .put("packs", new JSONArray()));
         }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GiftFrgment gift = new GiftFrgment();
