@@ -19,9 +19,7 @@ import com.dornerex.store.model.MyKeeps;
 import com.dornerex.store.model.User;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,14 +44,6 @@ public class MyKeepActivityTest {
     private Activity activity;
     private GridView grid;
 
-    @BeforeClass
-    public static void screenInBuild() {
-        try {
-            Class.forName(SCREEN);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
-    }
 
     @Before
     public void setUp() {

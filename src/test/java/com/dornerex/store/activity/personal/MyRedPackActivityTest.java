@@ -19,9 +19,7 @@ import com.dornerex.store.model.MyStamp;
 import com.dornerex.store.model.User;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +42,6 @@ public class MyRedPackActivityTest {
 
     private ShopServer server;
 
-    @BeforeClass
-    public static void screenInBuild() {
-        try {
-            Class.forName(SCREEN);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
-    }
 
     @Before
     public void setUp() {

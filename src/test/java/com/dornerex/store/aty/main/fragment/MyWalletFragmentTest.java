@@ -18,9 +18,7 @@ import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.model.User;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,14 +40,6 @@ public class MyWalletFragmentTest {
     private ShopServer server;
     private FragmentActivity host;
 
-    @BeforeClass
-    public static void walletInBuild() {
-        try {
-            Class.forName(WALLET);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
-    }
 
     @Before
     public void setUp() {
