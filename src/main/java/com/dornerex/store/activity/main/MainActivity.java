@@ -9,6 +9,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.dornerex.store.R;
+import com.dornerex.store.aty.main.fragment.ClassifyFragment;
+import com.dornerex.store.aty.main.fragment.GiftFrgment;
 import com.dornerex.store.aty.main.fragment.HomeFragment;
 
 /**
@@ -71,6 +73,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         switch (rbId) {
             case R.id.rb_homePgae:
                 return new HomeFragment();
+            case R.id.rb_classification:
+                return new ClassifyFragment();
+            case R.id.rb_potatoes:
+                return new GiftFrgment();
             default:
                 return null;
         }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.dornerex.store.R;
@@ -56,7 +55,7 @@ public class MainActivityTest {
         Fragment home = homeOf(activity);
         assertTrue(home instanceof HomeFragment);
         assertTrue(home.isVisible());
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_main_content)).getChildCount());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("rb_classification").isHidden());
 
         controller.newIntent(tabIntent().putExtra(MainActivity.EXTRA_WHICH_TAB, R.id.rb_shopping_cart));
         ShopTestSupport.idleFor(50);
