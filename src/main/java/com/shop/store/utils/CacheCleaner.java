@@ -45,14 +45,12 @@ public class CacheCleaner {
 	}
 
 	public static void clearSharedPrefs(Context context) {
-		File itemDir = new File("/data/data/" + context.getPackageName()
-				+ "/shared_prefs");
+		File itemDir = new File(context.getApplicationInfo().dataDir, "shared_prefs");
 		clearDirectory(itemDir);
 	}
 
 	public static void clearDatabases(Context context) {
-		File itemDir = new File("/data/data/" + context.getPackageName()
-				+ "/databases");
+		File itemDir = new File(context.getApplicationInfo().dataDir, "databases");
 		clearDirectory(itemDir);
 	}
 

@@ -35,7 +35,6 @@ public class VersionParser extends CachedApiRequest<Version> {
     @Override
     public void onError() {
         super.onError();
-        ((ValueReceiver) callback).setValue("");
         ToastUtils.show("网络不存在，请检查网络");
     }
 }
