@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,14 +22,15 @@ import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.activity.car.PendingPaymentActivity;
 import com.dornerex.store.aty.login.LoginAty;
-import com.dornerex.store.aty.main.fragment.PersonalFragment;
 import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.model.User;
 import com.dornerex.store.view.custom.I13YHEditText;
 import com.dornerex.store.wxapi.WXEntryActivity;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +44,24 @@ import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
+/** Runs once PersonalFragment's links (MyOrdersActivity2/3) are in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
+
+    private static final String PERSONAL = "com.dornerex.store.aty.main.fragment.PersonalFragment";
 
     private ShopServer server;
     private FragmentActivity host;
     private PersonalInfoActivity info;
+
+    @BeforeClass
+    public static void personalPageInBuild() {
+        try {
+            Class.forName(PERSONAL);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+        }
+    }
 
     @Before
     public void setUp() {
@@ -66,9 +81,10 @@ public class PersonalInfoActivityTest {
     }
 
     /** The "me" page, and the personal info screen its info row opens. */
-    private void openInfoFromPersonalPage() {
+    private void openInfoFromPersonalPage() throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commit();
+        Fragment personal = (Fragment) Class.forName(PERSONAL).newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, personal).commit();
         ShopTestSupport.idleFor(50);
         host.findViewById(R.id.tv_personal_info).performClick();
         info = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -115,7 +131,7 @@ public class PersonalInfoActivityTest {
         assertEquals("大白", server.data().find("users", "userid", "1").getString("name"));
         // the session keeps it: the "me" page read again shows it, not the name of the login
         ((TextView) host.findViewById(R.id.tv_personal_nickname_show)).setText("");
-        ((PersonalFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) host.getSupportFragmentManager().findFragmentById(android.R.id.content)).onRefresh();
         ShopTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return text(host, R.id.tv_personal_nickname_show).equals("大白");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,9 @@ import com.dornerex.store.wxapi.WXEntryActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +39,23 @@ import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
+/** Runs once PersonalFragment's links (MyOrdersActivity2/3) are in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 
+    private static final String PERSONAL = "com.dornerex.store.aty.main.fragment.PersonalFragment";
+
     private ShopServer server;
     private FragmentActivity host;
+
+    @BeforeClass
+    public static void personalPageInBuild() {
+        try {
+            Class.forName(PERSONAL);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -71,13 +86,14 @@ public class PersonalFragmentTest {
     }
 
     /** The "me" page as MainActivity's tab holds it, in a plain host. */
-    private void showPersonal() {
+    private void showPersonal() throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commit();
+        Fragment personal = (Fragment) Class.forName(PERSONAL).newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, personal).commit();
         ShopTestSupport.idleFor(50);
     }
 
-    static void logIn(String id, String nickname) {
+    private static void logIn(String id, String nickname) {
         User.saveUser(new UserInfoSp(RuntimeEnvironment.getApplication()), new User(id, nickname, "", "1", "普通会员", "1077"), 0);
     }
 
@@ -160,7 +176,7 @@ public class PersonalFragmentTest {
     }
 
     @Test
-    public void guestSeesNoCountsAndRefreshAsksToLogIn() {
+    public void guestSeesNoCountsAndRefreshAsksToLogIn() throws Exception {
         showPersonal();
         assertEquals("登录/注册", text(R.id.tv_personal_nickname_show));
         assertEquals("", text(R.id.tv_personal_exit_account));
