@@ -1,6 +1,8 @@
 package com.dornerex.store.model;
 
-public class Coupon {
+import java.io.Serializable;
+
+public class Coupon implements Serializable {
 
     private String id;
     private String couponCode;
@@ -13,6 +15,10 @@ public class Coupon {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getCouponCode() {

@@ -15,11 +15,23 @@ public class FinishOrderCouponInfo {
         this.leftCount = leftCount;
     }
 
+    public String getLeftCount() {
+        return leftCount;
+    }
+
     public void setGrantStart(String grantStart) {
         this.grantStart = grantStart;
     }
 
+    public String getGrantStart() {
+        return grantStart;
+    }
+
     public void setGrantEnd(String grantEnd) {
         this.grantEnd = grantEnd;
+    }
+
+    public String getGrantEnd() {
+        return grantEnd;
     }
 }

@@ -12,6 +12,10 @@ public class MyRedPack implements Serializable {
         this.id = id;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getCode() {
         return code;
     }

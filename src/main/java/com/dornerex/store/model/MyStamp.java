@@ -12,6 +12,10 @@ public class MyStamp implements Serializable {
         this.redpackId = redpackId;
     }
 
+    public String getRedpackId() {
+        return redpackId;
+    }
+
     public String getStartTime() {
         return ctime;
     }

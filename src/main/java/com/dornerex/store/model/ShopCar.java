@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 public class ShopCar implements Serializable {
 
     private String id;
-    private String number;
+    private String number = "0";
     private String goodsprice;
     private String goodsid;
     private String goodsname;
@@ -21,7 +21,7 @@ public class ShopCar implements Serializable {
     private String img;
     private String tagsname;
     private String skuid;
-    private String price;
+    private String price = "0";
     private String attr;
     private String isdefault;
     private String num;

@@ -24,7 +24,7 @@ public class AppManager {
     }
 
     public static void uploadCart(){
-
+        cartString = "";
         if (dbManager.hasCarItems()) {
             cartItems = dbManager.queryCarItems();
 

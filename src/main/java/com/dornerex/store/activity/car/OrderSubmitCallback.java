@@ -28,7 +28,7 @@ class OrderSubmitCallback extends ToastCallback<PostOrder> {
 
     @Override
     public void setText(String str) {
-        super.onFailure(str);
+        super.setText(str);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

@@ -35,7 +35,7 @@ class StockCheckCallback extends ToastCallback<Map<String, String>> {
 
     @Override
     public void setText(String str) {
-        super.onFailure(str);
+        super.setText(str);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

@@ -17,7 +17,7 @@ class LoginSaveCallback extends ToastCallback<Integer>
         user.saveUser(new UserInfoSp(owner.owner), user, expiry.intValue());
         MyApplication.getInstance().setUserInfo(user);
         owner.owner.notifyLoginListeners(user);
-        AppManager.onUserLoggedIn();
+        AppManager.init();
         owner.owner.finish();
     }
 

@@ -17,7 +17,7 @@ class CarClearClickListener implements View.OnClickListener {
 		if(MyApplication.getInstance().getUserInfo()==null) {
 			for (int i = 0; i < fragment.cartItems.size(); i++) {
 				AppLog.logInfo("dbManager="+String.valueOf(fragment.dbManager)+",shopAdapterList="+String.valueOf(fragment.cartItems)+"shopAdapterList.get(i)"+String.valueOf(fragment.cartItems.get(i))+"shopAdapterList.get(i).getId()"+fragment.cartItems.get(i).getId());
-				fragment.dbManager.delete(fragment.cartItems.get(i).getId());
+				fragment.dbManager.deleteCarItem(fragment.cartItems.get(i).getId());
 			}
 			fragment.cartItems.clear();
 			fragment.recyclerView.setAdapter(fragment.adapter);

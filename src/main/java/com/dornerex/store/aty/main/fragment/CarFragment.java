@@ -91,7 +91,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
 
     @Override
     public void configureTitle() {
-        com.dornerex.store.base.presenter.TitleBar appTitle = getTitleBar();
+        com.dornerex.store.base.presenter.MidTitleBar appTitle = getPresenter();
         appTitle.setBackgroundRes(R.color.white);
         appTitle.setMidTitleColor(R.color.black);
         appTitle.setMidTitle("购物车");
@@ -121,8 +121,8 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
 
     @Override
     public void initViews() {
-        View rootView = getTitleBar().getContentView();
-        com.dornerex.store.base.presenter.TitleBar appTitle = getTitleBar();
+        View rootView = getPresenter().getRootView();
+        com.dornerex.store.base.presenter.MidTitleBar appTitle = getPresenter();
         appTitle.setMidTitleColor(R.color.bg_Black);
         dialog = new RoundDialogFragment();
         adapter = new CartAdapter(getActivity(), this, cartItems);
@@ -163,8 +163,8 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     private void loadLocalCart(){ // 未登录时从本地数据库读取购物车
         dbCars.clear();
         dbManager = new DBManager(getActivity());
-        List<AddCar> carInfos = dbManager.getAllCarInfo();
-        if (dbManager.hasRecords()) {
+        List<AddCar> carInfos = dbManager.queryCarItems();
+        if (dbManager.hasCarItems()) {
             int size = carInfos.size();
             for(int i=0;i<size;i++){
                 ShopCar item = new ShopCar();
@@ -544,7 +544,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
         callback.onCountChanged(count);
     }
 
-    private void showCartItems(final List<ShopCar> items) {
+    void showCartItems(final List<ShopCar> items) {
         viewDestroyed = true;
         sortedCars.clear();
         cartItems.clear();//重置，就是清空cartItems集合
