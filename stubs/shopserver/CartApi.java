@@ -18,11 +18,13 @@ import static shopserver.ShopServer.ok;
 
 /*
  * "carts": {id, userid, goodsid, skuid, attr, number}. A submitted order takes its goods from the cart ids it names
- * (removing them from the cart), or, for buy-now and group orders, from goodsid/skuid/number. Red packs, stamps and
- * coupons are read from "redpacks" {redpack_id, userid, money, status ("1" = usable)}, "stamps" {redpack_id,
- * stamp_money} and "coupons" {coupon_id, money} when those arrays exist.
+ * (removing them from the cart), or, for buy-now and group orders, from goodsid/skuid/number. The coupon, red pack or
+ * stamp it names is taken off its price and marked used: "coupons" {coupon_id, money, status ("1" = used)},
+ * "redpacks" {redpack_id, userid, money, ctime, used ("1")}, "stamps" {redpack_id, stamp_money, ctime, used}.
  */
 class CartApi implements ShopServer.Api {
+
+    private static final long RED_PACK_VALID = 30 * 86400;
 
     private final ShopData data;
 
@@ -160,7 +162,8 @@ class CartApi implements ShopServer.Api {
     private String redPackCount(String userId) throws JSONException {
         int count = 0;
         for (JSONObject pack : data.list("redpacks")) {
-            if (pack.optString("userid").equals(userId) && "1".equals(pack.optString("status"))) {
+            if (pack.optString("userid").equals(userId) && !"1".equals(pack.optString("used"))
+                    && pack.optLong("ctime") + RED_PACK_VALID > ShopData.now()) {
                 count++;
             }
         }
@@ -228,9 +231,9 @@ class CartApi implements ShopServer.Api {
                     .put("cess", g.getString("cess")).put("is_comment", "0"));
         }
 
-        double coupon = amount(data.find("coupons", "coupon_id", p.get("couponid")), "money");
-        double redPack = amount(data.find("redpacks", "redpack_id", p.get("redpack_id")), "money")
-                + amount(data.find("stamps", "redpack_id", p.get("stampid")), "stamp_money");
+        double coupon = use(data.find("coupons", "coupon_id", p.get("couponid")), "money", "status");
+        double redPack = use(data.find("redpacks", "redpack_id", p.get("redpack_id")), "money", "used")
+                + use(data.find("stamps", "redpack_id", p.get("stampid")), "stamp_money", "used");
         double orderPrice = price + (tax > 50 ? tax : 0) - coupon - redPack;
         JSONArray orders = orders();
         int orderId = nextId(orders, "orderid");
@@ -346,8 +349,13 @@ class CartApi implements ShopServer.Api {
         }
     }
 
-    private static double amount(JSONObject record, String field) {
-        return record == null ? 0 : Double.parseDouble(record.optString(field, "0"));
+    /** The record's amount, marking it used; 0 without a record. */
+    private static double use(JSONObject record, String amountField, String usedField) throws JSONException {
+        if (record == null) {
+            return 0;
+        }
+        record.put(usedField, "1");
+        return Double.parseDouble(record.optString(amountField, "0"));
     }
 
     private static String money(double value) {

@@ -53,6 +53,7 @@ public class EnsureOrderActivityTest {
 
     private Context app;
     private ShopServer server;
+    private int ordersBefore;
 
     @Before
     public void setUp() {
@@ -61,6 +62,7 @@ public class EnsureOrderActivityTest {
         User user = new User("1", "小白", "", "1", "", "");
         User.saveUser(new UserInfoSp(app), user, (int) (System.currentTimeMillis() / 1000) + 86400);
         MyApplication.getInstance().setUserInfo(user);
+        ordersBefore = orders().size();
     }
 
     @After
@@ -176,13 +178,14 @@ public class EnsureOrderActivityTest {
         assertTrue(text(activity, R.id.tv_ensure_address).contains("科技园一路1号"));
         Intent result = submitAndPay(activity);
 
-        assertEquals(1, orders().size());
-        JSONObject order = orders().get(0);
+        assertEquals(ordersBefore + 1, orders().size());
+        JSONObject order = orders().get(ordersBefore);
         assertEquals("1", order.getString("userid"));
         assertEquals("0", order.getString("status"));
         assertEquals("465.00", order.getString("orderprice"));
         assertEquals("小白", order.getString("con_name"));
         assertEquals(2, order.getJSONArray("orderitem").length());
+        assertEquals("1", server.data().find("coupons", "coupon_id", "9").getString("status"));
         assertTrue(server.data().list("carts").isEmpty());
 
         assertTrue(activity.isFinishing());
@@ -217,7 +220,7 @@ public class EnsureOrderActivityTest {
         assertEquals("抱歉订单支付失败", text(page, R.id.tv_pay_status));
         page.findViewById(R.id.btn_see_order).performClick();
         assertEquals("0", shadowOf(page).getNextStartedActivity().getStringExtra("cStatus"));
-        JSONObject order = orders().get(1);
+        JSONObject order = orders().get(ordersBefore + 1);
         assertEquals("2", order.getString("paytype"));
         assertEquals("2", order.getString("is_group"));
         assertEquals("35.00", order.getString("orderprice"));
@@ -227,7 +230,7 @@ public class EnsureOrderActivityTest {
         chooseAddress(activity, seededAddress());
         activity.findViewById(R.id.rb_ensure_wechat).performClick();
         assertEquals("支付成功", payPageTitle(submitAndPay(activity)));
-        assertEquals("198.00", orders().get(2).getString("orderprice"));
+        assertEquals("198.00", orders().get(ordersBefore + 2).getString("orderprice"));
     }
 
     @Test
@@ -248,7 +251,7 @@ public class EnsureOrderActivityTest {
                 return "库存不足".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertTrue(orders().isEmpty());
+        assertEquals(ordersBefore, orders().size());
         ListView goods = (ListView) activity.findViewById(R.id.lv_ensure_goods);
         goods.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.AT_MOST));
         goods.layout(0, 0, 480, goods.getMeasuredHeight());
