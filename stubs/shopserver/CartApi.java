@@ -18,9 +18,11 @@ import static shopserver.ShopServer.ok;
 
 /*
  * "carts": {id, userid, goodsid, skuid, attr, number}. A submitted order takes its goods from the cart ids it names
- * (removing them from the cart), or, for buy-now and group orders, from goodsid/skuid/number. The coupon, red pack or
- * stamp it names is taken off its price and marked used: "coupons" {coupon_id, money, status ("1" = used)},
- * "redpacks" {redpack_id, userid, money, ctime, used ("1")}, "stamps" {redpack_id, stamp_money, ctime, used}.
+ * (removing them from the cart), or, for buy-now and group orders, from goodsid/skuid/number; a group order
+ * (is_group "2") pays the goods' g_price in "group_goods" and keeps the group_id it joins ("" opens a group).
+ * The coupon, red pack or stamp it names is taken off its price and marked used: "coupons" {coupon_id, money,
+ * status ("1" = used)}, "redpacks" {redpack_id, userid, money, ctime, used ("1")}, "stamps" {redpack_id,
+ * stamp_money, ctime, used}.
  */
 class CartApi implements ShopServer.Api {
 
@@ -207,7 +209,6 @@ class CartApi implements ShopServer.Api {
                     .put("number", intParam(p, "number", 1)));
         }
 
-        JSONObject group = data.find("group_goods", "group_id", p.get("group_id"));
         JSONArray items = new JSONArray();
         double price = 0;
         double tax = 0;
@@ -219,6 +220,7 @@ class CartApi implements ShopServer.Api {
             if (sku.getInt("stock") < number) {
                 return fail("库存不足");
             }
+            JSONObject group = data.find("group_goods", "goodsid", g.getString("id"));
             double unit = Double.parseDouble("2".equals(isGroup) && group != null ? group.getString("g_price") : sku.getString("price"));
             price += unit * number;
             tax += Math.round(unit * Double.parseDouble(g.getString("cess"))) / 100.0 * number;

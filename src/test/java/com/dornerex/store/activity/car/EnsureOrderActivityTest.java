@@ -209,7 +209,7 @@ public class EnsureOrderActivityTest {
         assertEquals("1", orders.getStringExtra("cStatus"));
 
         // a group order ("开团") as GroupGoodsInfoActivity opens it, paid with WeChat
-        Intent group = buyNow("2", "201", "35.00", 1).putExtra("is_group", "2").putExtra("group_id", "1");
+        Intent group = buyNow("2", "201", "35.00", 1).putExtra("is_group", "2").putExtra("group_id", "");
         group.removeExtra("com.dornerex.store.PAY_WITH_NOT_ADD_CAR");
         activity = Robolectric.buildActivity(EnsureOrderActivity.class, group).setup().get();
         chooseAddress(activity, seededAddress());
@@ -223,6 +223,7 @@ public class EnsureOrderActivityTest {
         JSONObject order = orders().get(ordersBefore + 1);
         assertEquals("2", order.getString("paytype"));
         assertEquals("2", order.getString("is_group"));
+        assertEquals("", order.getString("group_id"));
         assertEquals("35.00", order.getString("orderprice"));
 
         WXAPIFactory.setNextPayResult(0);
