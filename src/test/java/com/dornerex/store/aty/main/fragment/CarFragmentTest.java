@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
+import com.dornerex.store.aty.classify.GoodDetailsActivity;
 import com.dornerex.store.aty.login.LoginAty;
 import com.dornerex.store.dao.db.DBManager;
 import com.dornerex.store.dao.sp.UserInfoSp;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -67,12 +71,30 @@ public class CarFragmentTest {
         }
     }
 
-    /** Two SKUs of the Shenzhen warehouse, with the arguments GoodDetailsActivity.addToCart passes for a guest. */
+    /** Two SKUs of the Shenzhen warehouse, as GoodDetailsActivity.addToCart stores them for a guest. */
     private void guestAddsTwoSkus() {
         DbInsertHelper.insertCartItem(app, "1", "德国婴儿配方奶粉 800g", "uploads/goods/1.jpg", "0.119", 198.0, "101",
                 30, 2, "4", "6", "1段 原味");
         DbInsertHelper.insertCartItem(app, "4", "蚕丝补水面膜", "uploads/goods/4.jpg", "0.119", 79.0, "401",
                 100, 3, "4", "5", "10片");
+    }
+
+    /** Adds the goods' default SKU from GoodDetailsActivity's SKU dialog, raising the number with "+". */
+    private static void addFromDetail(String goodsId, int number) {
+        final GoodDetailsActivity detail = Robolectric.buildActivity(GoodDetailsActivity.class,
+                new Intent().putExtra("good_id", goodsId)).setup().get();
+        final Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                detail.findViewById(R.id.tv_detail_add2car).performClick();
+                return ShadowDialog.getLatestDialog() != before;
+            }
+        });
+        View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 1; i < number; i++) {
+            sku.findViewById(R.id.tv_dialog_sku_add).performClick();
+        }
+        sku.findViewById(R.id.tv_dialog_sku_confirm).performClick();
     }
 
     private void logIn() {
@@ -100,8 +122,10 @@ public class CarFragmentTest {
     }
 
     @Test
-    public void guestSeesBothSkusGroupedWithTheTotalOfWhatIsSelected() {
-        guestAddsTwoSkus();
+    public void guestAddsTwoSkusAndSeesThemGroupedWithTheTotalOfWhatIsSelected() {
+        server = ShopTestSupport.startServer();
+        addFromDetail("1", 2);
+        addFromDetail("4", 3);
         assertEquals(2, redDots[0]);
         CartHostActivity host = Robolectric.buildActivity(CartHostActivity.class).setup().get();
 
