@@ -56,6 +56,7 @@ public class ShopServer {
             shop.apis.add(new CommentApi(shop.data));
             shop.apis.add(new GiftApi(shop.data));
             shop.apis.add(new PersonalApi(shop.data, shop.url()));
+            shop.apis.add(new CartApi(shop.data));
             shop.server.start();
             return shop;
         } catch (IOException e) {

@@ -17,6 +17,10 @@ public class Coupon implements Serializable {
         this.id = id;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getCouponCode() {
         return couponCode;
     }
