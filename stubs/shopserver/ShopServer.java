@@ -49,6 +49,7 @@ public class ShopServer {
         try {
             ShopServer shop = new ShopServer(ShopData.load());
             shop.apis.add(new CatalogApi(shop.data));
+            shop.apis.add(new OrderApi(shop.data));
             shop.server.start();
             return shop;
         } catch (IOException e) {

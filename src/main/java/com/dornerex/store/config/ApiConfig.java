@@ -11,9 +11,11 @@ public class ApiConfig {
     public static String SAVE_LOG_URL;
     public static String ADDRESS_DEFAULT_URL;
     public static String DEL_ADDRESS_URL;
+    public static String EXPRESS_URL;
 
     static {
         setHost("http://m.shop.example/");
+        EXPRESS_URL = "http://open.onebox.so.com/api/getkuaidismart";
     }
 
     public static void setHost(String host) {
@@ -22,6 +24,7 @@ public class ApiConfig {
         SAVE_LOG_URL = API_ENTRY + "c=index&a=save_log";
         ADDRESS_DEFAULT_URL = API_ENTRY + "c=user&a=set_default_address";
         DEL_ADDRESS_URL = API_ENTRY + "c=user&a=del_address";
+        EXPRESS_URL = API_ENTRY + "c=express&a=getkuaidismart";
     }
 
     public static void setDebugMode(boolean debug) {

@@ -66,24 +66,48 @@ public class OrdersDetailBean {
         this.price = price;
     }
 
+    public String getPrice() {
+        return price;
+    }
+
     public void setCouponsprice(String couponsprice) {
         this.couponsprice = couponsprice;
+    }
+
+    public String getCouponsprice() {
+        return couponsprice;
     }
 
     public void setPostage(String postage) {
         this.postage = postage;
     }
 
+    public String getPostage() {
+        return postage;
+    }
+
     public void setOrderprice(String orderprice) {
         this.orderprice = orderprice;
+    }
+
+    public String getOrderprice() {
+        return orderprice;
     }
 
     public void setCon_name(String con_name) {
         this.con_name = con_name;
     }
 
+    public String getCon_name() {
+        return con_name;
+    }
+
     public void setCon_mobilephone(String con_mobilephone) {
         this.con_mobilephone = con_mobilephone;
+    }
+
+    public String getCon_mobilephone() {
+        return con_mobilephone;
     }
 
     public void setCon_cardid(String con_cardid) {
@@ -92,6 +116,10 @@ public class OrdersDetailBean {
 
     public void setCon_address(String con_address) {
         this.con_address = con_address;
+    }
+
+    public String getCon_address() {
+        return con_address;
     }
 
     public void setRemark(String remark) {
@@ -108,6 +136,10 @@ public class OrdersDetailBean {
 
     public void setKdtype(int kdtype) {
         this.kdtype = kdtype;
+    }
+
+    public int getKdtype() {
+        return kdtype;
     }
 
     public void setIsgroup(String isgroup) {
@@ -140,5 +172,9 @@ public class OrdersDetailBean {
 
     public void setOrdersLogs(List<OrdersLogBean> ordersLogs) {
         this.ordersLogs = ordersLogs;
+    }
+
+    public List<OrdersLogBean> getOrdersLogs() {
+        return ordersLogs;
     }
 }

@@ -37,7 +37,7 @@ class LogisticsCallback extends ToastCallback<LogisticsInfo> {
 
     @Override
     public void setText(String text){
-        super.onFailure(text);
+        super.setText(text);
 
         activity.trackList.setVisibility(View.GONE);
         activity.noTrackView.setVisibility(View.VISIBLE);

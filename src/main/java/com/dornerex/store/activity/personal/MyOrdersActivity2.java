@@ -15,6 +15,7 @@ import com.dornerex.store.base.callback.ItemUpdateListener;
 import com.dornerex.store.fragment.OrdersVpFragment;
 import com.dornerex.store.view.custom.MyPagerIndicator;
 import com.dornerex.store.view.custom.TopBar;
+import com.shop.store.utils.OrderUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,8 +58,13 @@ public class MyOrdersActivity2 extends FragmentActivity implements
 		initFragments();
 		initListener();
 		indicator.setTabItemTitles(tabTitles);
-		indicator.bindViewPager(viewPager,Integer.parseInt(status)+1);
+		indicator.bindViewPager(viewPager,tabOf(status));
 		viewPager.setAdapter(pagerAdapter);
+	}
+
+	// 订单状态所在的分页，没有对应分页时为第一页
+	private int tabOf(String status) {
+		return Math.max(tabTitles.indexOf(OrderUtils.getStatusTitle(status)), 0);
 	}
 
 	private void initListener() {
@@ -93,10 +99,10 @@ public class MyOrdersActivity2 extends FragmentActivity implements
 	protected void onResume() {
 		super.onResume();
 		if (refreshOnResume) {
-			indicator.bindViewPager(viewPager,Integer.parseInt(status)+1);
+			indicator.bindViewPager(viewPager,tabOf(status));
 			refreshOnResume = false;
 		} else if(selectOnResume){
-			indicator.bindViewPager(viewPager,Integer.parseInt(status)+1);
+			indicator.bindViewPager(viewPager,tabOf(status));
 			selectOnResume = false;
 		}
 	}

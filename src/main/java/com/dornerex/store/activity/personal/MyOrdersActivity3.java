@@ -87,7 +87,7 @@ public class MyOrdersActivity3 extends BaseLoginAty implements ItemCheckListener
         new OrderPageRequest(new MyOrdersActivity3Callback(this)).attach(this).execute(request);
     }
 
-    private void showOrders(List<MyOrdersBean> orders) {
+    void showOrders(List<MyOrdersBean> orders) {
         if (ordersAdapter == null) {
             listView.setInterface(this);
             ordersAdapter = new OrdersAdapter(this, orders);

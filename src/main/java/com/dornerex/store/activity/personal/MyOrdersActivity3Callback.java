@@ -24,7 +24,7 @@ class MyOrdersActivity3Callback extends ToastCallback<OrderList> {
 
     @Override
     public void setText(String value) {
-        super.onError(value);
+        super.setText(value);
         activity.listView.setVisibility(View.GONE);
         ((LinearLayout) activity.findViewById(R.id.ll_nodata)).
                 setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import com.dornerex.store.adapter.LogisticsStatusAdapter;
 import com.dornerex.store.adapter.NumGoodAdapter;
 import com.dornerex.store.base.aty.BackTitleTextActivity;
 import com.dornerex.store.base.request.RequestTask;
+import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.dao.request.LogisticsHandler;
 import com.dornerex.store.dao.request.PayInfoRequest;
 import com.dornerex.store.global.MyApplication;
@@ -145,7 +146,7 @@ public class OrderDetailActivity extends BackTitleTextActivity {
 
     private void loadExpressTrack() {
         RequestTask request = new RequestTask(1, false);
-        request.setUrl("http://open.onebox.so.com/api/getkuaidismart");
+        request.setUrl(ApiConfig.EXPRESS_URL);
         request.setParams(buildExpressParams(order.getPayTime()));
         new LogisticsHandler(new LogisticsCallback(this)).execute(request);
     }

@@ -81,7 +81,7 @@ public class MyPagerIndicator extends HorizontalScrollView {
         this.pageChangeListener = pageListener;
     }
 
-    public void setViewPager(ViewPager vp, int position) {
+    public void bindViewPager(ViewPager vp, int position) {
         this.viewPager = vp;
         this.viewPager.setOnPageChangeListener(new PagerIndicatorPageListener(this));
         this.viewPager.setCurrentItem(position);
