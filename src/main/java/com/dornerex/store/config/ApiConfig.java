@@ -11,10 +11,12 @@ public class ApiConfig {
     public static String SAVE_LOG_URL;
     public static String ADDRESS_DEFAULT_URL;
     public static String DEL_ADDRESS_URL;
+    public static String WX_API_HOST;
     public static String EXPRESS_URL;
 
     static {
         setHost("http://m.shop.example/");
+        WX_API_HOST = "https://api.weixin.qq.com/";
         EXPRESS_URL = "http://open.onebox.so.com/api/getkuaidismart";
     }
 
@@ -24,6 +26,7 @@ public class ApiConfig {
         SAVE_LOG_URL = API_ENTRY + "c=index&a=save_log";
         ADDRESS_DEFAULT_URL = API_ENTRY + "c=user&a=set_default_address";
         DEL_ADDRESS_URL = API_ENTRY + "c=user&a=del_address";
+        WX_API_HOST = host;
         EXPRESS_URL = API_ENTRY + "c=express&a=getkuaidismart";
     }
 
