@@ -51,6 +51,8 @@ public class ShopServer {
             shop.apis.add(new CatalogApi(shop.data));
             shop.apis.add(new AddressApi(shop.data));
             shop.apis.add(new UserApi(shop.data));
+            shop.apis.add(new WalletApi(shop.data));
+            shop.apis.add(new GroupApi(shop.data));
             shop.apis.add(new OrderApi(shop.data));
             shop.server.start();
             return shop;
