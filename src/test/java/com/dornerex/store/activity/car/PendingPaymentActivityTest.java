@@ -121,7 +121,7 @@ public class PendingPaymentActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(finishing(activity));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("7", serverOrder("1").getString("status"));
+        assertEquals("7", serverOrder("101").getString("status"));
 
         tabs.pause().resume();
         final ViewPager pager = (ViewPager) tabs.get().findViewById(R.id.myorders_pager);
@@ -146,7 +146,7 @@ public class PendingPaymentActivityTest {
         });
         assertEquals("已取消", text(list.get(), R.id.title_mid));
         View first = listView.getAdapter().getView(1, null, listView);
-        assertEquals("20160501000001", ((TextView) first.findViewById(R.id.tv_orders_num)).getText().toString());
+        assertEquals("20160501000101", ((TextView) first.findViewById(R.id.tv_orders_num)).getText().toString());
         assertEquals("已取消", ((TextView) first.findViewById(R.id.tv_orders_status)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.tv_go_pay2).getVisibility());
 
@@ -173,7 +173,7 @@ public class PendingPaymentActivityTest {
     @Test
     public void cancelRefusedByTheServerKeepsTheOrder() throws Exception {
         PendingPaymentActivity activity = openFromList("0", R.id.tv_go_pay2);
-        serverOrder("1").put("status", "2");
+        serverOrder("101").put("status", "2");
         final String[] notified = new String[1];
         PendingPaymentActivity.paymentListeners.add(new ItemCheckListener() {
             @Override
@@ -206,7 +206,7 @@ public class PendingPaymentActivityTest {
         });
         assertEquals(3, timeline.getAdapter().getCount());
         View latest = timeline.getAdapter().getView(0, null, timeline);
-        String paid = serverOrder("4").getString("paytime");
+        String paid = serverOrder("104").getString("paytime");
         assertEquals(DateUtils.formatTime(String.valueOf(Long.parseLong(paid) + 2 * 86400)),
                 ((TextView) latest.findViewById(R.id.tv_date)).getText().toString());
         assertTrue(((TextView) latest.findViewById(R.id.tv_content)).getText().toString().trim().startsWith("快件正在派送中"));
@@ -232,13 +232,13 @@ public class PendingPaymentActivityTest {
 
         activity.findViewById(R.id.tv_confirm_receipt).performClick();
         waitFor(finishing(activity));
-        assertEquals("6", serverOrder("4").getString("status"));
+        assertEquals("6", serverOrder("104").getString("status"));
         assertEquals("已完成", text(list.get(), R.id.title_mid));
     }
 
     @Test
     public void theCountdownShowsTheTimeLeftToPay() throws Exception {
-        serverOrder("1").put("ctime", ShopData.now() - 600);
+        serverOrder("101").put("ctime", ShopData.now() - 600);
         final PendingPaymentActivity activity = openFromList("0", R.id.tv_go_pay2);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -255,12 +255,12 @@ public class PendingPaymentActivityTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("com.dornerex.store.ALI_PAY_RESULT", true));
-        assertEquals("0", serverOrder("1").getString("status"));
+        assertEquals("0", serverOrder("101").getString("status"));
     }
 
     @Test
     public void anOverdueOrderCannotBePaidAndARecentPaymentOffersTheRedPack() throws Exception {
-        serverOrder("1").put("ctime", ShopData.now() - 3600);
+        serverOrder("101").put("ctime", ShopData.now() - 3600);
         final PendingPaymentActivity overdue = openFromList("0", R.id.tv_go_pay2);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -271,7 +271,7 @@ public class PendingPaymentActivityTest {
         assertEquals(View.GONE, overdue.findViewById(R.id.ll_clearing2).getVisibility());
         assertEquals(View.GONE, overdue.findViewById(R.id.iv_share_hong_bao).getVisibility());
 
-        serverOrder("3").put("paytime", ShopData.now() - 86400);
+        serverOrder("103").put("paytime", ShopData.now() - 86400);
         final PendingPaymentActivity paid = openFromList("3,4", R.id.tv_orders_detail2);
         waitFor(new Callable<Boolean>() {
             @Override

@@ -62,8 +62,8 @@ public class MyOrdersTest {
         final MyOrdersActivity2 activity = Robolectric.buildActivity(MyOrdersActivity2.class,
                 new Intent().putExtra("cStatus", "-1")).setup().get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.myorders_pager);
-        String[] expected = {"20160501000001 待付款;", "20160501000002 报关中;", "20160501000003 待发货;",
-                "20160501000004 待收货;", "20160501000005 已完成;", "20160501000006 已取消;", ""};
+        String[] expected = {"20160501000101 待付款;", "20160501000102 报关中;", "20160501000103 待发货;",
+                "20160501000104 待收货;", "20160501000105 已完成;", "20160501000106 已取消;", ""};
         for (int tab = 0; tab < expected.length; tab++) {
             pager.setCurrentItem(tab);
             ShopTestSupport.waitFor(new Callable<Boolean>() {
@@ -91,10 +91,10 @@ public class MyOrdersTest {
     @Test
     public void oneStatusListPagesByFive() throws Exception {
         JSONArray orders = server.data().array("orders");
-        JSONObject pending = server.data().find("orders", "orderid", "1");
+        JSONObject pending = server.data().find("orders", "orderid", "101");
         for (int i = 0; i < 5; i++) {
             JSONObject copy = new JSONObject(pending.toString());
-            orders.put(copy.put("orderid", "10" + i).put("oid", "2016050200010" + i).put("ctime", 1462060800 - i));
+            orders.put(copy.put("orderid", "20" + i).put("oid", "2016050200010" + i).put("ctime", 1462060800 - i));
         }
         ActivityController<MyOrdersActivity3> controller = Robolectric.buildActivity(MyOrdersActivity3.class,
                 new Intent().putExtra("cStatus", "0")).setup();
@@ -106,7 +106,7 @@ public class MyOrdersTest {
                 return list.getAdapter().getCount() == 6;
             }
         });
-        assertEquals("20160501000001 待付款;20160502000100 待付款;20160502000101 待付款;20160502000102 待付款;"
+        assertEquals("20160501000101 待付款;20160502000100 待付款;20160502000101 待付款;20160502000102 待付款;"
                 + "20160502000103 待付款;", shownOrders(activity.getWindow().getDecorView()));
         assertEquals("点击加载更多", ((TextView) activity.findViewById(R.id.tv_foot)).getText().toString());
 
