@@ -145,10 +145,10 @@ public class PendingPaymentActivityTest {
             }
         });
         assertEquals("已取消", text(list.get(), R.id.title_mid));
-        View first = listView.getAdapter().getView(1, null, listView);
-        assertEquals("20160501000101", ((TextView) first.findViewById(R.id.tv_orders_num)).getText().toString());
-        assertEquals("已取消", ((TextView) first.findViewById(R.id.tv_orders_status)).getText().toString());
-        assertEquals(View.GONE, first.findViewById(R.id.tv_go_pay2).getVisibility());
+        View row = listView.getAdapter().getView(1, null, listView);
+        assertEquals("20160501000101", ((TextView) row.findViewById(R.id.tv_orders_num)).getText().toString());
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.tv_orders_status)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_go_pay2).getVisibility());
 
         final JSONObject[] counts = new JSONObject[1];
         RequestTask task = new RequestTask(1, true);
@@ -195,7 +195,7 @@ public class PendingPaymentActivityTest {
     }
 
     @Test
-    public void aPaidOrderShowsItsLogisticsTimelineAndExpressDetail() throws Exception {
+    public void aPaidOrderShowsItsLogisticsTimelineAndExpressDetailAndReceiptCompletesIt() throws Exception {
         final PendingPaymentActivity activity = openFromList("5", R.id.tv_go_pay2);
         final ListView timeline = (ListView) activity.findViewById(R.id.lv_wuliu);
         waitFor(new Callable<Boolean>() {
