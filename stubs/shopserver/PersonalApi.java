@@ -31,8 +31,6 @@ class PersonalApi implements ShopServer.Api {
             return "stand-in apk " + version.getString("client_version_name");
         }
         switch (ca) {
-            case "order/order_count":
-                return orderCount(p.get("userid"));
             case "user/get_member_info":
                 return memberInfo(p.get("userid"));
             case "user/update_member":
@@ -48,31 +46,6 @@ class PersonalApi implements ShopServer.Api {
             default:
                 return null;
         }
-    }
-
-    /** Order status codes as ShopData gives them; a finished order still waiting for its comment has is_commentOrder "1". */
-    private String orderCount(String userId) throws JSONException {
-        int unpay = 0, customs = 0, unship = 0, untake = 0, uncomment = 0;
-        for (JSONObject order : data.list("orders")) {
-            if (!order.optString("userid").equals(userId)) {
-                continue;
-            }
-            String status = order.optString("status");
-            if ("0".equals(status)) {
-                unpay++;
-            } else if ("1".equals(status) || "2".equals(status) || "12".equals(status)) {
-                customs++;
-            } else if ("3".equals(status) || "4".equals(status)) {
-                unship++;
-            } else if ("5".equals(status)) {
-                untake++;
-            } else if ("6".equals(status) && "1".equals(order.optString("is_commentOrder"))) {
-                uncomment++;
-            }
-        }
-        return ok(new JSONObject().put("unpay", String.valueOf(unpay)).put("customs", String.valueOf(customs))
-                .put("unship", String.valueOf(unship)).put("untake", String.valueOf(untake))
-                .put("uncomment", String.valueOf(uncomment)));
     }
 
     private String memberInfo(String userId) throws JSONException {

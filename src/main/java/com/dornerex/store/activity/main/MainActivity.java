@@ -6,17 +6,21 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dornerex.store.R;
+import com.dornerex.store.aty.main.fragment.CarFragment;
 import com.dornerex.store.aty.main.fragment.ClassifyFragment;
 import com.dornerex.store.aty.main.fragment.GiftFrgment;
 import com.dornerex.store.aty.main.fragment.HomeFragment;
+import com.dornerex.store.aty.main.fragment.PersonalFragment;
 
 /**
  * 主界面：底部导航栏切换首页、分类、洋礼包、购物车、我的
  */
-public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener,
+        CarFragment.CarNumCallback {
 
     public static final String EXTRA_WHICH_TAB = "com.dornerex.storeEXTRA_WHICH_TAB";
 
@@ -77,8 +81,17 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                 return new ClassifyFragment();
             case R.id.rb_potatoes:
                 return new GiftFrgment();
+            case R.id.rb_shopping_cart:
+                return new CarFragment();
+            case R.id.rb_personal:
+                return new PersonalFragment();
             default:
                 return null;
         }
+    }
+
+    @Override
+    public void onCountChanged(int number) {
+        ((RadioButton) findViewById(R.id.rb_shopping_cart)).setText(number > 0 ? "购物车(" + number + ")" : "购物车");
     }
 }

@@ -28,9 +28,7 @@ import com.dornerex.store.view.custom.I13YHEditText;
 import com.dornerex.store.wxapi.WXEntryActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,14 +52,6 @@ public class PersonalInfoActivityTest {
     private FragmentActivity host;
     private PersonalInfoActivity info;
 
-    @BeforeClass
-    public static void personalPageInBuild() {
-        try {
-            Class.forName(PERSONAL);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
-    }
 
     @Before
     public void setUp() {

@@ -24,9 +24,7 @@ import com.dornerex.store.wxapi.WXEntryActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,14 +46,6 @@ public class PersonalFragmentTest {
     private ShopServer server;
     private FragmentActivity host;
 
-    @BeforeClass
-    public static void personalPageInBuild() {
-        try {
-            Class.forName(PERSONAL);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
