@@ -177,8 +177,10 @@ public class ManagerAddrActivityTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                    if (name.equals(((Province) list.getAdapter().getItem(i)).getRegionname())) {
+                // the list of the level being picked, once its answer is in (a city may share its province's name)
+                List<Province> shown = picker.level == 1 ? picker.provinces : picker.level == 2 ? picker.cities : picker.counties;
+                for (int i = 0; shown != null && list.getAdapter() != null && i < shown.size(); i++) {
+                    if (name.equals(shown.get(i).getRegionname())) {
                         position[0] = i;
                         return true;
                     }
