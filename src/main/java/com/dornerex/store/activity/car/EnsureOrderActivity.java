@@ -30,7 +30,6 @@ import com.dornerex.store.model.WXPayInfo;
 import com.dornerex.store.view.dialog.RoundDialogFragment;
 import com.dornerex.store.wxapi.PayType;
 import com.shop.store.utils.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -341,14 +340,6 @@ public class EnsureOrderActivity extends BaseLoginAty {
     }
 
     void launchWechatPay(WXPayInfo info) {
-        PayReq req = new PayReq();
-        req.appId = info.getAppId();
-        req.partnerId = info.getPartnerId();
-        req.prepayId = info.getPrepayId();
-        req.nonceStr = info.getNonceStr();
-        req.timeStamp = info.getTimeStamp();
-        req.packageValue = info.getPackageValue();
-        req.sign = info.getSign();
-        wxApi.sendReq(req);
+        wxApi.sendReq(PendingPaymentActivity.payRequest(info));
     }
 }

@@ -202,6 +202,12 @@ public class PendingPaymentActivity extends BaseLoginAty {
     }
 
     final void launchWechatPay(WXPayInfo info) {
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi.sendReq(payRequest(info));
+        finish();
+    }
+
+    static PayReq payRequest(WXPayInfo info) {
         PayReq req = new PayReq();
         req.appId = info.getAppId();
         req.partnerId = info.getPartnerId();
@@ -210,9 +216,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
         req.timeStamp = info.getTimeStamp();
         req.packageValue = info.getPackageValue();
         req.sign = info.getSign();
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        wxApi.sendReq(req);
-        finish();
+        return req;
     }
 
     private void requestRedpack() {
