@@ -1,6 +1,8 @@
 // Stand-in for the shop's backend server: its in-memory state, seeded from stubs/shopserver/catalog.json.
 package shopserver;
 
+import com.shop.store.utils.OrderUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,21 +38,12 @@ public class ShopData {
             byte[] bytes = Files.readAllBytes(Paths.get(System.getProperty("user.dir"), "stubs", "shopserver", "catalog.json"));
             ShopData data = new ShopData(new JSONObject(new String(bytes, "UTF-8")));
             for (JSONObject user : data.list("users")) {
-                user.put("password", encryptPassword(user.getString("password_plain")));
+                // accounts keep the password as the app sends it
+                user.put("password", OrderUtils.encryptPassword(user.getString("password_plain")));
             }
             return data;
         } catch (JSONException e) {
             throw new IOException(e);
-        }
-    }
-
-    /** The password as the app sends it (OrderUtils.encryptPassword), or the plain one while that class is missing. */
-    static String encryptPassword(String plain) {
-        try {
-            return (String) Class.forName("com.shop.store.utils.OrderUtils")
-                    .getMethod("encryptPassword", String.class).invoke(null, plain);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            return plain;
         }
     }
 
