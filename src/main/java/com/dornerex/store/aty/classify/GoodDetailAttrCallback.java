@@ -30,6 +30,8 @@ class GoodDetailAttrCallback extends ToastCallback<SparseArray<String>> {
         activity.skuPriceView.setText(skuListPrice);
         firstAttr.selectValue(secondAttr.getValue());
         activity.skuId = sparseArray.get(0);
+        activity.goodMore.setId(activity.skuId);
+        activity.goodMore.setPrice(price);
         String count = sparseArray.get(2);
         activity.leftView.setText(count);
         int skuCount = Integer.parseInt(count);

@@ -480,6 +480,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
         car.setPicurl(goodMore.getImage());
         car.setGoodsname(goodMore.getName());
         car.setCess(goodMore.getCess());
+        car.setCityid(String.valueOf(goodMore.getCityId()));
         list.add(car);
         Intent orderIntent = new Intent(this, EnsureOrderActivity.class);
         orderIntent.putExtra("shopCartList", (Serializable) list);

@@ -19,8 +19,13 @@ import android.widget.TextView;
 
 import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
+import com.dornerex.store.activity.car.EnsureOrderActivity;
 import com.dornerex.store.activity.main.MainActivity;
 import com.dornerex.store.adapter.CombGoodAdapter;
+import com.dornerex.store.dao.db.DBManager;
+import com.dornerex.store.global.MyApplication;
+import com.dornerex.store.model.AddCar;
+import com.dornerex.store.model.User;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -83,6 +88,29 @@ public class GoodDetailsActivityTest {
         assertEquals("10", skuNum());
         dialog().findViewById(R.id.tv_dialog_sku_minus).performClick();
         assertEquals("9", skuNum());
+    }
+
+    @Test
+    public void thePickedSkuGoesToTheGuestCartAndToBuyNowWithTheGoodsWarehouse() {
+        // 郑州保税仓的纸尿裤，选 L码
+        GoodDetailsActivity activity = open("3");
+        activity.findViewById(R.id.tv_detail_add2car).performClick();
+        pick((ListView) layOut(ShadowDialog.getLatestDialog()).findViewById(R.id.lv_dialog_sku_type), 0, 1);
+        waitForPrice(activity, "￥139.00");
+        dialog().findViewById(R.id.tv_dialog_sku_confirm).performClick();
+        AddCar guestItem = new DBManager(activity).queryCarItems().get(0);
+        assertEquals("302", guestItem.skuid);
+        assertEquals(139.0, guestItem.price, 0.001);
+
+        MyApplication.getInstance().setUserInfo(new User("1", "小白", "", "1", "", ""));
+        activity.findViewById(R.id.iv_detail_go2car).performClick();
+        dialog().findViewById(R.id.tv_dialog_sku_confirm).performClick();
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        EnsureOrderActivity order = Robolectric.buildActivity(EnsureOrderActivity.class, checkout).setup().get();
+        assertEquals("￥139.00", ((TextView) order.findViewById(R.id.tv_ensure_pay_price)).getText().toString());
+        ListView goods = (ListView) order.findViewById(R.id.lv_ensure_goods);
+        View row = goods.getAdapter().getView(0, null, goods);
+        assertEquals("郑州保税仓", ((TextView) row.findViewById(R.id.tv_warehouse)).getText().toString());
     }
 
     @Test
