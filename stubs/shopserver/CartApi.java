@@ -19,7 +19,8 @@ import static shopserver.ShopServer.ok;
 /*
  * "carts": {id, userid, goodsid, skuid, attr, number}. A submitted order takes its goods from the cart ids it names
  * (removing them from the cart), or, for buy-now and group orders, from goodsid/skuid/number; a group order
- * (is_group "2") pays the goods' g_price in "group_goods" and keeps the group_id it joins ("" opens a group).
+ * (is_group "2") pays the goods' g_price in "group_goods" and keeps the group_id it joins ("" opens a group). A gift
+ * pack (GiftApi) is bought like goods with one SKU: its goodsid_pack, skuid, price and stock (num).
  * The coupon, red pack or stamp it names is taken off its price and marked used: "coupons" {coupon_id, money,
  * status ("1" = used)}, "redpacks" {redpack_id, userid, money, ctime, used ("1")}, "stamps" {redpack_id,
  * stamp_money, ctime, used}.
@@ -201,7 +202,7 @@ class CartApi implements ShopServer.Api {
                 carts.add(cart);
             }
         } else {
-            JSONObject g = data.goods(p.get("goodsid"));
+            JSONObject g = data.goodsOrPack(p.get("goodsid"));
             if (g == null || sku(g, p.get("skuid")) == null) {
                 return fail("商品不存在");
             }
@@ -214,7 +215,7 @@ class CartApi implements ShopServer.Api {
         double tax = 0;
         String cityId = "";
         for (JSONObject cart : carts) {
-            JSONObject g = data.goods(cart.getString("goodsid"));
+            JSONObject g = data.goodsOrPack(cart.getString("goodsid"));
             JSONObject sku = sku(g, cart.getString("skuid"));
             int number = cart.getInt("number");
             if (sku.getInt("stock") < number) {
@@ -329,6 +330,11 @@ class CartApi implements ShopServer.Api {
             JSONObject sku = sku(g, skuId);
             if (sku != null) {
                 return sku;
+            }
+        }
+        for (JSONObject pack : data.packs()) {
+            if (pack.optString("skuid").equals(skuId)) {
+                return sku(data.goodsOrPack(pack.getString("goodsid_pack")), skuId);
             }
         }
         return null;

@@ -35,9 +35,9 @@ class GiftApi implements ShopServer.Api {
             case "promo/package_list":
                 return packs(p.get("scene_id"), intParam(p, "page_num", 1), intParam(p, "show_row", 6));
             case "promo/package_detail":
-                return detail(pack(p.get("goodsid_pack")));
+                return detail(data.pack(p.get("goodsid_pack")));
             case "promo/packagebuyerlist":
-                return buyers(pack(p.get("goodsid")), intParam(p, "page_num", 1), intParam(p, "show_row", 20));
+                return buyers(data.pack(p.get("goodsid")), intParam(p, "page_num", 1), intParam(p, "show_row", 20));
             default:
                 return null;
         }
@@ -95,17 +95,6 @@ class GiftApi implements ShopServer.Api {
         }
         List<JSONObject> buyers = buyersOf(pack);
         return ok(new JSONObject().put("count", buyers.size()).put("list", ShopData.page(buyers, pageNum, showRow)));
-    }
-
-    private JSONObject pack(String id) {
-        for (JSONObject scene : data.list("gift_scenes")) {
-            for (JSONObject pack : ShopData.objects(scene.optJSONArray("packs"))) {
-                if (pack.optString("goodsid_pack").equals(id)) {
-                    return pack;
-                }
-            }
-        }
-        return null;
     }
 
     /** Newest first: the paid orders of the pack, then the seeded buyers. */

@@ -81,6 +81,37 @@ public class ShopData {
         return find("goods", "id", id);
     }
 
+    /** The gift packs of every scene. */
+    List<JSONObject> packs() {
+        List<JSONObject> packs = new ArrayList<>();
+        for (JSONObject scene : list("gift_scenes")) {
+            packs.addAll(objects(scene.optJSONArray("packs")));
+        }
+        return packs;
+    }
+
+    /** The gift pack whose goodsid_pack is id, or null. */
+    JSONObject pack(String id) {
+        for (JSONObject pack : packs()) {
+            if (pack.optString("goodsid_pack").equals(id)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    /** The goods, or else the gift pack in the shape of goods: one SKU, the pack's skuid, price and stock (num). */
+    JSONObject goodsOrPack(String id) throws JSONException {
+        JSONObject pack = goods(id) == null ? pack(id) : null;
+        if (pack == null) {
+            return goods(id);
+        }
+        JSONObject sku = new JSONObject().put("id", pack.getString("skuid")).put("price", pack.getString("price"))
+                .put("stock", Integer.parseInt(pack.getString("num")));
+        return new JSONObject(pack, new String[]{"goodsname", "picurl", "cess", "cityid", "ship_type", "max_buy"})
+                .put("id", id).put("img", "").put("name", "").put("skus", new JSONArray().put(sku));
+    }
+
     /** Page pageNum (from 1; 0 or less reads as 1) of showRow items. */
     public static JSONArray page(List<JSONObject> items, int pageNum, int showRow) {
         JSONArray page = new JSONArray();

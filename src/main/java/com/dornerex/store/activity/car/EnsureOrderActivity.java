@@ -341,5 +341,6 @@ public class EnsureOrderActivity extends BaseLoginAty {
 
     void launchWechatPay(WXPayInfo info) {
         wxApi.sendReq(PendingPaymentActivity.payRequest(info));
+        finish();
     }
 }

@@ -85,14 +85,14 @@ public class EnsureOrderActivityTest {
         car.setSkuid(skuId);
         car.setGoodsid(goodsId);
         car.setPrice(price);
-        car.setCess("0.119");
+        car.setCess("11.9");
         List<ShopCar> list = new ArrayList<>();
         list.add(car);
         return new Intent(app, EnsureOrderActivity.class).putExtra("shopCartList", (Serializable) list)
                 .putExtra("goodnum", String.valueOf(number)).putExtra("com.dornerex.store.PAY_WITH_NOT_ADD_CAR", true);
     }
 
-    private static AddressInfo seededAddress() {
+    public static AddressInfo seededAddress() {
         AddressInfo address = new AddressInfo();
         address.setId("1");
         address.setName("小白");
@@ -105,7 +105,7 @@ public class EnsureOrderActivityTest {
     }
 
     /** Opens the address list in choose mode and answers as ManagerAddrActivity.returnAddress does. */
-    private static void chooseAddress(EnsureOrderActivity activity, AddressInfo address) {
+    public static void chooseAddress(EnsureOrderActivity activity, AddressInfo address) {
         activity.findViewById(R.id.rl_ensure_address).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(request.getBooleanExtra(EnsureOrderActivity.CHOOSE_ADDRESS_ACTION, false));
@@ -160,7 +160,9 @@ public class EnsureOrderActivityTest {
         Intent checkout = shadowOf(cart).getNextStartedActivity();
 
         EnsureOrderActivity activity = Robolectric.buildActivity(EnsureOrderActivity.class, checkout).setup().get();
-        assertEquals("￥475.00", text(activity, R.id.tv_ensure_pay_price));
+        // 税额 23.56×2 + 9.40，超过50计入应付
+        assertEquals("￥56.52", text(activity, R.id.tv_ensure_tax));
+        assertEquals("￥531.52", text(activity, R.id.tv_ensure_pay_price));
 
         server.data().root.put("coupons", new JSONArray().put(new JSONObject().put("coupon_id", "9").put("money", "10.00")));
         activity.findViewById(R.id.rl_ensure_coupon).performClick();
@@ -172,7 +174,7 @@ public class EnsureOrderActivityTest {
         coupon.setName("10.00");
         shadowOf(activity).receiveResult(couponRequest, Activity.RESULT_OK,
                 new Intent().putExtra(MyCoupponActivity.COUPON_EXTRA, coupon));
-        assertEquals("￥465.00", text(activity, R.id.tv_ensure_pay_price));
+        assertEquals("￥521.52", text(activity, R.id.tv_ensure_pay_price));
 
         chooseAddress(activity, seededAddress());
         assertTrue(text(activity, R.id.tv_ensure_address).contains("科技园一路1号"));
@@ -182,7 +184,7 @@ public class EnsureOrderActivityTest {
         JSONObject order = orders().get(ordersBefore);
         assertEquals("1", order.getString("userid"));
         assertEquals("0", order.getString("status"));
-        assertEquals("465.00", order.getString("orderprice"));
+        assertEquals("521.52", order.getString("orderprice"));
         assertEquals("小白", order.getString("con_name"));
         assertEquals(2, order.getJSONArray("orderitem").length());
         assertEquals("1", server.data().find("coupons", "coupon_id", "9").getString("status"));
@@ -215,6 +217,7 @@ public class EnsureOrderActivityTest {
         chooseAddress(activity, seededAddress());
         activity.findViewById(R.id.rb_ensure_wechat).performClick();
         result = submitAndPay(activity);
+        assertTrue(activity.isFinishing());
         page = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
         assertEquals("支付失败", text(page, R.id.title_mid));
         assertEquals("抱歉订单支付失败", text(page, R.id.tv_pay_status));

@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.activity.car.EnsureOrderActivity;
+import com.dornerex.store.activity.car.EnsureOrderActivityTest;
 import com.dornerex.store.aty.classify.GoodDetailsActivity;
 import com.dornerex.store.aty.login.LoginAty;
 import com.dornerex.store.dao.sp.UserInfoSp;
+import com.dornerex.store.global.MyApplication;
 import com.dornerex.store.model.ShopCar;
 import com.dornerex.store.model.User;
 
@@ -137,7 +139,7 @@ public class GiftPacksTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void buyingAPackGoesToCheckoutWithItsItemsAndAGuestToLogin() {
+    public void buyingAPackGoesToCheckoutWithItsItemsAndPlacesItsOrderAndAGuestToLogin() throws Exception {
         GiftDetailActivity detail = openPack("301");
         detail.findViewById(R.id.bt_item_pay).performClick();
         assertEquals(LoginAty.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -156,5 +158,19 @@ public class GiftPacksTest {
         assertEquals("宝宝成长礼包", pack.getGoodsname());
         assertEquals("299.00", pack.getPrice());
         assertEquals("1", pack.getNumber());
+
+        MyApplication.getInstance().setUserInfo(new User("1", "小白", "", "", "", ""));
+        EnsureOrderActivity order = Robolectric.buildActivity(EnsureOrderActivity.class, checkout).setup().get();
+        EnsureOrderActivityTest.chooseAddress(order, EnsureOrderActivityTest.seededAddress());
+        order.findViewById(R.id.tv_clearing_go).performClick();
+        final List<JSONObject> orders = server.data().list("orders");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.data().list("orders").size() == orders.size() + 1;
+            }
+        });
+        JSONObject placed = server.data().list("orders").get(orders.size());
+        assertEquals("299.00", placed.getString("orderprice"));
+        assertEquals("3011", placed.getJSONArray("orderitem").getJSONObject(0).getString("skuid"));
     }
 }
