@@ -23,9 +23,11 @@ class OrderApi implements ShopServer.Api {
     private static final long DAY = 24 * 3600;
 
     private final ShopData data;
+    private final String host;
 
-    OrderApi(ShopData data) {
+    OrderApi(ShopData data, String host) {
         this.data = data;
+        this.host = host;
     }
 
     @Override
@@ -40,7 +42,7 @@ class OrderApi implements ShopServer.Api {
             case "order/cancel_order":
                 return changeStatus(order(p), "0", "7", "订单当前状态不能取消");
             case "order/confirm_order":
-                return changeStatus(order(p), "5", "6", "订单当前状态不能确认收货");
+                return receive(order(p));
             case "coupon/share_redpack":
                 return shareRedPack(order(p));
             case "express/getkuaidismart":
@@ -133,12 +135,20 @@ class OrderApi implements ShopServer.Api {
         return ok("success");
     }
 
+    /** A received order waits for the comments on its goods (is_commentOrder "1"). */
+    private String receive(JSONObject order) throws JSONException {
+        if (order != null && "5".equals(order.optString("status"))) {
+            order.put("is_commentOrder", "1");
+        }
+        return changeStatus(order, "5", "6", "订单当前状态不能确认收货");
+    }
+
     private String shareRedPack(JSONObject order) throws JSONException {
         if (order == null || !paid(order)) {
             return fail("订单未支付，不能分享红包");
         }
         return ok(new JSONObject().put("info", new JSONObject()
-                .put("url", "redpack/share.html?orderid=" + order.getString("orderid")).put("number", "10")));
+                .put("url", host + "redpack/share.html?orderid=" + order.getString("orderid")).put("number", "10")));
     }
 
     /** The onebox express answer: the trace of the order's parcel, newest first, timed from its payment. */

@@ -57,7 +57,7 @@ public class ShopServer {
             shop.apis.add(new GiftApi(shop.data));
             shop.apis.add(new PersonalApi(shop.data, shop.url()));
             shop.apis.add(new CartApi(shop.data));
-            shop.apis.add(new OrderApi(shop.data));
+            shop.apis.add(new OrderApi(shop.data, shop.url()));
             shop.server.start();
             return shop;
         } catch (IOException e) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.b;
 import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.activity.personal.MyOrdersActivity2;
@@ -27,6 +28,10 @@ import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.model.User;
 import com.dornerex.store.wxapi.WXPayEntryActivity;
 import com.shop.store.utils.DateUtils;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -195,6 +200,23 @@ public class PendingPaymentActivityTest {
     }
 
     @Test
+    public void aSuccessfulPaymentTellsTheListeners() {
+        PendingPaymentActivity activity = openFromList("0", R.id.tv_go_pay2);
+        final String[] notified = new String[1];
+        PendingPaymentActivity.paymentListeners.add(new ItemCheckListener() {
+            @Override
+            public void onItemSelected(String status, boolean selected) {
+                notified[0] = status;
+            }
+        });
+        b.setNextResultStatus("9000");
+        activity.findViewById(R.id.tv_clearing_go).performClick();
+        waitFor(finishing(activity));
+        assertEquals("1,2,12", notified[0]);
+        assertEquals("报关中", text(list.get(), R.id.title_mid));
+    }
+
+    @Test
     public void aPaidOrderShowsItsLogisticsTimelineAndExpressDetailAndReceiptCompletesIt() throws Exception {
         final PendingPaymentActivity activity = openFromList("5", R.id.tv_go_pay2);
         final ListView timeline = (ListView) activity.findViewById(R.id.lv_wuliu);
@@ -234,6 +256,19 @@ public class PendingPaymentActivityTest {
         waitFor(finishing(activity));
         assertEquals("6", serverOrder("104").getString("status"));
         assertEquals("已完成", text(list.get(), R.id.title_mid));
+
+        // 已完成的订单等待评价
+        list.pause().resume();
+        final ListView listView = (ListView) list.get().findViewById(R.id.lv_orders_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return listView.getAdapter().getCount() == 4;
+            }
+        });
+        View row = listView.getAdapter().getView(2, null, listView);
+        assertEquals("20160501000104", ((TextView) row.findViewById(R.id.tv_orders_num)).getText().toString());
+        assertEquals("发表评价", ((TextView) row.findViewById(R.id.tv_go_pay2)).getText().toString());
     }
 
     @Test
@@ -288,6 +323,16 @@ public class PendingPaymentActivityTest {
         });
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("分享红包", shadowOf(dialog).getTitle().toString());
+        final BaseReq before = WXAPIFactory.lastRequest();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return WXAPIFactory.lastRequest() != before;
+            }
+        });
+        assertEquals(server.url() + "redpack/share.html?orderid=103#mp.weixin.qq.com",
+                ((WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.lastRequest()).message.mediaObject).webpageUrl);
         assertEquals(View.GONE, paid.findViewById(R.id.ll_clearing2).getVisibility());
 
         final PendingPaymentActivity old = openFromList("6", R.id.tv_orders_detail2);
