@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -113,7 +116,7 @@ public class CommentGoodsActivityTest {
     }
 
     @Test
-    public void commentWithStarsTextAndPhotoShowsInGoodsCommentsAndLeavesWaitingList() {
+    public void commentWithStarsTextAndPhotoShowsInGoodsCommentsAndLeavesWaitingList() throws Exception {
         WaitCommentGoodsActivity waiting = openWaiting();
         int position = indexOf(waiting.goods, "9001", "2");
         waiting.goodsAdapter.getView(position, null, waiting.goodsListView).findViewById(R.id.tv_go_to_comment2).performClick();
@@ -132,6 +135,17 @@ public class CommentGoodsActivityTest {
         shadowOf(comment).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
         assertEquals(1, ((android.widget.GridView) comment.findViewById(R.id.gv_my_comment_photo)).getAdapter().getCount());
+        // 从相册中获取：选中的相片按路径读出
+        comment.findViewById(R.id.tv_add_comment_pic).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(1).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(comment).getNextStartedActivityForResult();
+        File photo = new File(comment.getCacheDir(), "album.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(comment).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra(
+                ChoosePicActivity.EXTRA_CHOOSE_BITMAPS, new ArrayList<String>(Arrays.asList(photo.getPath()))));
+        assertEquals(2, ((android.widget.GridView) comment.findViewById(R.id.gv_my_comment_photo)).getAdapter().getCount());
         submitAndWaitForToast(comment, "评论成功");
         assertTrue(comment.isFinishing());
 
