@@ -70,6 +70,16 @@ public class MainActivityTest {
         assertFalse(home.isHidden());
     }
 
+    @Test
+    public void leavingTheAppAfterTheMeTabWasOpenedDoesNotCrash() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, tabIntent()).setup();
+        controller.get().selectTab(R.id.rb_personal);
+        ShopTestSupport.idleFor(50);
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
     private static Intent tabIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
     }

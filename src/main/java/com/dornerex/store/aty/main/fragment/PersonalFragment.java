@@ -257,7 +257,7 @@ public class PersonalFragment extends BaseFragment<RootViewHolder> implements Sw
 		LoginAty.loginListeners.remove(this);
 		PendingPaymentActivity.paymentListeners.remove(this);
 		PendingPaymentActivity.statusListeners.remove(this);
-		getActivity().getSupportFragmentManager().beginTransaction().remove(walletFragment).commit();
+		getActivity().getSupportFragmentManager().beginTransaction().remove(walletFragment).commitAllowingStateLoss();
 	}
 
 	@Override
