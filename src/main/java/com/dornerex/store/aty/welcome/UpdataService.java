@@ -2,6 +2,7 @@ package com.dornerex.store.aty.welcome;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.shop.store.utils.AppLog;
 
@@ -39,6 +40,10 @@ public class UpdataService extends IntentService {
             out.close();
             in.close();
             AppLog.logInfo("新版本已下载到" + apk.getPath());
+            Intent install = new Intent(Intent.ACTION_VIEW);
+            install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(install);
         } catch (IOException e) {
             e.printStackTrace();
             apk.delete();
