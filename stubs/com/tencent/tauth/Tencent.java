@@ -1,4 +1,4 @@
-// Stand-in for the QQ SDK's Tencent (not served by any registry): signs a user in with a generated openid and access token and keeps the session.
+// Stand-in for the QQ SDK's Tencent (not served by any registry): signs the one QQ user of this device in, always with the same openid and a new access token, and keeps the session.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -28,7 +28,7 @@ public class Tencent {
         JSONObject response = new JSONObject();
         try {
             response.put("ret", 0);
-            response.put("openid", "qq-openid-" + n);
+            response.put("openid", "qq-openid-1");
             response.put("access_token", "qq-token-" + n);
             response.put("expires_in", 7776000);
         } catch (JSONException e) {

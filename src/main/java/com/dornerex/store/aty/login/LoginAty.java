@@ -10,6 +10,7 @@ import com.dornerex.store.base.callback.Finishable;
 import com.dornerex.store.base.callback.ModelListener;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.ItemParser;
+import com.dornerex.store.dao.request.PassthroughParser;
 import com.dornerex.store.dao.request.UserInfoRequest;
 import com.dornerex.store.model.User;
 import com.dornerex.store.view.custom.I13YHEditText;
@@ -129,6 +130,14 @@ public class LoginAty extends BaseLoginAty implements QqLoginHelper.QqLoginCallb
         request.getParams().put("uniqueid", openid);
         new UserInfoRequest(new QqRegisterCheckCallback(this, openid, nickname, avatarUrl)).attach(this)
                 .execute(request);
+    }
+
+    final void fetchInviteCode(User user) {
+        RequestTask request = new RequestTask(1, true);
+        request.setPath("c=user&a=get_invite_code");
+        request.setParams(new HashMap<String, String>());
+        request.getParams().put("userid", user.getUserId());
+        new PassthroughParser(new InviteCodeCallback(user)).execute(request);
     }
 
     @Override

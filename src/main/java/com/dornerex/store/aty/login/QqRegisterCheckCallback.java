@@ -2,6 +2,8 @@ package com.dornerex.store.aty.login;
 
 import android.content.Intent;
 
+import com.dornerex.store.model.User;
+
 class QqRegisterCheckCallback extends LoginCallback
 {
     final String openId;
@@ -14,6 +16,13 @@ class QqRegisterCheckCallback extends LoginCallback
         this.openId = openId;
         this.nickname = nickname;
         this.avatarUrl = avatarUrl;
+    }
+
+    @Override
+    public void setValue(User user)
+    {
+        super.setValue(user);
+        owner.fetchInviteCode(user);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class AccountTest {
     }
 
     @Test
-    public void qqLoginOfNewAccountOpensBindThirdAty() {
+    public void qqLoginOfNewAccountBindsAndTheSameQqUserReturnsWithItsInviteCode() throws Exception {
         final LoginAty login = open(LoginAty.class, null);
         login.findViewById(R.id.tv_login_qq).performClick();
         ShopTestSupport.waitFor(new Callable<Boolean>() {
@@ -239,5 +239,26 @@ public class AccountTest {
         assertEquals(BindThirdAty.class.getName(), toBind.getComponent().getClassName());
         assertEquals("1", toBind.getStringExtra(BindThirdAty.REG_WAY_KEY));
         assertEquals("QQ用户", toBind.getStringExtra(BindThirdAty.NICK_NAME_KEY));
+        BindThirdAty bind = open(BindThirdAty.class, toBind);
+        type(bind, R.id.i13et_bind_phone, "13955556666");
+        type(bind, R.id.et_bind_code, requestCode(bind, R.id.i13cbtn_bind_get_code, "13955556666"));
+        type(bind, R.id.i13et_bind_pw, "abc123");
+        bind.submitButton.performClick();
+        waitFinished(bind);
+        String userId = server.data().find("users", "telephone", "13955556666").getString("userid");
+
+        new UserInfoSp(bind).clear();
+        MyApplication.getInstance().setUserInfo(null);
+        LoginAty again = open(LoginAty.class, null);
+        again.findViewById(R.id.tv_login_qq).performClick();
+        waitFinished(again);
+        final User user = MyApplication.getInstance().getUserInfo();
+        assertEquals(userId, user.getUserId());
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return user.getInviteCode() != null;
+            }
+        });
+        assertEquals(String.valueOf(1000 + Integer.parseInt(userId)), user.getInviteCode());
     }
 }
