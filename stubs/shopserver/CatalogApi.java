@@ -102,10 +102,22 @@ class CatalogApi implements ShopServer.Api {
         return found;
     }
 
+    /** The goods of the category and of the categories under it (goods sit in third-level categories). */
     private List<JSONObject> byKind(String cid) {
+        List<String> kinds = new ArrayList<>();
+        kinds.add(cid);
+        for (JSONObject first : data.list("categories")) {
+            for (JSONObject second : ShopData.objects(first.optJSONArray("second"))) {
+                for (JSONObject third : ShopData.objects(second.optJSONArray("three"))) {
+                    if (cid.equals(first.optString("id")) || cid.equals(second.optString("id"))) {
+                        kinds.add(third.optString("id"));
+                    }
+                }
+            }
+        }
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject g : data.list("goods")) {
-            if (g.optString("cid").equals(cid)) {
+            if (kinds.contains(g.optString("cid"))) {
                 found.add(g);
             }
         }

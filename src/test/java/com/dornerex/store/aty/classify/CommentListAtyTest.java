@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dornerex.store.R;
@@ -49,7 +50,7 @@ public class CommentListAtyTest {
             comments.put(new JSONObject().put("id", String.valueOf(100 + i)).put("goodsid", "4").put("userid", "0")
                     .put("name", "买家" + i).put("timg", "").put("content", "好用" + i).put("is_anon", "1")
                     .put("worth", "值").put("ctime", String.valueOf(1600000000 - i)).put("picurl", new JSONArray())
-                    .put("star_text", "商品质量:4"));
+                    .put("star_text", "商品质量:8"));
         }
         GoodDetailsActivity detail = GoodDetailsActivityTest.open("4");
         assertEquals("评价（24）", ((TextView) detail.findViewById(R.id.tv_detail_outline)).getText().toString());
@@ -87,7 +88,11 @@ public class CommentListAtyTest {
             }
         });
         assertEquals("阿美", ((TextView) comment.findViewById(R.id.tv_comment_name)).getText().toString());
-        assertEquals(3, ((ListView) comment.findViewById(R.id.lv_star_label)).getAdapter().getCount());
+        ListView stars = (ListView) comment.findViewById(R.id.lv_star_label);
+        assertEquals(3, stars.getAdapter().getCount());
+        // 商品质量 9 分（满分10）：四星半
+        RatingBar quality = (RatingBar) stars.getAdapter().getView(0, null, stars).findViewById(R.id.ratingbar_item_label);
+        assertEquals(4.5f, quality.getRating(), 0.01f);
         assertEquals(1, ((ListView) comment.findViewById(R.id.lv_comment_detail_pic)).getAdapter().getCount());
     }
 

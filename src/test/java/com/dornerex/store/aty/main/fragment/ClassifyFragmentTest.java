@@ -68,6 +68,12 @@ public class ClassifyFragmentTest {
                 return "面部护肤".equals(fragment.kindSelectAdapter.getItem(0).getName());
             }
         });
+        // 二级分类“面部护肤”的标题：列出其下各三级分类的商品
+        fragment.kindSelectAdapter.getView(0, null, fragment.kindSonList).findViewById(R.id.tv_classify_outline).performClick();
+        Intent heading = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals("21", heading.getStringExtra(ClassifyFragment.EXTRA_THIRD_KIND_ID));
+        waitForNames((ListView) Robolectric.buildActivity(GoodsListActivity.class, heading).setup().get()
+                .findViewById(R.id.lv_classify_goods_list), "保湿修护面霜", "蚕丝补水面膜");
         fragment.kindGrid.performItemClick(null, 0, 0);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
