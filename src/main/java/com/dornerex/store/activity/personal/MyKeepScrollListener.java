@@ -26,7 +26,8 @@ class MyKeepScrollListener implements AbsListView.OnScrollListener {
             if (activity.keeps.size() + activity.tempCount < activity.page * 10) {
                 ToastUtils.show(R.string.string_show_all_my_keeps);
             } else {
-                activity.page++;
+                // 删除的收藏让后面的收藏前移了：从第一条未显示的收藏所在的页接着加载
+                activity.page = activity.keeps.size() / 10 + 1;
                 activity.loadFavorites(String.valueOf(activity.page));
             }
         }

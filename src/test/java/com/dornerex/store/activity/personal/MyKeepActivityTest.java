@@ -117,6 +117,10 @@ public class MyKeepActivityTest {
         waitCount(9);
         assertEquals("2", idAt(0));
         assertEquals("编辑", edit.getText().toString());
+        // 接着翻页：前移到第一页的那条收藏也显示
+        scrollToEnd();
+        waitCount(11);
+        assertEquals("94", idAt(10));
 
         // the server forgot it too
         open();
