@@ -55,7 +55,7 @@ public class ZXingActivity extends BaseLoginAty {
 
     public void setTopBarTitle(String text) {
         getTopBar().setTitleText(text);
-        getTopBar().setRightImage(R.drawable.header_share, this);
+        getTopBar().setRightImage(android.R.drawable.ic_menu_share, this);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
         titleBar.setBackgroundRes(R.color.white);
         titleBar.setMidTitleColor(R.color.black);
         titleBar.setMidTitle("洋礼包");
-        titleBar.setRightIcon(R.mipmap.header_share, this);
+        titleBar.setRightIcon(android.R.drawable.ic_menu_share, this);
         titleBar.setLeftIcon(R.mipmap.title_back_pre, this);
     }
 

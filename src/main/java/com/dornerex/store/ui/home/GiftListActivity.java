@@ -78,7 +78,7 @@ public class GiftListActivity extends BackTitleTextActivity implements SwipeRefr
     public void configureTitle() {
         super.configureTitle();
         getTitleBar().setMidTitleRes(R.string.home_gift_bag);
-        getTitleBar().setRightIcon(R.mipmap.good_detail_title_share, this);
+        getTitleBar().setRightIcon(android.R.drawable.ic_menu_share, this);
     }
 
 
