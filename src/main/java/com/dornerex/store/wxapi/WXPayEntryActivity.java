@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dornerex.store.R;
+import com.dornerex.store.activity.car.PendingPaymentActivity;
 import com.dornerex.store.aty.login.BaseLoginAty;
 import com.dornerex.store.activity.main.MainActivity;
 import com.dornerex.store.activity.personal.MyOrdersActivity3;
@@ -79,6 +80,9 @@ public class WXPayEntryActivity extends BaseLoginAty implements IWXAPIEventHandl
             if (resp.errCode == 0) {
                 getTitleBar().setTitle("支付成功");
                 paySuccess = true;
+                if (PendingPaymentActivity.WX_PAY_TRANSACTION.equals(resp.transaction)) {
+                    PendingPaymentActivity.notifyPaymentChanged("1,2,12");
+                }
             } else {
                 AppLog.logInfo("resp.errCode=" + resp.errCode+"=="+resp.errStr);
                 getTitleBar().setTitle("支付失败");

@@ -54,6 +54,8 @@ public class PendingPaymentActivity extends BaseLoginAty {
 
     public static List<ItemCheckListener> paymentListeners = new ArrayList<>();
     public static List<ItemUpdateListener> statusListeners = new ArrayList<>();
+    // 微信支付的回应带回这个 transaction：待付款订单的支付
+    public static final String WX_PAY_TRANSACTION = "com.dornerex.store.PENDING_PAYMENT";
 
     MyOrdersBean order;
     OrdersDetailBean ordersDetail;
@@ -175,7 +177,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
         new StringCallbackParser(new ConfirmReceiptCallback(this)).attach(this).execute(task);
     }
 
-    final void notifyPaymentChanged(String status) {
+    public static void notifyPaymentChanged(String status) {
         for (ItemCheckListener listener : paymentListeners) {
             listener.onItemSelected(status, true);
         }
@@ -203,7 +205,9 @@ public class PendingPaymentActivity extends BaseLoginAty {
 
     final void launchWechatPay(WXPayInfo info) {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        wxApi.sendReq(payRequest(info));
+        PayReq req = payRequest(info);
+        req.transaction = WX_PAY_TRANSACTION;
+        wxApi.sendReq(req);
         finish();
     }
 

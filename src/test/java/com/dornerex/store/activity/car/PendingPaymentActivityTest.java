@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.b;
@@ -214,6 +215,16 @@ public class PendingPaymentActivityTest {
         waitFor(finishing(activity));
         assertEquals("1,2,12", notified[0]);
         assertEquals("报关中", text(list.get(), R.id.title_mid));
+
+        // 微信支付：支付结果页收到成功回应时报告
+        notified[0] = null;
+        activity = openFromList("0", R.id.tv_go_pay2);
+        ((RadioGroup) activity.findViewById(R.id.rg_pay_type)).check(R.id.rb_wechat);
+        WXAPIFactory.setNextPayResult(0);
+        activity.findViewById(R.id.tv_clearing_go).performClick();
+        waitFor(finishing(activity));
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        assertEquals("1,2,12", notified[0]);
     }
 
     @Test
