@@ -102,9 +102,10 @@ public class ShopData {
 
     /** The goods, or else the gift pack in the shape of goods: one SKU, the pack's skuid, price and stock (num). */
     JSONObject goodsOrPack(String id) throws JSONException {
-        JSONObject pack = goods(id) == null ? pack(id) : null;
+        JSONObject goods = goods(id);
+        JSONObject pack = goods == null ? pack(id) : null;
         if (pack == null) {
-            return goods(id);
+            return goods;
         }
         JSONObject sku = new JSONObject().put("id", pack.getString("skuid")).put("price", pack.getString("price"))
                 .put("stock", Integer.parseInt(pack.getString("num")));

@@ -29,7 +29,7 @@ class PendingAlipayResultHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(activity, "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT).show();
                     intent.putExtra("com.dornerex.store.ALI_PAY_RESULT", true);
-                    activity.notifyPaymentChanged("1,2,12");
+                    PendingPaymentActivity.notifyPaymentChanged("1,2,12");
                     activity.startActivity(intent);
                     return;
                 } else if (TextUtils.equals(resultStatus, "8000")) {
