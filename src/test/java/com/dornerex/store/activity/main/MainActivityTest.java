@@ -78,6 +78,7 @@ public class MainActivityTest {
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+        ShopTestSupport.idleFor(50);
     }
 
     private static Intent tabIntent() {

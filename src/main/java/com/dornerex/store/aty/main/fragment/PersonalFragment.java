@@ -257,7 +257,9 @@ public class PersonalFragment extends BaseFragment<RootViewHolder> implements Sw
 		LoginAty.loginListeners.remove(this);
 		PendingPaymentActivity.paymentListeners.remove(this);
 		PendingPaymentActivity.statusListeners.remove(this);
-		getActivity().getSupportFragmentManager().beginTransaction().remove(walletFragment).commitAllowingStateLoss();
+		if (!getActivity().isDestroyed()) {
+			getActivity().getSupportFragmentManager().beginTransaction().remove(walletFragment).commitAllowingStateLoss();
+		}
 	}
 
 	@Override
