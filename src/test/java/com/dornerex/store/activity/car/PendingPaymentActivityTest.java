@@ -110,6 +110,15 @@ public class PendingPaymentActivityTest {
         };
     }
 
+    private static Callable<Boolean> rowCount(final ListView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == count;
+            }
+        };
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -143,13 +152,8 @@ public class PendingPaymentActivityTest {
         });
 
         list.pause().resume();
-        final ListView listView = (ListView) list.get().findViewById(R.id.lv_orders_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return listView.getAdapter().getCount() == 3;
-            }
-        });
+        ListView listView = (ListView) list.get().findViewById(R.id.lv_orders_list);
+        waitFor(rowCount(listView, 3));
         assertEquals("已取消", text(list.get(), R.id.title_mid));
         View row = listView.getAdapter().getView(1, null, listView);
         assertEquals("20160501000101", ((TextView) row.findViewById(R.id.tv_orders_num)).getText().toString());
@@ -270,13 +274,8 @@ public class PendingPaymentActivityTest {
 
         // 已完成的订单等待评价
         list.pause().resume();
-        final ListView listView = (ListView) list.get().findViewById(R.id.lv_orders_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return listView.getAdapter().getCount() == 4;
-            }
-        });
+        ListView listView = (ListView) list.get().findViewById(R.id.lv_orders_list);
+        waitFor(rowCount(listView, 4));
         View row = listView.getAdapter().getView(2, null, listView);
         assertEquals("20160501000104", ((TextView) row.findViewById(R.id.tv_orders_num)).getText().toString());
         assertEquals("发表评价", ((TextView) row.findViewById(R.id.tv_go_pay2)).getText().toString());
