@@ -79,7 +79,7 @@ public class GoodMore {
     }
 
     public String getImage() {
-        return picUrl;
+        return countryImage;
     }
 
     public void setPicUrl(String picUrl) {
@@ -91,7 +91,7 @@ public class GoodMore {
     }
 
     public String getPicUrl() {
-        return countryName;
+        return picUrl;
     }
 
     public String getCountryName() {

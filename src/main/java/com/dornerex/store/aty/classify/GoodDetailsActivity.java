@@ -184,7 +184,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
         marketPriceView.setText(DateUtils.formatString(R.string.string_good_list_price, goodMore.getMarketPrice()));
         int length = getResources().getDimensionPixelOffset(R.dimen.dimen_country_flag_len);
         ImageLoaderHelper.displaySizedImage(countryImg, goodMore.getTag(), length, length);
-        countyNameView.setText(goodMore.getPicUrl());
+        countyNameView.setText(goodMore.getCountryName());
         skuId = data.getGood().getSummary();
         AppLog.logInfoWithTag("debug_info", skuId);
         descWebView.loadUrl(ApiConfig.API_HOST + data.getDescUrl());
@@ -377,7 +377,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
 
     private void addToCart() {
         if(MyApplication.getInstance().getUserInfo() == null){
-            DbInsertHelper.insertCartItem(this, goodId, goodMore.getName(), goodMore.getImage(),
+            DbInsertHelper.insertCartItem(this, goodId, goodMore.getName(), goodMore.getPicUrl(),
                 goodMore.getCess(), Double.parseDouble(goodMore.getPrice()), goodMore.getSummary(),
                 goodMore.getNum(), Integer.parseInt(skuNumView != null ? "" + skuNumView.getTag() : "1"),
                     String.valueOf(goodMore.getCityId()), String.valueOf(goodMore.getMaxBuy()), goodDetail.getSecondCheckedNames());
@@ -477,7 +477,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
         car.setGoodsid(goodId);
         car.setPrice(goodMore.getPrice());
         car.setImg(goodMore.getTag());
-        car.setPicurl(goodMore.getImage());
+        car.setPicurl(goodMore.getPicUrl());
         car.setGoodsname(goodMore.getName());
         car.setCess(goodMore.getCess());
         car.setCityid(String.valueOf(goodMore.getCityId()));
