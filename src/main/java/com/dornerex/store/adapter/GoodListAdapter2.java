@@ -53,7 +53,7 @@ public class GoodListAdapter2 extends BaseListAdapter<Good> {
                     break;
             }
         }
-        holder.setImage(R.id.iv_item_classify_good_ship_type, ImageUtils.getShippingBadge(good.getSoldCount()), 200, 200);
+        holder.setImage(R.id.iv_item_classify_good_ship_type, ImageUtils.getShippingBadge(good.getShipType()), 200, 200);
     }
 
     private void setGoodImage(CommonHolder holder, int id, String peath) {

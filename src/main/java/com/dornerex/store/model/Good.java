@@ -86,6 +86,10 @@ public class Good {
     }
 
     public int getSoldCount() {
+        return sales;
+    }
+
+    public int getShipType() {
         return shipType;
     }
 
