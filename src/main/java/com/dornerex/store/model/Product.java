@@ -15,7 +15,7 @@ public class Product {
     }
 
     public String getGoodsId() {
-        return name;
+        return code;
     }
 
     public void setCode(String code) {
@@ -27,7 +27,7 @@ public class Product {
     }
 
     public String getTitle() {
-        return code;
+        return name;
     }
 
     public void setImage(String image) {

@@ -227,7 +227,7 @@ GroupMemberAdapter groupMemberAdapter;
         if (shareInfo != null) {
             Log.i("info", "url=" + getShareUrl());
             ShareHelper shareHelper = new ShareHelper(this);
-            shareHelper.share(shareInfo.getImage(), type== 1 ?  shareDesc : shareInfo.getCode(),
+            shareHelper.share(shareInfo.getImage(), type== 1 ?  shareDesc : shareInfo.getTitle(),
                     type == 1 ? "" : shareDesc, getShareUrl(),
                     type);
         }

@@ -38,8 +38,8 @@ public class GroupBuyDetailParser extends CachedApiRequest<HomeData> {
     private Product parseGoodsInfo(JSONObject jsonObjRoot) throws JSONException {
         JSONObject jsonObject = jsonObjRoot.getJSONObject("goods_info");
         Product product = new Product();
-        product.setName(jsonObject.optString("goodsid"));
-        product.setCode(jsonObject.optString("goodsname"));
+        product.setName(jsonObject.optString("goodsname"));
+        product.setCode(jsonObject.optString("goodsid"));
         product.setImage(jsonObject.optString("picurl"));
         product.setUrl(jsonObject.optString("ori_img"));
         product.setStock(jsonObject.optInt("ship_type"));
