@@ -20,8 +20,12 @@ public class HomeData {
         this.members = members;
     }
 
-    public List<ContactInfo> getCategories() {
+    public List<ContactInfo> getBanners() {
         return members;
+    }
+
+    public List<NameValue> getCategories() {
+        return pictures;
     }
 
     public void setCategories(List<NameValue> pictures) {

@@ -36,7 +36,7 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
             activity.groupStatus = data
                     .getProduct().getGroupSize();
             activity.groupMembers = data
-                    .getCategories();
+                    .getBanners();
             if (activity.groupMembers.size() < activity.groupStatus) {
                 int add = activity.groupStatus - activity.groupMembers.size();
                 activity.shareDesc = "还差【" + String.valueOf(add)
@@ -54,9 +54,9 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
             activity.memberGrid
                     .setAdapter(activity.groupMemberAdapter);
             activity.isLeader = activity.groupStatus >= data
-                    .getCategories().size();
+                    .getBanners().size();
             activity.groupCount = Integer.parseInt(data
-                    .getCategories().get(0).getEmail());
+                    .getBanners().get(0).getEmail());
             TimeRequest.requestTime(new CountdownCallback(this));
             activity.shareId = "promo/group_join/goodsid/"
                     + data.getProduct().getGoodsId()
