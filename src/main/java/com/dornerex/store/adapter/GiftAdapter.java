@@ -132,6 +132,10 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
             {
                 ((ImageView) holder.findView(R.id.iv_no)).setVisibility(View.VISIBLE);
             }
+            else
+            {
+                ((ImageView) holder.findView(R.id.iv_no)).setVisibility(View.GONE);
+            }
 
         }
     }

@@ -51,6 +51,7 @@ public class GiftPackAdapter extends BaseListAdapter<GiftPack> {
             int discount = Math.round(Float.valueOf(pack.getExpireTime()) / Float.valueOf(pack.getValidDate()) * 10);
             holder.setText(R.id.tv_discount, String.valueOf(discount) + "折");
             holder.findView(R.id.tv_discount).setVisibility(View.VISIBLE);
+            holder.findView(R.id.tv_cost_price).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_cost_price, "￥" + pack.getValidDate());
             TextView tv = (TextView) holder.findView(R.id.tv_cost_price);
             tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -66,6 +67,9 @@ public class GiftPackAdapter extends BaseListAdapter<GiftPack> {
                 break;
             case 2:
                 holder.setImage(R.id.iv_country, "uploads/image/img/hwzy.png", 200, 200);
+                break;
+            default:
+                ImageLoaderHelper.displayImage((ImageView) holder.findView(R.id.iv_country), null);
                 break;
         }
 

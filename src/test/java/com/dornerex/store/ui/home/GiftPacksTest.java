@@ -138,6 +138,24 @@ public class GiftPacksTest {
     }
 
     @Test
+    public void aRecycledPackRowShowsTheOriginalPriceOfItsOwnPack() throws Exception {
+        // the first pack of scene 1 has no original price, the second one has
+        server.data().array("gift_scenes").getJSONObject(0).getJSONArray("packs").getJSONObject(0).put("mkprice", "0.00");
+        final GiftListActivity list = Robolectric.buildActivity(GiftListActivity.class,
+                new Intent().putExtra("scene_id", 1).putExtra("desc", "给宝宝的成长礼物")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.adapter != null;
+            }
+        });
+        View row = list.adapter.getView(0, null, list.listView);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_cost_price).getVisibility());
+        list.adapter.getView(1, row, list.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cost_price).getVisibility());
+        assertEquals("￥288.00", text(row, R.id.tv_cost_price));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void buyingAPackGoesToCheckoutWithItsItemsAndPlacesItsOrderAndAGuestToLogin() throws Exception {
         GiftDetailActivity detail = openPack("301");
