@@ -43,6 +43,7 @@ public class OrderDetailAdapter extends BaseListAdapter<MyOrder> {
         }
         list_order_good_num.setAdapter(adapter);
 
+        holder.findView(R.id.btn_order_detail_pay4order).setEnabled(true);
         switch (item.getStatus()) {
             case 0:// 待付款
                 holder.setText(R.id.btn_order_detail_pay4order, context.getString(R.string.string_order_detail_pay4order));

@@ -29,6 +29,7 @@ public class OrdersAdapter extends BaseListAdapter<MyOrdersBean> {
 
         final TextView tvGoPay = (TextView) holder.findView(R.id.tv_go_pay2);
         if ("0".equals(item.status)) {//待付款
+            tvGoPay.setText("去支付");
             tvGoPay.setVisibility(View.VISIBLE);
         } else if ("5".equals(item.status)) {//查看物流
             tvGoPay.setText("查看物流");
@@ -42,6 +43,9 @@ public class OrdersAdapter extends BaseListAdapter<MyOrdersBean> {
             tvGoPay.setTextColor(context.getResources().getColor(R.color.potato_nomal));
             tvGoPay.setText(R.string.title_aty_comment);
             tvGoPay.setVisibility(View.VISIBLE);
+        } else {
+            tvGoPay.setBackgroundResource(R.color.yhyellow);
+            tvGoPay.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         ((TextView) holder.findView(R.id.tv_orders_num)).setText(item.oid);

@@ -52,6 +52,9 @@ public class PendingPaymentGoodsAdapter extends BaseListAdapter<OrdersGoodsBean>
 			goodsListView.setVisibility(View.VISIBLE);
 			goodsListView.setAdapter(new PendingGoodsAdapter(context, bean.getGoodsItems()));
 			goodsListView.setOnItemClickListener(new GoodsItemClickListener(this, bean));
+		}else{
+			holder.findView(R.id.tv_pending_goods_divier).setVisibility(View.GONE);
+			holder.findView(R.id.lv_goods_list).setVisibility(View.GONE);
 		}
 	}
 
