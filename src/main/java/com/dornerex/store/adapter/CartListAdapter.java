@@ -46,8 +46,8 @@ public class CartListAdapter extends BaseAdapter {
         if (this.cars.size() != 0) {
             checkedStates = new HashMap<Integer, Boolean>();
             filterUnchecked();
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 

@@ -39,7 +39,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCar> {
         holder.setText(R.id.tv_goods_num, "X" + t.getNumber());
 
 
-        String cityid = data.get(0).getCityid();
+        String cityid = t.getCityid();
         if("4".equals(cityid)){
             holder.setText(R.id.tv_warehouse, context.getResources().getString(R.string.warehouse_shenzhen_qianhai));
         }else if("5".equals(cityid)){
