@@ -70,6 +70,7 @@ public class CommentAdapter extends ClickRecyclerAdapter<HKComment> {
 
         ListView rvTags = (ListView) holder.findView(R.id.rv_comment_tags_show);
         if (comment.getTagValues() != null && comment.getTagValues().size() > 0) {
+            rvTags.setVisibility(View.VISIBLE);
             RatingAdapter adapter;
             if (rvTags.getTag() == null) {
                 adapter = new RatingAdapter(context, comment.getTagValues(), R.layout.item_rating);
@@ -79,6 +80,8 @@ public class CommentAdapter extends ClickRecyclerAdapter<HKComment> {
                 adapter.setData(comment.getTagValues());
             }
             rvTags.setAdapter(adapter);
+        } else {
+            rvTags.setVisibility(View.GONE);
         }
     }
 }

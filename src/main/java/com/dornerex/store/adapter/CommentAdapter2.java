@@ -46,6 +46,7 @@ public class CommentAdapter2 extends BaseListAdapter<HKComment> {
         RecyclerView rvAttachments = (RecyclerView) holder.findView(R.id.rv_comment_pic_show);
         View divider = holder.findView(R.id.v_divide);
         if (t.getPics() != null && t.getPics().length > 0) {
+            divider.setVisibility(View.VISIBLE);
             rvAttachments.setVisibility(View.VISIBLE);
             rvAttachments.getLayoutParams().height = imageSize;
             CommentPicAdapter adapter;
@@ -69,6 +70,7 @@ public class CommentAdapter2 extends BaseListAdapter<HKComment> {
         }
         ListView lvTags = (ListView) holder.findView(R.id.rv_comment_tags_show);
         if (t.getTagValues() != null && t.getTagValues().size() > 0) {
+            lvTags.setVisibility(View.VISIBLE);
             RatingAdapter adapter;
             if (lvTags.getTag() == null) {
                 adapter = new RatingAdapter(context, t.getTagValues(), R.layout.item_rating);
@@ -78,6 +80,8 @@ public class CommentAdapter2 extends BaseListAdapter<HKComment> {
                 adapter.setData(t.getTagValues());
             }
             lvTags.setAdapter(adapter);
+        } else {
+            lvTags.setVisibility(View.GONE);
         }
     }
 }

@@ -18,7 +18,7 @@ class CommentLabelCallback extends ToastCallback<Comment> {
         ImageLoaderHelper.displaySizedImage(activity.goodsImage, result.getContent(), 200, 200);
         activity.labels = result.getLabels();
 
-        activity.labelListView.setAdapter(new CommentLabelAdapter(activity, activity.labels, activity));
+        activity.labelListView.setAdapter(new CommentLabelAdapter(activity, activity.labels, activity, activity.labelScores));
 
         for(int i = 0; i < activity.labels.size(); i ++) {
             activity.labelScores.put(activity.labels.get(i).getLabel(), DateUtils.format(10f));

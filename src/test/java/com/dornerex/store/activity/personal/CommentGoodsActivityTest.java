@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.dornerex.store.model.MyOrdersBean;
 import com.dornerex.store.model.MyWaitCommentGood;
 import com.dornerex.store.model.User;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -208,6 +210,24 @@ public class CommentGoodsActivityTest {
         assertFalse(comment.isFinishing());
         WaitCommentGoodsActivity waiting = openWaiting();
         assertTrue(indexOf(waiting.goods, "9001", "1") >= 0);
+    }
+
+    @Test
+    public void aRecycledStarRowKeepsEachLabelsOwnScore() throws Exception {
+        CommentGoodsActivity comment = openComment(new Intent()
+                .putExtra(CommentGoodsActivity.ORDER_ID_EXTRA, "9001").putExtra(CommentGoodsActivity.GOODS_ID_EXTRA, "1"));
+        ListAdapter labels = comment.labelListView.getAdapter();
+        View row = labels.getView(0, null, comment.labelListView);
+        RatingBar bar = (RatingBar) row.findViewById(R.id.ratingbar_item_label);
+        bar.setRating(2);
+        labels.getView(1, row, comment.labelListView);
+        assertEquals(5f, bar.getRating(), 0.01f);
+        labels.getView(0, row, comment.labelListView);
+        assertEquals(2f, bar.getRating(), 0.01f);
+
+        submitAndWaitForToast(comment, "评论成功");
+        List<JSONObject> comments = server.data().list("comments");
+        assertTrue(comments.get(comments.size() - 1).getString("star_text").contains("商品质量:4"));
     }
 
     /** The device's pictures as MediaStore answers them: three in the Camera bucket, one in Download. */

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
+import com.dornerex.store.base.adapter.ViewHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,6 +96,26 @@ public class CommentListAtyTest {
         RatingBar quality = (RatingBar) stars.getAdapter().getView(0, null, stars).findViewById(R.id.ratingbar_item_label);
         assertEquals(4.5f, quality.getRating(), 0.01f);
         assertEquals(1, ((ListView) comment.findViewById(R.id.lv_comment_detail_pic)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecycledCommentRowShowsNoStarsOfAnEarlierComment() throws Exception {
+        server.data().find("comments", "id", "4").put("star_text", "");
+        final CommentListAty list = Robolectric.buildActivity(CommentListAty.class,
+                new Intent().putExtra("com.dornerex.storeEXTRA_GOOD_ID", "4")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.adapter != null;
+            }
+        });
+        // the newer comment (匿名用户) has stars, 阿美's has none
+        ViewHolder row = list.adapter.onCreateViewHolder(list.recyclerView, 0);
+        list.adapter.onBindViewHolder(row, 0);
+        View stars = row.itemView.findViewById(R.id.rv_comment_tags_show);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        list.adapter.onBindViewHolder(row, 1);
+        assertEquals("阿美", ((TextView) row.itemView.findViewById(R.id.tv_comment_name)).getText().toString());
+        assertEquals(View.GONE, stars.getVisibility());
     }
 
     private static void scrollToEnd(CommentListAty list) {

@@ -177,6 +177,19 @@ public class GoodDetailsActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_detail_go2car).getVisibility());
     }
 
+    @Test
+    public void aRecycledCommentRowShowsNoStarsOfAnEarlierComment() throws Exception {
+        server.data().find("comments", "id", "2").put("star_text", "");
+        ListView list = (ListView) open("1").findViewById(R.id.lv_good_detail_show);
+        // below the header: 李妈妈 with stars, then 匿名用户 without
+        View row = list.getAdapter().getView(1, null, list);
+        View stars = row.findViewById(R.id.rv_comment_tags_show);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        list.getAdapter().getView(2, row, list);
+        assertEquals("匿名用户", ((TextView) row.findViewById(R.id.tv_comment_name)).getText().toString());
+        assertEquals(View.GONE, stars.getVisibility());
+    }
+
     static GoodDetailsActivity open(String goodId) {
         Intent intent = new Intent().putExtra("good_id", goodId);
         final GoodDetailsActivity activity = Robolectric.buildActivity(GoodDetailsActivity.class, intent).setup().get();
