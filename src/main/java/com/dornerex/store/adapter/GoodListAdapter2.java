@@ -13,6 +13,7 @@ import com.dornerex.store.base.adapter.CommonHolder;
 import com.dornerex.store.global.MyApplication;
 import com.dornerex.store.model.Good;
 import com.shop.store.utils.DateUtils;
+import com.shop.store.utils.ImageLoaderHelper;
 import com.shop.store.utils.ImageUtils;
 
 import java.util.List;
@@ -40,6 +41,10 @@ public class GoodListAdapter2 extends BaseListAdapter<Good> {
         holder.findView(R.id.iv_item_classify_good_sales).setVisibility(good.getLimit() >= 100 ? View.VISIBLE : View.GONE);
         holder.setText(R.id.iv_item_classify_good_sales, DateUtils.formatString(R.string.good_list_good_sales, String.valueOf(good.getLimit())));
 
+        // slots the good has no image for show none
+        ImageLoaderHelper.displayImage((ImageView) holder.findView(R.id.iv_item_classify_good_image), null);
+        ImageLoaderHelper.displayImage((ImageView) holder.findView(R.id.iv_item_classify_good_image2), null);
+        ImageLoaderHelper.displayImage((ImageView) holder.findView(R.id.iv_item_classify_good_image3), null);
         for (int n = 0, m = good.getSpecs().length; n < m; n++) {
             switch (n) {
                 case 0:

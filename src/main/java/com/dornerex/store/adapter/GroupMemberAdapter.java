@@ -41,5 +41,9 @@ public class GroupMemberAdapter extends BaseListAdapter<ContactInfo> {
 			holder.setText(R.id.tv_name, "沙发");
 			tv_name.setBackgroundResource(R.drawable.icon_number_single);
 		}
+		if(position>1){
+			holder.setText(R.id.tv_name, "");
+			tv_name.setBackgroundResource(0);
+		}
 	}
 }

@@ -3,6 +3,8 @@ package com.dornerex.store.aty.main.fragment;
 import static com.dornerex.store.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +12,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -115,6 +119,21 @@ public class ClassifyFragmentTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(GoodDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("good_id"));
+    }
+
+    @Test
+    public void aRecycledGoodsRowShowsNoImageWhereItsGoodHasNone() {
+        // a banner opens a category's goods list by its id alone
+        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent().putExtra(ClassifyFragment.EXTRA_THIRD_KIND_ID, "111")).setup().get();
+        ListView goods = (ListView) list.findViewById(R.id.lv_classify_goods_list);
+        waitForNames(goods, "母婴囤货套装", "德国婴儿配方奶粉 800g");
+        // 德国婴儿配方奶粉 has two images, 母婴囤货套装 one
+        View row = goods.getAdapter().getView(1, null, goods);
+        ImageView second = (ImageView) row.findViewById(R.id.iv_item_classify_good_image2);
+        assertNotNull(second.getDrawable());
+        goods.getAdapter().getView(0, row, goods);
+        assertNull(second.getDrawable());
     }
 
     @Test
