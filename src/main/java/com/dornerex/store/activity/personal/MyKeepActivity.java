@@ -95,6 +95,9 @@ public class MyKeepActivity extends BackTitleTextActivity {
 		switch (v.getId()) {
 		// 编辑
 		case R.id.title_right_level1:
+			if (goodsAdapter == null) { // 收藏尚未加载出来
+				break;
+			}
 			if (editMode) {
 				getTitleBar().setRightText("取消编辑", this);
 				for (int i = 0; i < goodsAdapter.deleteViews.size(); i++) {

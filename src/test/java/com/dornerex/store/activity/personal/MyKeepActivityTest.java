@@ -103,6 +103,17 @@ public class MyKeepActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void editTappedWhenTheFavouritesFailedToLoadLeavesTheScreenAsItIs() throws Exception {
+        server.stop();
+        activity = Robolectric.buildActivity((Class<Activity>) Class.forName(SCREEN), new Intent()).setup().get();
+        ShopTestSupport.idleFor(300);
+        TextView edit = (TextView) activity.findViewById(R.id.title_right_level1);
+        edit.performClick();
+        assertEquals("编辑", edit.getText().toString());
+    }
+
+    @Test
     public void editModeDeletesOne() throws Exception {
         open();
         TextView edit = (TextView) activity.findViewById(R.id.title_right_level1);
