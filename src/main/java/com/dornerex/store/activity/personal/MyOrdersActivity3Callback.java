@@ -18,6 +18,8 @@ class MyOrdersActivity3Callback extends ToastCallback<OrderList> {
     @Override
     public void setValue(OrderList orderList) {
         activity.orders.addAll(orderList.getContents());
+        activity.listView.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.ll_nodata).setVisibility(View.GONE);
         activity.showOrders(activity.orders);
         activity.listView.onLoadFinished(activity.orders.size() == orderList.getTotalNum());
     }
@@ -25,8 +27,12 @@ class MyOrdersActivity3Callback extends ToastCallback<OrderList> {
     @Override
     public void setText(String value) {
         super.setText(value);
-        activity.listView.setVisibility(View.GONE);
-        ((LinearLayout) activity.findViewById(R.id.ll_nodata)).
-                setVisibility(View.VISIBLE);
+        if (activity.orders.isEmpty()) {
+            activity.listView.setVisibility(View.GONE);
+            ((LinearLayout) activity.findViewById(R.id.ll_nodata)).
+                    setVisibility(View.VISIBLE);
+        } else {  // 已显示的订单保留，底部恢复"点击加载更多"
+            activity.listView.onLoadFinished(false);
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
+import com.dornerex.store.activity.car.PendingPaymentActivity;
 import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.model.User;
 
@@ -86,6 +87,31 @@ public class MyOrdersTest {
         Fragment fragment = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.myorders_pager + ":" + pager.getCurrentItem());
         return fragment == null ? null : fragment.getView();
+    }
+
+    @Test
+    public void aListShownEmptyShowsTheOrdersOfItsNewStatusAfterAPayment() throws Exception {
+        ActivityController<MyOrdersActivity3> controller = Robolectric.buildActivity(MyOrdersActivity3.class,
+                new Intent().putExtra("cStatus", "1")).setup();
+        final View noData = controller.get().findViewById(R.id.ll_nodata);
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return noData.getVisibility() == View.VISIBLE;
+            }
+        });
+        PendingPaymentActivity.notifyPaymentChanged("1,2,12");
+        controller.pause().resume();
+        final ListView list = (ListView) controller.get().findViewById(R.id.lv_orders_list);
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        assertEquals("20160501000102 报关中;", shownOrders(controller.get().getWindow().getDecorView()));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, noData.getVisibility());
     }
 
     @Test
