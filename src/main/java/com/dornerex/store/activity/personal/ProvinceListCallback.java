@@ -21,6 +21,7 @@ class ProvinceListCallback extends ToastCallback<List<Province>> {
 
     @Override
     public void setValue(List<Province> result) {
+        activity.level = level;
         if (level == 1) {
             activity.provinces = result;
         } else if (level == 2) {

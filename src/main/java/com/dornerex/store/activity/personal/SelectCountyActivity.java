@@ -28,7 +28,8 @@ public class SelectCountyActivity extends BackTitleTextActivity {
     String provinceName;
     String cityName;
     String countyName;
-    int level;
+    // 列表当前显示的级别，下一级的数据返回后才改变
+    int level = PROVINCE_LEVEL;
     ProvinceAdapter addressAdapter;
 
     @Override
@@ -61,7 +62,6 @@ public class SelectCountyActivity extends BackTitleTextActivity {
     }
 
     void loadAddresses(String pid, int level) {
-        this.level = level;
         RequestTask request = new RequestTask(1, true);
         request.setPath("c=goods&a=get_shipadd_pid");
         request.setParams(buildPidParams(pid));

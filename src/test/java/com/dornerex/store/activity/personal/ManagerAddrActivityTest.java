@@ -149,6 +149,18 @@ public class ManagerAddrActivityTest {
         assertEquals("科技园一路1号", chosen.getAddress());
     }
 
+    @Test
+    public void aProvinceTappedAgainBeforeItsCitiesArriveIsPickedAsOnce() {
+        SelectCountyActivity picker = Robolectric.buildActivity(SelectCountyActivity.class, new Intent()).setup().get();
+        int province = pick(picker, 1, "广东省");
+        ((ListView) picker.findViewById(R.id.lv_aty_select_county_address)).performItemClick(null, province, province);
+        pick(picker, 2, "广州市");
+        pick(picker, 3, "天河区");
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals("广东省广州市天河区", picked.getStringExtra("province") + picked.getStringExtra("city")
+                + picked.getStringExtra("county"));
+    }
+
     private void addAddress(ManagerAddrActivity manager, String name, String province, String city, String county,
                             String detail) {
         manager.findViewById(R.id.tv_add_new_address).performClick();
@@ -159,9 +171,9 @@ public class ManagerAddrActivityTest {
         add.findViewById(R.id.ll_select_county).performClick();
         Intent pickRequest = shadowOf(add).getNextStartedActivityForResult().intent;
         SelectCountyActivity picker = Robolectric.buildActivity(SelectCountyActivity.class, pickRequest).setup().get();
-        pick(picker, province);
-        pick(picker, city);
-        pick(picker, county);
+        pick(picker, 1, province);
+        pick(picker, 2, city);
+        pick(picker, 3, county);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(add).receiveResult(pickRequest, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(province + city + county, text(add, R.id.et_county_add_address));
@@ -171,15 +183,15 @@ public class ManagerAddrActivityTest {
         shadowOf(manager).receiveResult(request, Activity.RESULT_OK, shadowOf(add).getResultIntent());
     }
 
-    private static void pick(final SelectCountyActivity picker, final String name) {
+    /** Taps the region of that level once the list shows that level; returns its position. */
+    private static int pick(final SelectCountyActivity picker, final int level, final String name) {
         final ListView list = (ListView) picker.findViewById(R.id.lv_aty_select_county_address);
         final int[] position = {-1};
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                // the list of the level being picked, once its answer is in (a city may share its province's name)
-                List<Province> shown = picker.level == 1 ? picker.provinces : picker.level == 2 ? picker.cities : picker.counties;
-                for (int i = 0; shown != null && list.getAdapter() != null && i < shown.size(); i++) {
+                List<Province> shown = level == 1 ? picker.provinces : level == 2 ? picker.cities : picker.counties;
+                for (int i = 0; picker.level == level && list.getAdapter() != null && i < shown.size(); i++) {
                     if (name.equals(shown.get(i).getRegionname())) {
                         position[0] = i;
                         return true;
@@ -189,6 +201,7 @@ public class ManagerAddrActivityTest {
             }
         });
         list.performItemClick(list.getAdapter().getView(position[0], null, list), position[0], position[0]);
+        return position[0];
     }
 
     private static void fill(Activity add, String name, String tel, String cardId, String detail) {
