@@ -102,6 +102,8 @@ public class MyApplication extends Application{
 
     private class CrashHandler implements Thread.UncaughtExceptionHandler {
 
+        private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
             try {
@@ -112,6 +114,8 @@ public class MyApplication extends Application{
                 Process.killProcess(Process.myPid());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // 日志写不出时交给系统默认的处理，结束进程
+                defaultHandler.uncaughtException(thread, ex);
             }
         }
     }
