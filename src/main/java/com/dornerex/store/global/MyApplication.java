@@ -90,7 +90,6 @@ public class MyApplication extends Application{
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheSize(52428800)
                 .tasksProcessingOrder(QueueProcessingType.LIFO);
-        ImageLoader.getInstance().init(config.build());
 
         if (AppLog.debug) config.writeDebugLogs();
         ImageLoader.getInstance().init(config.build());
