@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.AddressAdapter;
 import com.dornerex.store.activity.car.EnsureOrderActivity;
@@ -49,7 +48,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.aty_manager_addr);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = MyApplication.getInstance().getRequestQueue();
         loadingDialog = new RoundDialogFragment();
     }
 
