@@ -17,6 +17,7 @@ class TouchAlphaListener implements View.OnTouchListener {
                 view.setAlpha(0.5f);
                 break;
             case 1:
+            case 3:
                 view.setAlpha(1.0f);
                 break;
         }
