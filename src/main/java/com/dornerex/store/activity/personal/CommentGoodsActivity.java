@@ -299,7 +299,13 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
                 List<String> imagepaths =(List<String>)data.getSerializableExtra("com.dornerex.store.CHOOSE_BITMAPS");
                 AppLog.logInfo("imagepaths.size="+imagepaths.size());
                 for (int i=0;i<imagepaths.size();i++){
-                    Bitmap bm = BitmapFactory.decodeFile(imagepaths.get(i));
+                    //先只读尺寸，再按 compressBitmap 的 200KB 目标缩小解码，不把整张原图读入内存
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(imagepaths.get(i), options);
+                    options.inJustDecodeBounds = false;
+                    options.inSampleSize = (int) Math.sqrt(options.outWidth * options.outHeight * 2 / 1024 / 200.0);
+                    Bitmap bm = BitmapFactory.decodeFile(imagepaths.get(i), options);
                     AppLog.logInfo("imagepath="+imagepaths.get(i)+",bitmap="+bm);
                     if (null == bm){
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.image_default);
