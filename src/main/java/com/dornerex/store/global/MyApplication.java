@@ -90,7 +90,6 @@ public class MyApplication extends Application{
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheSize(52428800)
                 .tasksProcessingOrder(QueueProcessingType.LIFO);
-        ImageLoader.getInstance().init(config.build());
 
         if (AppLog.debug) config.writeDebugLogs();
         ImageLoader.getInstance().init(config.build());
@@ -102,6 +101,8 @@ public class MyApplication extends Application{
 
     private class CrashHandler implements Thread.UncaughtExceptionHandler {
 
+        private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
             try {
@@ -112,6 +113,8 @@ public class MyApplication extends Application{
                 Process.killProcess(Process.myPid());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // 日志写不出时交给系统默认的处理，结束进程
+                defaultHandler.uncaughtException(thread, ex);
             }
         }
     }
