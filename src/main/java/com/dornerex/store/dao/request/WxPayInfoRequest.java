@@ -18,13 +18,13 @@ public class WxPayInfoRequest extends CachedApiRequest<WXPayInfo> {
         WXPayInfo wxPayInfo = new WXPayInfo();
         try {
             JSONObject jsonObject = new JSONObject(response);
-            wxPayInfo.setAppId(jsonObject.optString("sign"));
+            wxPayInfo.setAppId(jsonObject.optString("appid"));
             wxPayInfo.setPartnerId(jsonObject.optString("mch_id"));
             wxPayInfo.setPrepayId(jsonObject.optString("prepay_id"));
-            wxPayInfo.setNonceStr(jsonObject.optString("appid"));
-            wxPayInfo.setTimeStamp(jsonObject.optString("nonce_str"));
-            wxPayInfo.setPackageValue(jsonObject.optString("ctime"));
-            wxPayInfo.setSign(jsonObject.optString("trade_type"));
+            wxPayInfo.setNonceStr(jsonObject.optString("nonce_str"));
+            wxPayInfo.setTimeStamp(jsonObject.optString("ctime"));
+            wxPayInfo.setPackageValue(jsonObject.optString("trade_type"));
+            wxPayInfo.setSign(jsonObject.optString("sign"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,6 +28,7 @@ import com.dornerex.store.model.ShopCar;
 import com.dornerex.store.model.User;
 import com.dornerex.store.wxapi.WXPayEntryActivity;
 import com.shop.store.utils.AddCartRequest;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONArray;
@@ -224,6 +225,10 @@ public class EnsureOrderActivityTest {
         page.findViewById(R.id.btn_see_order).performClick();
         assertEquals("0", shadowOf(page).getNextStartedActivity().getStringExtra("cStatus"));
         JSONObject order = orders().get(ordersBefore + 1);
+        PayReq pay = (PayReq) WXAPIFactory.lastRequest();
+        assertEquals("YOUR_WECHAT_APP_ID", pay.appId);
+        assertEquals("n" + order.getString("oid"), pay.nonceStr);
+        assertEquals("stand-in", pay.sign);
         assertEquals("2", order.getString("paytype"));
         assertEquals("2", order.getString("is_group"));
         assertEquals("", order.getString("group_id"));
