@@ -42,7 +42,7 @@ public class GiftDetailRequest extends CachedApiRequest<GiftDetailList> {
                 d.setUrl(o.optString("cityid"));
                 d.setTag(o.optString("cess"));
                 JSONArray jarr = o.getJSONArray("img");
-                String[] photos = new String[3];
+                String[] photos = new String[jarr.length()];
                 for (int j = 0; j < jarr.length(); j++) {
                     JSONObject j2 = jarr.getJSONObject(j);
                     photos[j] = j2.optString("imgurl");

@@ -138,6 +138,12 @@ public class GiftPacksTest {
     }
 
     @Test
+    public void aPackWhoseGoodsHaveMoreThanThreePhotosStillListsItsContents() throws Exception {
+        server.data().goods("1").getJSONArray("images").put("uploads/goods/1c.jpg").put("uploads/goods/1d.jpg");
+        assertEquals(2, openPack("301").giftGridView.getAdapter().getCount());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void buyingAPackGoesToCheckoutWithItsItemsAndPlacesItsOrderAndAGuestToLogin() throws Exception {
         GiftDetailActivity detail = openPack("301");
