@@ -39,6 +39,7 @@ public class FirstKindClassListParser extends CachedApiRequest<List<FirstKind>> 
             callback.setValue(firstKindList);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.setText("数据加载失败");
         }
     }
 }

@@ -38,6 +38,7 @@ public class FirstKindListParser extends CachedApiRequest<List<FirstKind>> {
             callback.setValue(firstKindList);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.setText("数据加载失败");
         }
     }
 }

@@ -51,8 +51,9 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
             }
             applyDefaultAttrs(goodDetail, jsonObjRoot);
             callback.setValue(goodDetail);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            callback.setText("数据加载失败");
         }
     }
 

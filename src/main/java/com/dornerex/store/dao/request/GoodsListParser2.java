@@ -21,9 +21,9 @@ public class GoodsListParser2 extends CachedApiRequest<PageContentList<Good>> {
         try {
             JSONObject jsonObject = new JSONObject(response);
             PageContentList<Good> pageContentList = new PageContentList<>();
-            pageContentList.setCurNum(Integer.parseInt(jsonObject.optString("page_num")));
-            pageContentList.setPerPageNum(Integer.parseInt(jsonObject.optString("show_row")));
-            pageContentList.setTotalNum(Integer.parseInt(jsonObject.optString("count")));
+            pageContentList.setCurNum(jsonObject.optInt("page_num"));
+            pageContentList.setPerPageNum(jsonObject.optInt("show_row"));
+            pageContentList.setTotalNum(jsonObject.optInt("count"));
             JSONArray goodsArr = jsonObject.getJSONArray("list");
             int goodsNum = goodsArr.length();
             if (goodsNum > 0) {

@@ -28,7 +28,7 @@ public class PagedShowCaseParser extends CachedApiRequest<PageContentList<ShowCa
             List<ShowCase2> contents = new ArrayList<>();
             JSONObject _root = new JSONObject(response);
             JSONArray _list = _root.optJSONArray("list");
-            for (int i = 0; i < _list.length(); i++) {
+            for (int i = 0; _list != null && i < _list.length(); i++) {
                 JSONObject item = _list.optJSONObject(i);
                 ShowCase2 sc = new ShowCase2();
                 sc.setHeadline(item.optString("title"));

@@ -51,6 +51,7 @@ public class SecondKindListParser extends CachedApiRequest<List<SecendKind>> {
             callback.setValue(secendKindList);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.setText("数据加载失败");
         }
     }
 }

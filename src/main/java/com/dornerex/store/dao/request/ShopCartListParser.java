@@ -55,6 +55,7 @@ public class ShopCartListParser extends CachedApiRequest<List<ShopCar>> {
             callback.setValue(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.setText("数据加载失败");
         }
     }
 }

@@ -53,6 +53,7 @@ public class ShowCaseListParser extends CachedApiRequest<List<ShowCase>> {
             callback.setValue(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.setText("数据加载失败");
         }
     }
 }

@@ -18,7 +18,7 @@ public class WalletInfoParser extends CachedApiRequest<Wallet> {
             Wallet wallet;
             JSONObject jsonObject = new JSONObject(response);
             wallet = new Wallet();
-            wallet.setBalance(Float.parseFloat(jsonObject.optString("money", "")));
+            wallet.setBalance((float) jsonObject.optDouble("money", 0));
             wallet.setStampNum(jsonObject.optInt("stamp", 0));
             wallet.setLuckyMoney(jsonObject.optInt("redpack", 0));
             wallet.setCoupon(jsonObject.optInt("coupon", 0));

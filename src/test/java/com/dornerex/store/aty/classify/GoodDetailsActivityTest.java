@@ -177,6 +177,19 @@ public class GoodDetailsActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_detail_go2car).getVisibility());
     }
 
+    @Test
+    public void aDetailLackingAFieldIsReportedNotLeftLoading() {
+        server.data().goods("2").remove("max_buy");
+        GoodDetailsActivity activity = Robolectric.buildActivity(GoodDetailsActivity.class,
+                new Intent().putExtra("good_id", "2")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "数据加载失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, activity.goodDetail);
+    }
+
     static GoodDetailsActivity open(String goodId) {
         Intent intent = new Intent().putExtra("good_id", goodId);
         final GoodDetailsActivity activity = Robolectric.buildActivity(GoodDetailsActivity.class, intent).setup().get();

@@ -5,9 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dornerex.store.ShopTestSupport;
-import com.dornerex.store.base.callback.ValueReceiver;
 import com.dornerex.store.config.ApiConfig;
+import com.dornerex.store.dao.request.FirstKindClassListParser;
+import com.dornerex.store.dao.request.FirstKindListParser;
+import com.dornerex.store.dao.request.GoodDetailParser;
+import com.dornerex.store.dao.request.GoodsListParser2;
 import com.dornerex.store.dao.request.HomeListParser;
+import com.dornerex.store.dao.request.PagedShowCaseParser;
+import com.dornerex.store.dao.request.SecondKindListParser;
+import com.dornerex.store.dao.request.ShopCartListParser;
+import com.dornerex.store.dao.request.ShowCaseListParser;
+import com.dornerex.store.dao.request.WalletInfoParser;
 import com.dornerex.store.dao.sp.cache.HomeOneCacheSp;
 import com.dornerex.store.model.Home;
 
@@ -31,7 +39,7 @@ public class RequestLayerTest {
     private ShopServer server;
     private final Receiver<List<Home>> receiver = new Receiver<>();
 
-    static class Receiver<T> implements ValueReceiver<T> {
+    static class Receiver<T> extends ToastCallback<T> {
         T value;
         String text;
 
@@ -110,5 +118,32 @@ public class RequestLayerTest {
             }
         });
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Answers the stand-in never gives: a parser that cannot read one tells its callback; a missing optional field is no failure. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void anAnswerLackingAFieldIsReportedOrStillDelivered() {
+        Receiver r = new Receiver();
+        CachedApiRequest[] unreadable = {new SecondKindListParser(r), new ShopCartListParser(r), new ShowCaseListParser(r),
+                new FirstKindClassListParser(r), new FirstKindListParser(r), new GoodDetailParser(r)};
+        String[] answers = {"[{'id':'11'}]", "{'list':[{'id':'1'}]}", "[{'id':'1'}]", "{}", "{}",
+                "{'description':'d','default_sku':{'id':'101','goodsid':'1','price':'1'},'good':{'goodsname':'n','cess':'0',"
+                        + "'is_package':'1','picurl':'p','bandname':'b','name':'n','img':'i','shelflife':'s','cityid':4,"
+                        + "'ship_type':1,'hits':1,'sales':1,'mkprice':'1','summary':'s','expired_time2':2,'now_time':1,"
+                        + "'max_buy':6,'tagsname':'t'},'attrs':[],'img_arr':[]}"};
+        for (int i = 0; i < unreadable.length; i++) {
+            r.text = null;
+            unreadable[i].parseData(answers[i].replace('\'', '"'));
+            assertEquals(answers[i], "数据加载失败", r.text);
+        }
+
+        CachedApiRequest[] readable = {new GoodsListParser2(r), new WalletInfoParser(r), new PagedShowCaseParser(r)};
+        answers = new String[]{"{'page_num':'','list':[]}", "{'coupon':2}", "{'count':0}"};
+        for (int i = 0; i < readable.length; i++) {
+            r.value = null;
+            readable[i].parseData(answers[i].replace('\'', '"'));
+            assertTrue(answers[i], r.value != null);
+        }
     }
 }
