@@ -1,7 +1,6 @@
 package com.shop.store.utils;
 
 import com.dornerex.store.base.request.ToastCallback;
-import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.config.AppConstants;
 import com.dornerex.store.event.stack.ActivityStack;
 
@@ -22,7 +21,6 @@ class AddCartCallback extends ToastCallback {
 	public void onCartAdded(String message) {
 		ActivityStack.notifyCartChanged();
 		AppConstants.isInitialized = true;
-		ApiConfig.setDebugMode(true);
 		ToastUtils.show(message);
 	}
 }

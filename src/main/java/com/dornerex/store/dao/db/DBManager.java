@@ -3,11 +3,10 @@ package com.dornerex.store.dao.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteAbortException;
+import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dornerex.store.event.stack.ActivityStack;
-import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.model.AddCar;
 import com.dornerex.store.model.ShopCar;
 import com.shop.store.utils.AppLog;
@@ -128,14 +127,12 @@ public class DBManager {
 			
 			 ToastUtils.show("加入购物车成功");
 			 ActivityStack.notifyCartChanged();
-			 ApiConfig.setDebugMode(true);
 			return true;
-		} catch (android.database.sqlite.SQLiteAbortException e) {
+		} catch (android.database.sqlite.SQLiteConstraintException e) {
 			 ToastUtils.show("主键重复");
 
 		} catch (Exception e) {
-			 ToastUtils.show("加入购物车成功");
-			 ActivityStack.notifyCartChanged();
+			 ToastUtils.show("加入购物车失败");
 		} finally {
 			if (db != null) {
 				db.endTransaction();
@@ -174,7 +171,7 @@ public class DBManager {
 			db.setTransactionSuccessful();
 			
 			return true;
-		} catch (android.database.sqlite.SQLiteAbortException e) {
+		} catch (android.database.sqlite.SQLiteConstraintException e) {
 			 ToastUtils.show("主键重复");
 
 		} catch (Exception e) {

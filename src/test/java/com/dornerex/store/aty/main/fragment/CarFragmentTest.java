@@ -15,12 +15,14 @@ import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.aty.classify.GoodDetailsActivity;
 import com.dornerex.store.aty.login.LoginAty;
+import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.dao.db.DBManager;
 import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.event.stack.ActivityStack;
 import com.dornerex.store.global.MyApplication;
 import com.dornerex.store.model.User;
 import com.shop.store.utils.AddCartRequest;
+import com.shop.store.utils.AppLog;
 import com.shop.store.utils.AppManager;
 import com.shop.store.utils.DbInsertHelper;
 
@@ -148,6 +150,27 @@ public class CarFragmentTest {
         assertEquals(3, host.rows());
         assertEquals("蚕丝补水面膜", text(host.row(1), TITLE));
         assertEquals(1, new DBManager(app).queryCarItems().size());
+    }
+
+    @Test
+    public void addingToTheCartLeavesDebugModeOffAndAGuestsFailedAddIsNotReportedAsAdded() {
+        server = ShopTestSupport.startServer();
+        ApiConfig.setDebugMode(false);
+        addFromDetail("1", 1);
+        assertFalse(AppLog.debug);
+        // 游客表以商品 id 为主键：同一商品的第二次加入未能存入
+        addFromDetail("1", 1);
+        assertFalse("加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, redDots[0]);
+
+        logIn();
+        new AddCartRequest().addToCart(app, "4", "401", 1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return redDots[0] == 2;
+            }
+        });
+        assertFalse(AppLog.debug);
     }
 
     @Test
