@@ -28,6 +28,7 @@ public class AddToCartParser extends CachedApiRequest<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.setText("数据加载失败");
         }
     }
 

@@ -44,7 +44,7 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
                 PageContentList<HKComment> commentsPcl = new PageContentList<HKComment>();
                 JSONObject comment_ist = jsonObjRoot.optJSONObject("comment_ist");
                 commentsPcl.setTotalNum(Integer.parseInt(comment_ist.optString("count")));
-                commentsPcl.setPerPageNum(comment_ist.optInt("page_num"));
+                commentsPcl.setCurNum(comment_ist.optInt("page_num"));
                 commentsPcl.setPerPageNum(comment_ist.optInt("show_row"));
                 commentsPcl.setContents(parseComments(comment_ist.optJSONArray("list")));
                 goodDetail.setCommentsPcl(commentsPcl);

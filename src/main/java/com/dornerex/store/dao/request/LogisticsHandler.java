@@ -39,12 +39,12 @@ public class LogisticsHandler extends CachedApiRequest<LogisticsInfo> {
             JSONObject object = new JSONObject(response);
             logistics.setNu(object.optString("nu"));
             logistics.setComcontact(object.optString("comcontact"));
-            logistics.setCompanytype(object.optString("comcontact"));
+            logistics.setCompanytype(object.optString("companytype"));
             logistics.setCom(object.optString("com"));
-            logistics.setCondition(object.optString("com"));
+            logistics.setCondition(object.optString("condition"));
             logistics.setStatus(object.optString("status"));
             logistics.setCodenumber(object.optString("codenumber"));
-            logistics.setState(object.optString("codenumber"));
+            logistics.setState(object.optString("state"));
             JSONArray arr = object.getJSONArray("data");
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
@@ -56,7 +56,7 @@ public class LogisticsHandler extends CachedApiRequest<LogisticsInfo> {
             logistics.setData(datas);
             logistics.setMessage(object.optString("message"));
             logistics.setIscheck(object.optString("ischeck"));
-            logistics.setComurl(object.optString("ischeck"));
+            logistics.setComurl(object.optString("comurl"));
         } catch (Exception e) {
             e.printStackTrace();
         }

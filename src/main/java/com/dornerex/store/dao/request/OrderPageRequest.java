@@ -57,6 +57,7 @@ public class OrderPageRequest extends CachedApiRequest<OrderList> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.setText("数据加载失败");
         }
     }
 
