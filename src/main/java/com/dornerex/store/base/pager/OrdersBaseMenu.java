@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.dornerex.store.global.MyApplication;
 import com.shop.store.utils.VolleyImageCache;
 
 /**
@@ -19,7 +19,7 @@ public abstract class OrdersBaseMenu {
     protected ImageLoader imageLoader;
     public OrdersBaseMenu(Context context) {
         this.context = context;
-        this.requestQueue = Volley.newRequestQueue(context);
+        this.requestQueue = MyApplication.getInstance().getRequestQueue();
         this.imageLoader = new ImageLoader(requestQueue, new VolleyImageCache());
         contentView = createView();
     }

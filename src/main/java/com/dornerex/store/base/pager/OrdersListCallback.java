@@ -24,6 +24,8 @@ class OrdersListCallback extends ToastCallback<OrderList> {
     public void setText(String result) {
         pager.noDataLayout.setVisibility(View.VISIBLE);
         pager.orders.clear();
+        pager.showOrders(pager.orders);
+        pager.listView.onLoadFinished(false);
     }
 
 }

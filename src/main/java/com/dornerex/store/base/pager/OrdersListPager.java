@@ -42,6 +42,9 @@ public class OrdersListPager extends OrdersBaseMenu implements LoadListView.Load
 
     @Override
     public void refresh() {
+        orders.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         loadOrders();
     }
 

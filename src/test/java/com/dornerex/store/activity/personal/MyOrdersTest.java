@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
+import com.dornerex.store.base.pager.OrdersListPager;
 import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.model.User;
 
@@ -121,5 +123,53 @@ public class MyOrdersTest {
         assertEquals("20160502000104", activity.orders.get(5).oid);
         assertEquals("没有更多数据了", ((TextView) activity.findViewById(R.id.tv_foot)).getText().toString());
         assertEquals("待付款", ((TextView) activity.findViewById(R.id.title_mid)).getText().toString());
+    }
+
+    private static int volleyThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            count += thread instanceof NetworkDispatcher ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void orderPagersUseTheAppsQueueReloadFromTheFirstPageAndShowNoDataWhenALoadFails() throws Exception {
+        int threads = volleyThreads();
+        MyOrdersActivity2 activity = Robolectric.buildActivity(MyOrdersActivity2.class,
+                new Intent().putExtra("cStatus", "0")).setup().get();
+        OrdersListPager pager = new OrdersListPager(activity, "0");
+        final View root = pager.getContentView();
+        assertEquals(threads, volleyThreads());
+
+        pager.refresh();
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !shownOrders(root).isEmpty();
+            }
+        });
+        JSONObject newer = new JSONObject(server.data().find("orders", "orderid", "101").toString())
+                .put("orderid", "201").put("oid", "20160502000100").put("ctime", 1462240800);
+        server.data().array("orders").put(newer);
+        pager.refresh();
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownOrders(root).contains("20160502000100");
+            }
+        });
+        assertEquals("20160502000100 待付款;20160501000101 待付款;", shownOrders(root));
+
+        newer.put("status", "7");
+        server.data().find("orders", "orderid", "101").put("status", "7");
+        root.findViewById(R.id.load_layout).performClick();
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return root.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, root.findViewById(R.id.lv_orders_list).getVisibility());
     }
 }
