@@ -60,6 +60,7 @@ public class ImageViewPager extends FrameLayout {
 
     public void setImages(String[] imageUrls) {
         currentIndex = 0;
+        lastIndex = 0;
 
         this.imageUrls = imageUrls;
 
@@ -125,6 +126,22 @@ public class ImageViewPager extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imageUrls != null)
+            startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scheduler != null) {
+            scheduler.shutdown();
+            scheduler = null;
+        }
+    }
+
     private class PageSwitchTask implements Runnable {
         @Override
         public void run() {
@@ -146,7 +163,12 @@ public class ImageViewPager extends FrameLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(imageViews.get(position));
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.dornerex.store.aty.classify;
 
 import static com.dornerex.store.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.dornerex.store.dao.db.DBManager;
 import com.dornerex.store.global.MyApplication;
 import com.dornerex.store.model.AddCar;
 import com.dornerex.store.model.User;
+import com.dornerex.store.view.custom.ImageViewPager;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -37,9 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -140,6 +147,34 @@ public class GoodDetailsActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://m.mall.example/home/item/1.html", clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photosTakeNewImagesAndStopTurningWhenTheScreenCloses() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<GoodDetailsActivity> controller = Robolectric.buildActivity(GoodDetailsActivity.class,
+                new Intent().putExtra("good_id", "1")).setup();
+        final GoodDetailsActivity activity = controller.get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.goodDetail != null;
+            }
+        });
+        ImageViewPager photos = (ImageViewPager) activity.findViewById(R.id.ivp_detail_pics);
+        photos.setImages(new String[]{server.url() + "goods/2.jpg"});
+        ViewPager pages = (ViewPager) photos.findViewById(R.id.vp);
+        assertEquals(1, pages.getChildCount());
+
+        List<Thread> turning = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+                turning.add(thread);
+            }
+        }
+        assertEquals(1, turning.size());
+        controller.pause().stop().destroy();
+        turning.get(0).join(1000);
+        assertFalse(turning.get(0).isAlive());
     }
 
     @Test
