@@ -3,6 +3,8 @@ package com.dornerex.store.base.request;
 import com.android.volley.Request;
 import com.dornerex.store.config.ApiConfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class RequestTask {
@@ -27,8 +29,12 @@ public class RequestTask {
             case Request.Method.GET:
                 StringBuffer stringBuffer = new StringBuffer(url);
                 stringBuffer.append("?");
-                for (String key : params.keySet()) {
-                    stringBuffer.append(key).append("=").append(params.get(key)).append("&");
+                try {
+                    for (String key : params.keySet()) {
+                        stringBuffer.append(key).append("=").append(URLEncoder.encode(params.get(key), "UTF-8")).append("&");
+                    }
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
                 }
                 string = stringBuffer.substring(0, stringBuffer.length() - 1).toString();
                 break;

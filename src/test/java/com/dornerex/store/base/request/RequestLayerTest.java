@@ -111,4 +111,20 @@ public class RequestLayerTest {
         });
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void getRequestCarriesValuesWithSpaces() {
+        RequestTask task = new RequestTask(0, false);
+        task.setPath("c=Goods&a=search");
+        task.setParams(new HashMap<String, String>());
+        task.getParams().put("keyword", "奶粉 800g");
+        final Receiver<String> answer = new Receiver<>();
+        new StringApiRequest(answer).execute(task);
+        ShopTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return answer.value != null;
+            }
+        });
+        assertTrue(answer.value.contains("德国婴儿配方奶粉 800g"));
+    }
 }
