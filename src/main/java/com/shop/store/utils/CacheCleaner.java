@@ -17,6 +17,7 @@ public class CacheCleaner {
 				AppLog.logInfo("item.getName=" + item.getName());
 				continue;
 			} else {
+				clearDirectory(item);
 				item.delete();
 				System.out.println("------删除了" + item.getName() + "文件");
 			}

@@ -134,6 +134,7 @@ public class SettingActivityTest {
         app.getSharedPreferences("i13yh_cache", Context.MODE_PRIVATE).edit().putString("k", "v").commit();
         app.openOrCreateDatabase("yh.db", Context.MODE_PRIVATE, null).close();
         File[] stores = {put(app.getCacheDir(), "a"), put(app.getExternalCacheDir(), "b"), put(app.getFilesDir(), "c"),
+                put(new File(app.getCacheDir(), "share"), "f").getParentFile(),
                 put(ImageLoader.getInstance().getDiskCache().getDirectory(), "d"),
                 put(new File(Environment.getExternalStorageDirectory(), "storeapp/cache/pics"), "e.png"),
                 new File(dataDir, "shared_prefs/i13yh_cache.xml"), app.getDatabasePath("yh.db")};
