@@ -95,7 +95,8 @@ public class ImageCache implements ImageLoader.ImageCache {
             stringBuilder.replace(start, start + 1, "_");
 
             start = stringBuilder.indexOf("!");
-            stringBuilder.replace(start, start + 1, "_");
+            if (start >= 0)
+                stringBuilder.replace(start, start + 1, "_");
 
             StringBuilder stringBuilder1 = new StringBuilder(imgUrl);
             start = stringBuilder1.indexOf("!");

@@ -36,10 +36,9 @@ class ImageLruCache extends LruCache {
             if (imageView != null) {
                 AppLog.logInfoWithTag("LruCache", "ImageView not null");
                 AppLog.logInfoWithTag("LruCache", "tag=" + imageView.getTag().toString());
-                if (!s1.endsWith((String) imageView.getTag())) {
-                    //将old重新放入缓存
-                    AppLog.logInfoWithTag("LruCache", "reload");
-                    owner.cache.put(s1, old);
+                if (s1.endsWith((String) imageView.getTag())) {
+                    //old仍在视图上显示，不回收，留给视图
+                    AppLog.logInfoWithTag("LruCache", "keep");
                 } else {
                     AppLog.logInfoWithTag("LruCache", "recycle" + old.hashCode());
                     if (!old.isRecycled()) {
@@ -48,8 +47,7 @@ class ImageLruCache extends LruCache {
                     }
                 }
             } else {
-                AppLog.logInfoWithTag("LruCache", "ImageView is null and reload");
-                owner.cache.put(s1, old);
+                AppLog.logInfoWithTag("LruCache", "ImageView is null");
             }
 
             AppLog.logInfoWithTag("LruCache", "-----------end------------");
