@@ -39,7 +39,7 @@ public class JustifyTextView extends TextView {
             int lineEnd = layout.getLineEnd(i);
             String line = text.substring(lineStart, lineEnd);
             float width = StaticLayout.getDesiredWidth(text, lineStart, lineEnd, getPaint());
-            if (needsJustify(line)) {
+            if (i < layout.getLineCount() - 1 && needsJustify(line)) {
                 drawJustifiedLine(canvas, lineStart, line, width);
             } else {
                 canvas.drawText(line, 0, lineY, paint);
@@ -54,7 +54,7 @@ public class JustifyTextView extends TextView {
             String removeIndenting = "  ";
             canvas.drawText(removeIndenting, 0, lineY, getPaint());
             startX += StaticLayout.getDesiredWidth(removeIndenting, getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
         float textInterval = (viewWidth - width) / line.length() - 1;
         for (int index = 0; index < line.length(); index++) {

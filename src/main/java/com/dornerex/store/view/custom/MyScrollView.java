@@ -22,7 +22,7 @@ public class MyScrollView extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return super.onInterceptTouchEvent(event)
-                && gestureDetector.onTouchEvent(event);
+                & gestureDetector.onTouchEvent(event);
     }
 
     class ScrollDirectionListener extends GestureDetector.SimpleOnGestureListener {
