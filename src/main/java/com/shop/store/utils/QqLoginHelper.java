@@ -40,7 +40,6 @@ public class QqLoginHelper {
 		if (!tencent.isSessionValid()) {
 			tencent.login((Activity) context, "all", loginListener);
 		} else {
-			logout();
 			fetchUserInfo();
 		}
 	}

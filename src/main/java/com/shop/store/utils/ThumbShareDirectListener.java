@@ -3,6 +3,7 @@ package com.shop.store.utils;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class ThumbShareDirectListener extends SimpleImageLoadingListener {
@@ -23,5 +24,10 @@ class ThumbShareDirectListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         shareHelper.sendWebpage(title, description, url,loadedImage, scene);
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        shareHelper.sendWebpage(title, description, url, null, scene);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class ThumbShareWhiteListener extends SimpleImageLoadingListener {
@@ -31,5 +32,10 @@ class ThumbShareWhiteListener extends SimpleImageLoadingListener {
         canvas.drawBitmap(loadedImage, 0, 0, null);
 
         shareHelper.sendWebpage(title, description, url,bitmap, scene);
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        shareHelper.sendWebpage(title, description, url, null, scene);
     }
 }
