@@ -103,7 +103,7 @@ public class TopBar extends RelativeLayout {
         rightButton.setTextColor(rightTextColor);
         rightButton.setTextSize(rightTextSize);
         rightButton.setBackground(rightBackground);
-        rightButton.setGravity(RelativeLayout.CENTER_VERTICAL);
+        rightButton.setGravity(Gravity.CENTER_VERTICAL);
         rightButton.setPadding(24,10,24,10);
 
         titleView.setText(titleText);
