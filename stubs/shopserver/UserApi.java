@@ -1,4 +1,5 @@
 // Stand-in for the shop's backend server: accounts (phone check, SMS codes, register, login, password reset), third-party sign-in and binding, server time, and WeChat's web API for sign-in.
+// Register, password reset and binding take only the SMS code last sent to the phone.
 package shopserver;
 
 import org.json.JSONException;
@@ -35,7 +36,7 @@ class UserApi implements ShopServer.Api {
             case "user/login":
                 return login(p.get("phone"), p.get("password"));
             case "user/find_password":
-                return findPassword(p.get("phone"), p.get("password"));
+                return findPassword(p.get("phone"), p.get("password"), p.get("verify"));
             case "user/thr_is_register":
                 return thirdIsRegistered(p.get("uniqueid"));
             case "user/thr_bind":
@@ -83,9 +84,18 @@ class UserApi implements ShopServer.Api {
         return ok(new JSONObject().put("verify", code));
     }
 
+    /** Whether verify is the last SMS code sent to the phone. */
+    private boolean codeSent(String phone, String verify) {
+        JSONObject codes = data.root.optJSONObject("sms_codes");
+        return codes != null && verify != null && verify.equals(codes.optString(phone, null));
+    }
+
     private String register(Map<String, String> p) throws JSONException {
         if (byPhone(p.get("phone")) != null) {
             return fail("该手机号已注册");
+        }
+        if (!codeSent(p.get("phone"), p.get("verify"))) {
+            return fail("验证码错误");
         }
         JSONObject user = addUser(p.get("phone"), p.get("password"), p.get("nickname"));
         if (p.get("timg") != null && !p.get("timg").isEmpty()) {
@@ -104,10 +114,13 @@ class UserApi implements ShopServer.Api {
                 .put("tgm", inviteCode(user.getString("userid"))));
     }
 
-    private String findPassword(String phone, String password) throws JSONException {
+    private String findPassword(String phone, String password, String verify) throws JSONException {
         JSONObject user = byPhone(phone);
         if (user == null) {
             return fail("该手机号未注册");
+        }
+        if (!codeSent(phone, verify)) {
+            return fail("验证码错误");
         }
         user.put("password", password);
         return ok("密码修改成功");
@@ -126,6 +139,9 @@ class UserApi implements ShopServer.Api {
     private String thirdBind(Map<String, String> p) throws JSONException {
         if (byPhone(p.get("phone")) != null) {
             return fail("该手机号已注册");
+        }
+        if (!codeSent(p.get("phone"), p.get("verify"))) {
+            return fail("验证码错误");
         }
         JSONObject user = addUser(p.get("phone"), p.get("password"), p.get("nickname"));
         user.put("timg", p.containsKey("timg") ? p.get("timg") : "");

@@ -111,6 +111,7 @@ public class BindThirdAty extends BaseLoginAty implements I13YHCodeButton.OnCode
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", OrderUtils.encryptPassword(password));
+        params.put("verify", codeInput.getText().toString().trim());
         params.put("uniqueid", unionId);
         params.put("nickname", nickname);
         params.put("timg", userImg);

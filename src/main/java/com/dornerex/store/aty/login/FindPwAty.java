@@ -77,6 +77,7 @@ public class FindPwAty extends BaseLoginAty implements I13YHCodeButton.OnCodeLis
                     Bundle bundle = new Bundle();
                     bundle.putString(ForgetPasswordNextActivity.PHONE_NUM_KEY, phoneEdit.getTextString());
                     bundle.putString(ForgetPasswordNextActivity.PASSWORD_KEY, password);
+                    bundle.putString(ForgetPasswordNextActivity.CODE_KEY, codeEdit.getText().toString().trim());
                     openActivityWithBundle(ForgetPasswordNextActivity.class, bundle);
                     finish();
                 }

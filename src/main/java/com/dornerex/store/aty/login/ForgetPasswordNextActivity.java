@@ -20,9 +20,10 @@ public class ForgetPasswordNextActivity extends BaseLoginAty
 
     public static final String PHONE_NUM_KEY = "phone_num";
     public static final String PASSWORD_KEY = "password";
+    public static final String CODE_KEY = "code";
 
     private I13YHEditText confirmEdit;
-    private String phone, password;
+    private String phone, password, code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -36,6 +37,7 @@ public class ForgetPasswordNextActivity extends BaseLoginAty
     {
         phone = getIntent().getStringExtra(PHONE_NUM_KEY);
         password = getIntent().getStringExtra(PASSWORD_KEY);
+        code = getIntent().getStringExtra(CODE_KEY);
     }
 
     @Override
@@ -68,6 +70,7 @@ public class ForgetPasswordNextActivity extends BaseLoginAty
             request.setParams(new HashMap<String, String>());
             request.getParams().put("phone", phone);
             request.getParams().put("password", OrderUtils.encryptPassword(password));
+            request.getParams().put("verify", code);
             new ForwardStringParser(new ForgetPwResultCallback(this)).attach(this).execute(request);
         }
     }

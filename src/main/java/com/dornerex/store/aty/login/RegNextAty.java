@@ -166,6 +166,7 @@ public class RegNextAty extends BaseLoginAty implements PhotoPicker.PhotoPickerC
         params.put("nickname", nickname);
         params.put("tgm", expressId);
         params.put("timg", avatarStr);
+        params.put("verify", verifyCode);//提交前已与输入的验证码比对
         try
         {
             params.put("ip", InetAddress.getLocalHost().getHostAddress());

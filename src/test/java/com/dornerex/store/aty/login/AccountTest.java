@@ -193,6 +193,37 @@ public class AccountTest {
         assertEquals("小白", MyApplication.getInstance().getUserInfo().getNickname());
     }
 
+    /** A phone corrected after its code was asked for passes the screen's check but not the server's. */
+    @Test
+    public void bindAndPasswordResetAreRefusedWithACodeSentToAnotherPhone() throws Exception {
+        BindThirdAty bind = open(BindThirdAty.class, new Intent().putExtra(BindThirdAty.UNIONID_KEY, "wx-unionid-1")
+                .putExtra(BindThirdAty.NICK_NAME_KEY, "微信用户").putExtra(BindThirdAty.REG_WAY_KEY, "2")
+                .putExtra(BindThirdAty.USER_IMG_KEY, ""));
+        type(bind, R.id.i13et_bind_phone, "13933334444");
+        String code = requestCode(bind, R.id.i13cbtn_bind_get_code, "13933334444");
+        type(bind, R.id.i13et_bind_phone, "13933335555");
+        type(bind, R.id.et_bind_code, code);
+        type(bind, R.id.i13et_bind_pw, "abc123");
+        bind.submitButton.performClick();
+        waitToast("验证码错误");
+        assertNull(server.data().find("users", "telephone", "13933335555"));
+
+        server.data().array("users").put(new JSONObject().put("userid", "2").put("name", "小黑")
+                .put("telephone", "13800000001").put("password", "x"));
+        FindPwAty find = open(FindPwAty.class, null);
+        type(find, R.id.i13et_find_phone, "13800000000");
+        code = requestCode(find, R.id.i13cbtn_find_get_code, "13800000000");
+        type(find, R.id.i13et_find_phone, "13800000001");
+        type(find, R.id.et_find_code, code);
+        type(find, R.id.i13et_find_pw, "654321");
+        find.submitButton.performClick();
+        Activity next = follow(find);
+        type(next, R.id.i13et_forget_pw_confirm, "654321");
+        next.findViewById(R.id.btn_forget_pw_submit).performClick();
+        waitToast("验证码错误");
+        assertEquals("x", server.data().find("users", "telephone", "13800000001").getString("password"));
+    }
+
     @Test
     public void weChatLoginOfNewAccountBindsThenLogsIn() throws Exception {
         LoginAty login = open(LoginAty.class, null);
