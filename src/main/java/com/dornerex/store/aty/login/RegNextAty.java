@@ -212,7 +212,11 @@ public class RegNextAty extends BaseLoginAty implements PhotoPicker.PhotoPickerC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        photoPicker.handleActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (photoPicker != null)
+        {
+            photoPicker.handleActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

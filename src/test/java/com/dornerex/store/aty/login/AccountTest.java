@@ -18,6 +18,7 @@ import com.dornerex.store.global.MyApplication;
 import com.dornerex.store.model.User;
 import com.dornerex.store.view.custom.I13YHEditText;
 import com.dornerex.store.wxapi.WXEntryActivity;
+import com.shop.store.utils.PhotoPicker;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -117,6 +118,8 @@ public class AccountTest {
 
         String code = requestCode(reg, R.id.i13btn_register_get_code, "13911112222");
         Activity next = follow(reg);
+        // a camera result reaching the screen rebuilt while the camera was open, before any photo picker
+        shadowOf(next).callOnActivityResult(PhotoPicker.REQUEST_CAMERA, Activity.RESULT_OK, new Intent());
         type(next, R.id.i13et_reg_next_nickname, "新用户");
         type(next, R.id.i13et_reg_next_pw, "abc123");
         type(next, R.id.et_code_input, "000000");
