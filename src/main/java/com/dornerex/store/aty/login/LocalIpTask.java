@@ -2,8 +2,7 @@ package com.dornerex.store.aty.login;
 
 import android.os.AsyncTask;
 
-import java.net.InetAddress;
-import java.net.UnknownHostException;
+import com.shop.store.utils.NetworkUtils;
 
 class LocalIpTask extends AsyncTask
 {
@@ -17,18 +16,12 @@ class LocalIpTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        return fetchLocalIp((Void[]) params);
+        return fetchLocalIp();
     }
 
     protected Void fetchLocalIp(Void... params)
     {
-        try
-        {
-            owner.clientIp = InetAddress.getLocalHost().getHostAddress();
-        } catch (UnknownHostException e)
-        {
-            e.printStackTrace();
-        }
+        owner.clientIp = NetworkUtils.getLocalIpAddress();
         return null;
     }
 }

@@ -12,6 +12,7 @@ import com.dornerex.store.R;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.ForwardStringParser;
 import com.shop.store.utils.DateUtils;
+import com.shop.store.utils.NetworkUtils;
 import com.shop.store.utils.OrderUtils;
 import com.shop.store.utils.PhotoPicker;
 import com.shop.store.utils.ToastUtils;
@@ -21,8 +22,6 @@ import com.dornerex.store.view.custom.I13YHEditText;
 import com.dornerex.store.view.dialog.ActionSheetDialog;
 import com.dornerex.store.view.dialog.AlertDialog;
 
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -167,13 +166,7 @@ public class RegNextAty extends BaseLoginAty implements PhotoPicker.PhotoPickerC
         params.put("tgm", expressId);
         params.put("timg", avatarStr);
         params.put("verify", verifyCode);//提交前已与输入的验证码比对
-        try
-        {
-            params.put("ip", InetAddress.getLocalHost().getHostAddress());
-        } catch (UnknownHostException e)
-        {
-            e.printStackTrace();
-        }
+        params.put("ip", NetworkUtils.getLocalIpAddress());
         params.put("regway", "3");
         return params;
     }

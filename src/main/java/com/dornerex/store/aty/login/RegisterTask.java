@@ -18,7 +18,7 @@ class RegisterTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        return registerInBackground((Void[]) params);
+        return registerInBackground(new Void[0]);
     }
 
     protected Void registerInBackground(Void args[])
