@@ -261,11 +261,11 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
             case R.id.lv_good_detail_show:
                 // 评论
                 //套餐不能点击
-                if(goodMore.getSubtitle().equals("2")){
+                if(goodMore == null || goodMore.getSubtitle().equals("2")){
                     return;
                 }
                 //header 和 footer
-                if(position == 0 || position == comments.size() + 1){
+                if(position == 0 || comments == null || position == comments.size() + 1){
                     return;
                 }
                 //点击评论
@@ -321,6 +321,9 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
             case R.id.tv_gd_comment:
             case R.id.tv_detail_outline:
                 //评论
+                if(goodMore == null){
+                    break;
+                }
                 Intent intent = new Intent(this, CommentListAty.class);
                 intent.putExtra("com.dornerex.storeEXTRA_GOOD_ID", goodMore.getId());
                 intent.putExtra(EXTRA_IS_PACKAGE, getIntent().getIntExtra(EXTRA_IS_PACKAGE, 1));

@@ -2,6 +2,7 @@ package com.dornerex.store.aty.classify;
 
 import static com.dornerex.store.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,19 @@ public class GoodDetailsActivityTest {
         assertEquals("全部售完", addCart.getText().toString());
         assertEquals(false, addCart.isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_detail_go2car).getVisibility());
+    }
+
+    @Test
+    public void tapsOnTheCommentsBeforeTheDetailIsInOrOfGoodsWithoutCommentsOpenNothing() {
+        GoodDetailsActivity loading = Robolectric.buildActivity(GoodDetailsActivity.class,
+                new Intent().putExtra("good_id", "1")).create().get();
+        loading.findViewById(R.id.tv_gd_comment).performClick();
+        ((ListView) loading.findViewById(R.id.lv_good_detail_show)).performItemClick(null, 0, 0);
+        assertNull(shadowOf(loading).getNextStartedActivity());
+
+        GoodDetailsActivity activity = open("2");
+        ((ListView) activity.findViewById(R.id.lv_good_detail_show)).performItemClick(null, 1, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     static GoodDetailsActivity open(String goodId) {
