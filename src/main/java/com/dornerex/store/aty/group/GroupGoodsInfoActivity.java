@@ -131,10 +131,14 @@ public class GroupGoodsInfoActivity extends GeneralActivity implements
                 startOrder(String.valueOf(goodsInfo.getTotalPrice()), "2");
                 break;
             case R.id.ll_gpay:
-                startOrder(String.valueOf(goodsInfo.getTotalPrice()), "2");
+                if (goodsInfo != null) {
+                    startOrder(String.valueOf(goodsInfo.getTotalPrice()), "2");
+                }
                 break;
             case R.id.ll_pay:
-                startOrder(String.valueOf(goodsInfo.getDiscount()), "1");
+                if (goodsInfo != null) {
+                    startOrder(String.valueOf(goodsInfo.getDiscount()), "1");
+                }
                 break;
             case R.id.share_fuck_kill:
                 if (shareDialog != null) {

@@ -150,6 +150,11 @@ public class GroupBuyingTest {
 
     @Test
     public void aGuestsBuyIsSentToLoginAndAnOffShelfGoodsIsNotSold() throws Exception {
+        GroupGoodsInfoActivity loading = Robolectric.buildActivity(GroupGoodsInfoActivity.class,
+                new Intent().putExtra("goodsid", "7")).create().get();
+        loading.findViewById(R.id.ll_pay).performClick();
+        loading.findViewById(R.id.ll_gpay).performClick();
+        assertNull(shadowOf(loading).getNextStartedActivity());
         GroupGoodsInfoActivity info = goodsInfo(new Intent().putExtra("goodsid", "7"));
         info.findViewById(R.id.ll_pay).performClick();
         assertEquals(LoginAty.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
