@@ -21,10 +21,13 @@ class CommentListCallback extends ToastCallback<PageContentList<HKComment>> {
 	public void setValue(PageContentList<HKComment> hkCommentDetailPageContentList) {
 		activity.pageInfo.isLoading = false;
 		if (hkCommentDetailPageContentList == null || hkCommentDetailPageContentList.getContents() == null) {
-			ViewStub stubInflate = (ViewStub) activity.findViewById(R.id.vs_show_no_data);
-			View inflate = stubInflate.inflate();
-			TextView textView = (TextView) inflate.findViewById(R.id.tv_data_none);
-			textView.setText("暂无评论!");
+			activity.pageInfo.hasMore = false;
+			if (activity.adapter == null) {
+				ViewStub stubInflate = (ViewStub) activity.findViewById(R.id.vs_show_no_data);
+				View inflate = stubInflate.inflate();
+				TextView textView = (TextView) inflate.findViewById(R.id.tv_data_none);
+				textView.setText("暂无评论!");
+			}
 			return;
 		}
 		if (hkCommentDetailPageContentList.getContents().size() < 20) {

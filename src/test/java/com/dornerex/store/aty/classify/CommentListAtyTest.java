@@ -2,6 +2,7 @@ package com.dornerex.store.aty.classify;
 
 import static com.dornerex.store.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,15 +44,20 @@ public class CommentListAtyTest {
         server.stop();
     }
 
-    @Test
-    public void commentsListInPagesAndOpenTheirDetail() throws Exception {
+    /** Adds count comments on goods 4 (which has two of its own), older than those two. */
+    private void addComments(int count) throws Exception {
         JSONArray comments = server.data().array("comments");
-        for (int i = 0; i < 22; i++) {
+        for (int i = 0; i < count; i++) {
             comments.put(new JSONObject().put("id", String.valueOf(100 + i)).put("goodsid", "4").put("userid", "0")
                     .put("name", "买家" + i).put("timg", "").put("content", "好用" + i).put("is_anon", "1")
                     .put("worth", "值").put("ctime", String.valueOf(1600000000 - i)).put("picurl", new JSONArray())
                     .put("star_text", "商品质量:8"));
         }
+    }
+
+    @Test
+    public void commentsListInPagesAndOpenTheirDetail() throws Exception {
+        addComments(22);
         GoodDetailsActivity detail = GoodDetailsActivityTest.open("4");
         assertEquals("评价（24）", ((TextView) detail.findViewById(R.id.tv_detail_outline)).getText().toString());
         ((ListView) detail.findViewById(R.id.lv_good_detail_show)).performItemClick(null, 1, 0);
@@ -94,6 +100,28 @@ public class CommentListAtyTest {
         RatingBar quality = (RatingBar) stars.getAdapter().getView(0, null, stars).findViewById(R.id.ratingbar_item_label);
         assertEquals(4.5f, quality.getRating(), 0.01f);
         assertEquals(1, ((ListView) comment.findViewById(R.id.lv_comment_detail_pic)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anEmptyPageAfterAFullOneEndsTheListWithoutANoCommentsNotice() throws Exception {
+        addComments(18);
+        final CommentListAty list = Robolectric.buildActivity(CommentListAty.class,
+                new Intent().putExtra("com.dornerex.storeEXTRA_GOOD_ID", "4")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.adapter != null && list.recyclerView.getChildCount() == 20;
+            }
+        });
+        scrollToEnd(list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !list.pageInfo.isLoading;
+            }
+        });
+        scrollToEnd(list);
+        assertEquals("已加载完全部", ShadowToast.getTextOfLatestToast());
+        assertNull(list.findViewById(R.id.tv_data_none));
+        assertEquals(20, list.adapter.getItemCount());
     }
 
     private static void scrollToEnd(CommentListAty list) {
