@@ -174,7 +174,6 @@ public class GoodsListActivity extends BaseLoginAty implements AdapterView.OnIte
 				break;
 			case R.id.rbtn_classify_select_price:
 				if ((Boolean) v.getTag()) {
-					loadGoods(sortType == 1 ? 11 : 1);
 					if (sortType == 1) {
 						pageInfo.currentNum = 1;
 						loadGoods(11);
