@@ -41,7 +41,7 @@ class CatalogApi implements ShopServer.Api {
             case "goods/search":
                 return goodsList(search(p.get("keyword")), p);
             case "goods/show_goods_bycid":
-                return goodsList(byKind(p.get("cid")), p);
+                return goodsList(byKind(p.get("cid"), p.get("cityid")), p);
             case "goods/get_all_city":
                 return ok(data.array("cities"));
             case "goods/get_categorybyid":
@@ -102,8 +102,11 @@ class CatalogApi implements ShopServer.Api {
         return found;
     }
 
-    /** The goods of the category and of the categories under it (goods sit in third-level categories). */
-    private List<JSONObject> byKind(String cid) {
+    /**
+     * The goods of the category and of the categories under it (goods sit in third-level categories), only those of
+     * the city when one is given.
+     */
+    private List<JSONObject> byKind(String cid, String cityId) {
         List<String> kinds = new ArrayList<>();
         kinds.add(cid);
         for (JSONObject first : data.list("categories")) {
@@ -117,7 +120,7 @@ class CatalogApi implements ShopServer.Api {
         }
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject g : data.list("goods")) {
-            if (kinds.contains(g.optString("cid"))) {
+            if (kinds.contains(g.optString("cid")) && (cityId == null || cityId.equals(g.optString("cityid")))) {
                 found.add(g);
             }
         }

@@ -77,6 +77,10 @@ public class GoodsListActivity extends BaseLoginAty implements AdapterView.OnIte
 	private int cityPosition;
 	private List<FirstKind> cityList;
 	/**
+	 * 在地区弹窗中选定的地区ID，选定后商品列表只含该地区的商品
+	 */
+	private String cityId;
+	/**
 	 * 分页管理
 	 */
 	PageInfo pageInfo;
@@ -149,6 +153,9 @@ public class GoodsListActivity extends BaseLoginAty implements AdapterView.OnIte
 	private Map<String, String> buildGoodsParams(int sort) {
 		Map<String, String> map = new HashMap<>();
 		map.put("cid", thirdKindId);
+		if (cityId != null) {
+			map.put("cityid", cityId);
+		}
 		map.put("sort", String.valueOf(sort));
 		map.put("page_num", pageInfo.currentNum + "");
 		map.put("show_row", "20");
@@ -223,8 +230,10 @@ public class GoodsListActivity extends BaseLoginAty implements AdapterView.OnIte
 				if (cityAdapter.getSelectedIndex() != position) {
 					pageInfo.currentNum = 1;
 					cityPosition = position;
+					cityId = cityList.get(position).getId();
 					cityAdapter.setSelectedIndex(position);
 					areaText.setText(cityList.get(position).getName());
+					loadGoods(sortType);
 				}
 				break;
 		}

@@ -43,9 +43,15 @@ class GoodsListCallback extends ToastCallback<PageContentList<Good>> {
                     activity.goodsAdapter.setData(goodPageContentList.getContents());
                 }
             }
-        } else if (activity.goodsAdapter == null || activity.goodsAdapter.getData() == null) {
+        } else if (activity.goodsAdapter == null || activity.goodsAdapter.getData() == null
+                || activity.pageInfo.currentNum == 1) {
+            if (activity.goodsAdapter != null) {
+                activity.goodsAdapter.setData(null);
+            }
             ViewStub viewStub = (ViewStub) activity.findViewById(R.id.vs_show_no_data);
-            viewStub.inflate();
+            if (viewStub != null) {
+                activity.goodsListView.setEmptyView(viewStub.inflate());
+            }
         }
     }
 

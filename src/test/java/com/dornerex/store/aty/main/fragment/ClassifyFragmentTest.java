@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -107,9 +108,17 @@ public class ClassifyFragmentTest {
         PopupWindow popup = (PopupWindow) area.getTag();
         assertTrue(popup.isShowing());
         ListView cities = (ListView) popup.getContentView().findViewById(R.id.lv_pop_city);
+        // 两件商品都在深圳前海
+        cities.performItemClick(null, 3, 0);
+        assertEquals("澳洲直邮", area.getText().toString());
+        waitForNames(goods);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_data_none).getVisibility());
+        area.performClick();
         cities.performItemClick(null, 0, 0);
         assertEquals("深圳前海", area.getText().toString());
         assertFalse(popup.isShowing());
+        waitForNames(goods, "母婴囤货套装", "德国婴儿配方奶粉 800g");
+        assertEquals(View.GONE, list.findViewById(R.id.tv_data_none).getVisibility());
 
         goods.performItemClick(null, 1, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -145,6 +154,8 @@ public class ClassifyFragmentTest {
                 return none.findViewById(R.id.tv_data_none) != null;
             }
         });
+        none.findViewById(R.id.rbtn_classify_select_sales).performClick();
+        ShopTestSupport.idleFor(1000);
     }
 
     private ClassifyFragment showClassify() {
