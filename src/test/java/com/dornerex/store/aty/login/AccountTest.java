@@ -18,6 +18,7 @@ import com.dornerex.store.global.MyApplication;
 import com.dornerex.store.model.User;
 import com.dornerex.store.view.custom.I13YHEditText;
 import com.dornerex.store.wxapi.WXEntryActivity;
+import com.shop.store.utils.PhotoPicker;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -117,6 +118,8 @@ public class AccountTest {
 
         String code = requestCode(reg, R.id.i13btn_register_get_code, "13911112222");
         Activity next = follow(reg);
+        // a camera result reaching the screen rebuilt while the camera was open, before any photo picker
+        shadowOf(next).callOnActivityResult(PhotoPicker.REQUEST_CAMERA, Activity.RESULT_OK, new Intent());
         type(next, R.id.i13et_reg_next_nickname, "新用户");
         type(next, R.id.i13et_reg_next_pw, "abc123");
         type(next, R.id.et_code_input, "000000");
@@ -191,6 +194,37 @@ public class AccountTest {
 
         waitFinished(login("13800000000", "654321"));
         assertEquals("小白", MyApplication.getInstance().getUserInfo().getNickname());
+    }
+
+    /** A phone corrected after its code was asked for passes the screen's check but not the server's. */
+    @Test
+    public void bindAndPasswordResetAreRefusedWithACodeSentToAnotherPhone() throws Exception {
+        BindThirdAty bind = open(BindThirdAty.class, new Intent().putExtra(BindThirdAty.UNIONID_KEY, "wx-unionid-1")
+                .putExtra(BindThirdAty.NICK_NAME_KEY, "微信用户").putExtra(BindThirdAty.REG_WAY_KEY, "2")
+                .putExtra(BindThirdAty.USER_IMG_KEY, ""));
+        type(bind, R.id.i13et_bind_phone, "13933334444");
+        String code = requestCode(bind, R.id.i13cbtn_bind_get_code, "13933334444");
+        type(bind, R.id.i13et_bind_phone, "13933335555");
+        type(bind, R.id.et_bind_code, code);
+        type(bind, R.id.i13et_bind_pw, "abc123");
+        bind.submitButton.performClick();
+        waitToast("验证码错误");
+        assertNull(server.data().find("users", "telephone", "13933335555"));
+
+        server.data().array("users").put(new JSONObject().put("userid", "2").put("name", "小黑")
+                .put("telephone", "13800000001").put("password", "x"));
+        FindPwAty find = open(FindPwAty.class, null);
+        type(find, R.id.i13et_find_phone, "13800000000");
+        code = requestCode(find, R.id.i13cbtn_find_get_code, "13800000000");
+        type(find, R.id.i13et_find_phone, "13800000001");
+        type(find, R.id.et_find_code, code);
+        type(find, R.id.i13et_find_pw, "654321");
+        find.submitButton.performClick();
+        Activity next = follow(find);
+        type(next, R.id.i13et_forget_pw_confirm, "654321");
+        next.findViewById(R.id.btn_forget_pw_submit).performClick();
+        waitToast("验证码错误");
+        assertEquals("x", server.data().find("users", "telephone", "13800000001").getString("password"));
     }
 
     @Test
