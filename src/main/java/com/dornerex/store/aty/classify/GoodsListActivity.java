@@ -185,7 +185,7 @@ public class GoodsListActivity extends BaseLoginAty implements AdapterView.OnIte
 						pageInfo.currentNum = 1;
 						loadGoods(11);
 						setPriceIcon(R.mipmap.price_choose_desc);
-					} else {
+					} else if (sortType == 11) { // 首次点选由 onCheckedChanged 加载
 						pageInfo.currentNum = 1;
 						loadGoods(1);
 						setPriceIcon(R.mipmap.price_choose_asc);
