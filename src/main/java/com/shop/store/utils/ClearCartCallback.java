@@ -1,7 +1,6 @@
 package com.shop.store.utils;
 
 import com.dornerex.store.base.request.ToastCallback;
-import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.model.AddCar;
 
 final class ClearCartCallback extends ToastCallback {
@@ -22,7 +21,6 @@ final class ClearCartCallback extends ToastCallback {
 	}
 
 	public void removeCartItems(String string) {
-		ApiConfig.setDebugMode(true);
 		for(int i = 0 ; i < AppManager.cartItems.size(); i++){
 			AppManager.dbManager.deleteCarItem(""+((AddCar) AppManager.cartItems.get(i)).id);
 		}

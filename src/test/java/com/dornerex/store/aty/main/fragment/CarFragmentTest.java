@@ -254,6 +254,7 @@ public class CarFragmentTest {
         });
         assertEquals(2, serverCart().get(0).getInt("number"));
         assertEquals("1段 原味", serverCart().get(0).getString("attr"));
+        assertFalse(AppLog.debug);
 
         DbInsertHelper.insertCartItem(app, "3", "超薄透气纸尿裤", "uploads/goods/3.jpg", "0.119", 129.0, "301",
                 60, 1, "6", "8", "");
