@@ -17,7 +17,7 @@ public class PageContentList<T> {
         this.totalNum = totalNum;
     }
 
-    public int getTotalNum2() {
+    public int getTotalNum() {
         return totalNum;
     }
 

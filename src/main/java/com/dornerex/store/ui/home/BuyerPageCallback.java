@@ -15,7 +15,7 @@ class BuyerPageCallback extends ToastCallback<PageContentList<ShareInfo>> {
     public void setValue(PageContentList<ShareInfo> result) {
         activity.buyers.addAll(result.getContents());
         activity.buyerAdapter.notifyDataSetChanged();
-        if (activity.buyers.size() == result.getTotalNum2()) {
+        if (activity.buyers.size() == result.getTotalNum()) {
             activity.hasMoreBuyers = false;
         }
     }

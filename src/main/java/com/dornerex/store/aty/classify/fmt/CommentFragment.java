@@ -43,7 +43,7 @@ public class CommentFragment extends BaseFragment<RootViewHolder> {
         //商品评论个数
         outlineText = (TextView) rootView.findViewById(R.id.tv_outline);
         if (comments != null) {
-            outlineText.setText(DateUtils.formatString(R.string.string_good_detail_comment_num, comments.getTotalNum2()));
+            outlineText.setText(DateUtils.formatString(R.string.string_good_detail_comment_num, comments.getTotalNum()));
         }
 
         //评论列表
