@@ -1,5 +1,6 @@
 package com.dornerex.store.dao.request;
 
+import com.android.volley.Request;
 import com.dornerex.store.base.callback.ValueReceiver;
 import com.dornerex.store.base.request.CachedApiRequest;
 import com.dornerex.store.base.request.RequestTask;
@@ -15,7 +16,7 @@ public class TimeRequest extends CachedApiRequest<Integer> {
     }
 
     public static void requestTime(ValueReceiver<Integer> callback) {
-        RequestTask request = new RequestTask(1, false);
+        RequestTask request = new RequestTask(Request.Method.POST, false);
         request.setPath("c=index&a=get_time");
         new TimeRequest(callback).execute(request);
     }
