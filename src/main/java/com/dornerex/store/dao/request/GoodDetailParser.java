@@ -80,19 +80,19 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
         return comments;
     }
 
-    private List<Map<String, Float>> parseStarScores(String optString) {
+    private List<Map<String, Float>> parseStarScores(String starText) {
         List<Map<String, Float>> starScores = null;
-        if (!TextUtils.isEmpty(optString)) {
-            String[] text = optString.split(";");
+        if (!TextUtils.isEmpty(starText)) {
+            String[] text = starText.split(";");
             int len = text.length;
             if (len > 0) {
                 starScores = new ArrayList<Map<String, Float>>(len);
             }
             for (int i = 0; i < len; i++) {
-                String[] s = text[i].split(":");
-                Map<String, Float> m = new HashMap<String, Float>(1);
-                m.put(s[0], Float.parseFloat(s[1]));
-                starScores.add(m);
+                String[] pair = text[i].split(":");
+                Map<String, Float> starMap = new HashMap<String, Float>(1);
+                starMap.put(pair[0], Float.parseFloat(pair[1]));
+                starScores.add(starMap);
             }
         }
         return starScores;
@@ -117,13 +117,13 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
         if (len > 0) {
             goods = new ArrayList<SimpleGood>();
             for (int i = 0; i < len; i++) {
-                SimpleGood goodDetail = new SimpleGood();
+                SimpleGood good = new SimpleGood();
                 JSONObject jsonObject = array.getJSONObject(i);
-                goodDetail.setName(jsonObject.getString("goodsname"));
-                goodDetail.setNum(Integer.parseInt(jsonObject.getString("number")));
-                goodDetail.setImageUrl(jsonObject.getString("picurl"));
-                goodDetail.setId(jsonObject.getString("goodsid"));
-                goods.add(goodDetail);
+                good.setName(jsonObject.getString("goodsname"));
+                good.setNum(Integer.parseInt(jsonObject.getString("number")));
+                good.setImageUrl(jsonObject.getString("picurl"));
+                good.setId(jsonObject.getString("goodsid"));
+                goods.add(good);
             }
         }
         return goods;
@@ -134,9 +134,9 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
         JSONArray jsonArray = jsonObjRoot.getJSONArray("default_attrs");
         int len = jsonArray.length();
         for (int i = 0; i < len; i++) {
-            JSONObject optArray = jsonArray.getJSONObject(i);
-            goodDetail.setChecked(optArray.getString("attr_id"),
-                    optArray.getString("val_id"));
+            JSONObject defaultAttr = jsonArray.getJSONObject(i);
+            goodDetail.setChecked(defaultAttr.getString("attr_id"),
+                    defaultAttr.getString("val_id"));
         }
     }
 
@@ -207,7 +207,7 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
         goodDetail.setSales(jsonObject.getInt("sales"));
         goodDetail.setMarketPrice(jsonObject.getString("mkprice"));
         goodDetail.setDescription(jsonObject.getString("summary"));
-        goodDetail.setLeftTime((long) (jsonObject.getInt("expired_time2") - jsonObject.getInt("now_time")));
+        goodDetail.setLeftTime(jsonObject.getInt("expired_time2") - jsonObject.getInt("now_time"));
         goodDetail.setMaxBuy(jsonObject.getInt("max_buy"));
         //tag url
         goodDetail.setTagUrl(jsonObject.getString("tagsname"));
