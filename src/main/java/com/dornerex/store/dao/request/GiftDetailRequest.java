@@ -27,41 +27,41 @@ public class GiftDetailRequest extends CachedApiRequest<GiftDetailList> {
             JSONObject obj = new JSONObject(response);
             JSONArray jsonArr = obj.getJSONArray("list");
             for (int i = 0; i < jsonArr.length(); i++) {
-                JSONObject o = jsonArr.getJSONObject(i);
-                GiftDetail d = new GiftDetail();
-                d.setGoodsId(o.optString("goodsid"));
-                d.setTitle(o.optString("goodsname"));
-                d.setSubtitle(o.optString("picurl"));
-                d.setPrice(o.optString("hits"));
-                d.setOriginalPrice(o.optString("sales"));
-                d.setCount(o.optString("skuid"));
-                d.setStartTime(o.optString("price"));
-                d.setEndTime(o.optString("number"));
-                d.setStatus(o.optString("price2"));
-                d.setRemark(o.optString("ori_img"));
-                d.setUrl(o.optString("cityid"));
-                d.setTag(o.optString("cess"));
-                JSONArray jarr = o.getJSONArray("img");
-                String[] photos = new String[jarr.length()];
-                for (int j = 0; j < jarr.length(); j++) {
-                    JSONObject j2 = jarr.getJSONObject(j);
-                    photos[j] = j2.optString("imgurl");
+                JSONObject item = jsonArr.getJSONObject(i);
+                GiftDetail detail = new GiftDetail();
+                detail.setGoodsId(item.optString("goodsid"));
+                detail.setTitle(item.optString("goodsname"));
+                detail.setSubtitle(item.optString("picurl"));
+                detail.setPrice(item.optString("hits"));
+                detail.setOriginalPrice(item.optString("sales"));
+                detail.setCount(item.optString("skuid"));
+                detail.setStartTime(item.optString("price"));
+                detail.setEndTime(item.optString("number"));
+                detail.setStatus(item.optString("price2"));
+                detail.setRemark(item.optString("ori_img"));
+                detail.setUrl(item.optString("cityid"));
+                detail.setTag(item.optString("cess"));
+                JSONArray imgArr = item.getJSONArray("img");
+                String[] photos = new String[imgArr.length()];
+                for (int j = 0; j < imgArr.length(); j++) {
+                    JSONObject imgObj = imgArr.getJSONObject(j);
+                    photos[j] = imgObj.optString("imgurl");
                 }
-                d.setImages(photos);
-                details.add(d);
+                detail.setImages(photos);
+                details.add(detail);
             }
             result.setDetails(details);
-            JSONObject obj2 = obj.optJSONObject("info");
-            if (obj2 != null) {
+            JSONObject infoObj = obj.optJSONObject("info");
+            if (infoObj != null) {
                 ExtraInfo info = new ExtraInfo();
-                info.setTitle(obj2.optString("picurl"));
-                info.setEmail(obj2.optString("price"));
-                info.setPhone(obj2.optString("num"));
-                info.setCode(obj2.optString("goodsname"));
-                info.setAddress(obj2.optString("skuid"));
-                info.setType(obj2.optString("cess"));
-                info.setZipCode(obj2.optString("goodsid_pack"));
-                info.setOperator(obj2.optString("sales",""));
+                info.setTitle(infoObj.optString("picurl"));
+                info.setEmail(infoObj.optString("price"));
+                info.setPhone(infoObj.optString("num"));
+                info.setCode(infoObj.optString("goodsname"));
+                info.setAddress(infoObj.optString("skuid"));
+                info.setType(infoObj.optString("cess"));
+                info.setZipCode(infoObj.optString("goodsid_pack"));
+                info.setOperator(infoObj.optString("sales",""));
                 cards.add(info);
                 result.setCards(cards);
             }

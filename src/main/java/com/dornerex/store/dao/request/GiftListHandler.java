@@ -19,36 +19,36 @@ public class GiftListHandler extends CachedApiRequest<Gifts> {
     @Override
     public void parseData(String response) {
         List<GiftPack> packs = new ArrayList<GiftPack>();
-        Gifts banners = new Gifts();
+        Gifts gifts = new Gifts();
         try {
             JSONObject object = new JSONObject(response);
-            banners.setTitle(object.optString("count"));
+            gifts.setTitle(object.optString("count"));
 
             JSONArray arr = object.getJSONArray("list");
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
-                GiftPack b = new GiftPack();
-                b.setId(obj.optString("skuid"));
-                b.setTitle(obj.optString("goodsname"));
-                b.setDescription(obj.optString("picurl"));
-                b.setValidDate(obj.optString("mkprice"));
-                b.setStock(obj.optString("cityid"));
-                b.setTag(obj.optString("ship_type"));
-                b.setQuantity(obj.optString("num"));
-                b.setExpireTime(obj.optString("price"));
-                b.setStatus(obj.optString("goodsid_pack"));
-                b.setPrice(obj.optString("max_num","1"));
-                b.setSceneId(obj.optString("scene_id",""));//场景id
-                b.setLink(obj.optString("saled"));
-                b.setOriginalPrice(obj.optString("max_buy",""));
-                b.setType(obj.optString("mCount",""));
-                packs.add(b);
+                GiftPack pack = new GiftPack();
+                pack.setId(obj.optString("skuid"));
+                pack.setTitle(obj.optString("goodsname"));
+                pack.setDescription(obj.optString("picurl"));
+                pack.setValidDate(obj.optString("mkprice"));
+                pack.setStock(obj.optString("cityid"));
+                pack.setTag(obj.optString("ship_type"));
+                pack.setQuantity(obj.optString("num"));
+                pack.setExpireTime(obj.optString("price"));
+                pack.setStatus(obj.optString("goodsid_pack"));
+                pack.setPrice(obj.optString("max_num","1"));
+                pack.setSceneId(obj.optString("scene_id",""));//场景id
+                pack.setLink(obj.optString("saled"));
+                pack.setOriginalPrice(obj.optString("max_buy",""));
+                pack.setType(obj.optString("mCount",""));
+                packs.add(pack);
             }
-            banners.setPacks(packs);
+            gifts.setPacks(packs);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        callback.setValue(banners);
+        callback.setValue(gifts);
     }
 
     @Override

@@ -56,7 +56,6 @@ public class GiftPackListParser extends CachedApiRequest<List<GiftInfo>> {
         int len=jsonArray.length();
         if (len>0) {
             for (int j=0;j<len;++j){
-                GiftPack packageGoods=new GiftPack();
                 JSONObject packGoodsJsonObject=jsonArray.optJSONObject(j);
                 GiftPack giftPack=new GiftPack();
                 giftPack.setId(packGoodsJsonObject.optString("skuid"));
