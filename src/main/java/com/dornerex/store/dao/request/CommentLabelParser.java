@@ -24,10 +24,10 @@ public class CommentLabelParser extends CachedApiRequest<Comment> {
         List<String> badNames = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray jsonArray1 = jsonObject.getJSONArray("list");
-            JSONObject jsonObject2 = jsonArray1.getJSONObject(0);
-            comment.setPicUrl(jsonObject2.optString("picurl", ""));
-            JSONArray jsonArray = jsonObject2.getJSONArray("list");
+            JSONArray goodsArray = jsonObject.getJSONArray("list");
+            JSONObject goodsObject = goodsArray.getJSONObject(0);
+            comment.setPicUrl(goodsObject.optString("picurl", ""));
+            JSONArray jsonArray = goodsObject.getJSONArray("list");
             for(int i = 0 ; i < jsonArray.length() ; i++){
                 JSONObject object = jsonArray.getJSONObject(i);
                 CommentLabel commentLabel = new CommentLabel();

@@ -23,16 +23,16 @@ public class CouponListHandler extends CachedApiRequest<List<Coupon>> {
             JSONArray arr = object.getJSONArray("list");
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
-                Coupon c = new Coupon();
-                c.setId(obj.optString("coupon_id"));
-                c.setCouponCode(obj.optString("title"));
-                c.setName(obj.optString("money"));
-                c.setStartTime(obj.optString("use_condition"));
-                c.setEndTime(obj.optString("use_start"));
-                c.setDescription(obj.optString("use_end"));
-                c.setMoney(obj.optString("coupon"));
-                c.setStatus(obj.optString("status"));
-                coupons.add(c);
+                Coupon coupon = new Coupon();
+                coupon.setId(obj.optString("coupon_id"));
+                coupon.setCouponCode(obj.optString("title"));
+                coupon.setName(obj.optString("money"));
+                coupon.setStartTime(obj.optString("use_condition"));
+                coupon.setEndTime(obj.optString("use_start"));
+                coupon.setDescription(obj.optString("use_end"));
+                coupon.setMoney(obj.optString("coupon"));
+                coupon.setStatus(obj.optString("status"));
+                coupons.add(coupon);
             }
 
         } catch (Exception e) {

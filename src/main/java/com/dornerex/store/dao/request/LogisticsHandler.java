@@ -18,9 +18,9 @@ public class LogisticsHandler extends CachedApiRequest<LogisticsInfo> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
-            JSONObject obj = new JSONObject(str);
+            JSONObject obj = new JSONObject(response);
             if (obj.getInt("errcode") == 0) {
                 parseData(obj.optString("data"));
             } else {
@@ -48,10 +48,10 @@ public class LogisticsHandler extends CachedApiRequest<LogisticsInfo> {
             JSONArray arr = object.getJSONArray("data");
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
-                OrderCurrentStatus b = new OrderCurrentStatus();
-                b.setContext(obj.optString("context"));
-                b.setTime(obj.optString("time"));
-                datas.add(b);
+                OrderCurrentStatus status = new OrderCurrentStatus();
+                status.setContext(obj.optString("context"));
+                status.setTime(obj.optString("time"));
+                datas.add(status);
             }
             logistics.setData(datas);
             logistics.setMessage(object.optString("message"));

@@ -19,7 +19,7 @@ public class PersonalInfoParser extends CachedApiRequest<PersonalInfo> {
     @Override
     public void parseData(String response) {
         PersonalInfo info = new PersonalInfo();
-        User u = new User();
+        User user = new User();
         try {
             JSONObject _root = new JSONObject(response);
             info.setId(_root.optString("id"));
@@ -27,7 +27,7 @@ public class PersonalInfoParser extends CachedApiRequest<PersonalInfo> {
             info.setPhone(_root.optString("telephone"));
             info.setEmail(_root.optString("qq"));
             info.setAddress(_root.optString("timg"));
-            u.setAvatar(_root.optString("timg"));
+            user.setAvatar(_root.optString("timg"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,9 +52,9 @@ public class PotatoesRequest extends CachedApiRequest<Potatoes> {
                 if (Double.parseDouble(model.getShape()) - Double.parseDouble(model.getColor()) < 0){
                     model.setCount(100);
                 }else {
-                    Double d = (Double.parseDouble(model.getShape()) - Double.parseDouble(model.getColor()))
+                    Double percent = (Double.parseDouble(model.getShape()) - Double.parseDouble(model.getColor()))
                             / (Double.parseDouble(model.getShape())) * 100;
-                    model.setCount(d.intValue());
+                    model.setCount(percent.intValue());
                 }
                 items.add(model);
             }

@@ -23,11 +23,11 @@ public class RedPackListHandler extends CachedApiRequest<List<MyRedPack>> {
             JSONArray arr = object.getJSONArray("list");
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
-                MyRedPack c = new MyRedPack();
-                c.setId(obj.optString("redpack_id", ""));
-                c.setCode(obj.optString("money", ""));
-                c.setValue(obj.optString("ctime", ""));
-                packs.add(c);
+                MyRedPack redPack = new MyRedPack();
+                redPack.setId(obj.optString("redpack_id", ""));
+                redPack.setCode(obj.optString("money", ""));
+                redPack.setValue(obj.optString("ctime", ""));
+                packs.add(redPack);
             }
         } catch (Exception e) {
             e.printStackTrace();
