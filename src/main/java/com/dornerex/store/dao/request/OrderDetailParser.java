@@ -70,17 +70,17 @@ public class OrderDetailParser extends CachedApiRequest<OrdersDetailBean> {
                     JSONArray _itemItems = new JSONArray(item);
                     for (int j = 0;j<_itemItems.length();j++){
                         JSONObject itemItem = _itemItems.getJSONObject(j);
-                        OrderGoodsItem order = new OrderGoodsItem();
-                        order.setOrderId(itemItem.optString("goodsid",""));
-                        order.setOrderNo(itemItem.optString("goodsname",""));
-                        order.setGoodsId(itemItem.optString("num",""));
-                        order.setGoodsName(itemItem.optString("price",""));
-                        order.setPrice(itemItem.optString("ori_img",""));
-                        order.setNumber(itemItem.optString("ori_name",""));
-                        order.setSpecs(itemItem.optString("cityid",""));
-                        order.setImage(itemItem.optString("cess",""));
-                        order.setStatus(itemItem.optString("picurl",""));
-                        itemGoods.add(order);
+                        OrderGoodsItem goodsItem = new OrderGoodsItem();
+                        goodsItem.setOrderId(itemItem.optString("goodsid",""));
+                        goodsItem.setOrderNo(itemItem.optString("goodsname",""));
+                        goodsItem.setGoodsId(itemItem.optString("num",""));
+                        goodsItem.setGoodsName(itemItem.optString("price",""));
+                        goodsItem.setPrice(itemItem.optString("ori_img",""));
+                        goodsItem.setNumber(itemItem.optString("ori_name",""));
+                        goodsItem.setSpecs(itemItem.optString("cityid",""));
+                        goodsItem.setImage(itemItem.optString("cess",""));
+                        goodsItem.setStatus(itemItem.optString("picurl",""));
+                        itemGoods.add(goodsItem);
                     }
                     ordersGoods.setGoodsItems(itemGoods);
                 }

@@ -49,8 +49,7 @@ public class OrderPageRequest extends CachedApiRequest<OrderList> {
                 String result = json.optString("msg");
                 if (result.equals("success")) {
                     JSONObject obj = json.getJSONObject("data");
-                    String str = obj.optString("msg");
-                    callback.setText(str);
+                    callback.setText(obj.optString("msg"));
                 } else {
                     callback.setText(result);
                 }
