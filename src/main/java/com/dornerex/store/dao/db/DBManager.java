@@ -228,12 +228,12 @@ public class DBManager {
 
 			String where = CarContract.CarColumns.ID + " = ?";
 			String[] whereArgs = { id };
-			int rowID = db.update(CarContract.CarColumns.TABLE_NAME, cv, where,
+			int rowCount = db.update(CarContract.CarColumns.TABLE_NAME, cv, where,
 					whereArgs);
 
 			db.setTransactionSuccessful();
 
-			if (rowID > 0)
+			if (rowCount > 0)
 				updateRet = true;
 		} catch (Exception e) {
 			updateRet = false;

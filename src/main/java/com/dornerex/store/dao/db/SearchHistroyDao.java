@@ -49,13 +49,13 @@ public class SearchHistroyDao {
 
 
     public List<String> listKeywords(String where, String[] whereArgs) {
-        Cursor c = queryHistory(where, whereArgs);
+        Cursor cursor = queryHistory(where, whereArgs);
         List<String> hist = null;
-        while (c.moveToNext()) {
+        while (cursor.moveToNext()) {
             if (hist == null) {
                 hist = new ArrayList<String>();
             }
-            hist.add(c.getString(c.getColumnIndex("content")));
+            hist.add(cursor.getString(cursor.getColumnIndex("content")));
         }
         return hist;
     }
