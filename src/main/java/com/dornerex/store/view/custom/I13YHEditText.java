@@ -24,9 +24,9 @@ public class I13YHEditText extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_pw, this);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.styleable.I13YHEditText, 0, 0);
-        String textStr = attributes.getString(0);
-        String textStr2 = attributes.getString(1);
-        boolean isPw = attributes.getBoolean(2, false);
+        String textStr = attributes.getString(R.styleable.I13YHEditText_labelText);
+        String textStr2 = attributes.getString(R.styleable.I13YHEditText_hintText);
+        boolean isPw = attributes.getBoolean(R.styleable.I13YHEditText_isPassword, false);
         attributes.recycle();
         TextView = (TextView) findViewById(R.id.tv_login_pw);
         EditText = (EditText) findViewById(R.id.et_login_pw);

@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.dornerex.store.AttrIds;
+import com.dornerex.store.R;
 
 import java.lang.ref.WeakReference;
 
@@ -50,9 +51,9 @@ public class RoundImageView extends ImageView {
         paint = new Paint();
         paint.setAntiAlias(true);
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.StyleableAttrs.RoundImageView);
-        cornerRadius = ta.getDimensionPixelSize(0, (int) TypedValue.applyDimension(
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.RoundImageView_cornerRadius, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CORNER_RADIUS, getResources().getDisplayMetrics()));
-        shapeType = ta.getInt(1, SHAPE_CIRCLE);
+        shapeType = ta.getInt(R.styleable.RoundImageView_shapeType, SHAPE_CIRCLE);
         ta.recycle();
     }
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dornerex.store.AttrIds;
+import com.dornerex.store.R;
 
 public class TopBar extends RelativeLayout {
 
@@ -70,22 +71,22 @@ public class TopBar extends RelativeLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.StyleableAttrs.Topbar);
 
-        leftTextColor = ta.getColor(0, 0);
-        leftBackground = ta.getDrawable(2);
-        leftText = ta.getString(3);
-        leftTextSize = ta.getInt(1, 0);
+        leftTextColor = ta.getColor(R.styleable.TopBar_leftTextColor, 0);
+        leftBackground = ta.getDrawable(R.styleable.TopBar_leftBackground);
+        leftText = ta.getString(R.styleable.TopBar_leftText);
+        leftTextSize = ta.getInt(R.styleable.TopBar_leftTextSize, 0);
 
-        rightTextColor = ta.getColor(4, 0);
-        rightBackground = ta.getDrawable(6);
-        rightText = ta.getString(7);
-        rightTextSize = ta.getInt(5, 0);
+        rightTextColor = ta.getColor(R.styleable.TopBar_rightTextColor, 0);
+        rightBackground = ta.getDrawable(R.styleable.TopBar_rightBackground);
+        rightText = ta.getString(R.styleable.TopBar_rightText);
+        rightTextSize = ta.getInt(R.styleable.TopBar_rightTextSize, 0);
 
-        titleText = ta.getString(10);
-        titleTextColor = ta.getColor(8, 0);
-        titleTextSize = ta.getInt(9, 0);
+        titleText = ta.getString(R.styleable.TopBar_titleText);
+        titleTextColor = ta.getColor(R.styleable.TopBar_titleTextColor, 0);
+        titleTextSize = ta.getInt(R.styleable.TopBar_titleTextSize, 0);
 
-        leftVisible = ta.getBoolean(11, true);
-        rightVisible = ta.getBoolean(12, true);
+        leftVisible = ta.getBoolean(R.styleable.TopBar_leftVisible, true);
+        rightVisible = ta.getBoolean(R.styleable.TopBar_rightVisible, true);
 
         ta.recycle();
 
