@@ -36,10 +36,10 @@ public class CommentAdapter extends ClickRecyclerAdapter<HKComment> {
 
     @Override
     protected void convert(ViewHolder holder, HKComment comment, int position) {
-        holder.setText3(R.id.tv_comment_name, comment.getName());
-        holder.setText3(R.id.tv_comment_content,
+        holder.setText(R.id.tv_comment_name, comment.getName());
+        holder.setText(R.id.tv_comment_content,
                 TextUtils.isEmpty(comment.getContent().trim()) ? context.getString(R.string.comment_content_text_default) : comment.getContent());
-        holder.setText3(R.id.tv_comment_time, comment.getCreateTime());
+        holder.setText(R.id.tv_comment_time, comment.getCreateTime());
         ImageLoaderHelper.displayAvatar((ImageView) holder.findView(R.id.civ_comment_avatar), comment.getAvatar());
 
         RecyclerView rvPicShow = (RecyclerView) holder.findView(R.id.rv_comment_pic_show);

@@ -20,8 +20,8 @@ public class PotatoAdapter extends ClickRecyclerAdapter<PotatoModel> {
 
     @Override
     protected void convert(ViewHolder holder, PotatoModel item, int position) {
-        holder.setText3(R.id.tv_price, "￥" + item.getTexture());
-        holder.setText3(R.id.tv_price_two, "￥" + item.getOrigin());
+        holder.setText(R.id.tv_price, "￥" + item.getTexture());
+        holder.setText(R.id.tv_price_two, "￥" + item.getOrigin());
         holder.loadImageSized(R.id.iv_potato, item.getBrand(), 200, 200);
     }
 }

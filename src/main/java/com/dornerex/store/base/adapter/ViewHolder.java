@@ -25,7 +25,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return view;
     }
 
-    public void setText3(int viewId, CharSequence text) {
+    public void setText(int viewId, CharSequence text) {
         ((TextView) findView(viewId)).setText(text);
     }
 
