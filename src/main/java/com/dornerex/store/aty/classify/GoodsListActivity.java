@@ -107,9 +107,9 @@ public class GoodsListActivity extends BaseLoginAty implements AdapterView.OnIte
 	public void configureTitle() {
 		super.configureTitle();
 		if (cityList != null) {
-			getPresenter().setText2(getIntent().getStringExtra("com.dornerex.store.EXTRA_THIRD_KIND_NAME"));
+			getPresenter().setTitleText(getIntent().getStringExtra("com.dornerex.store.EXTRA_THIRD_KIND_NAME"));
 		} else if (!TextUtils.isEmpty(keyWord)) {
-			getPresenter().setText2(keyWord);
+			getPresenter().setTitleText(keyWord);
 		}
 	}
 

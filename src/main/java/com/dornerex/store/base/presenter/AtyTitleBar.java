@@ -24,10 +24,6 @@ public class AtyTitleBar extends MidTitleBar {
         setMidTitleRes(strRes);
     }
 
-    public void setText2(String title) {
-        setMidTitle(title);
-    }
-
     public void setTitleColorRes(int colorRes) {
         setMidTitleColor(colorRes);
     }
