@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public class PrefsHelper {
 	private static final String PREFS_NAME = "itheima";
 	private static SharedPreferences prefs;
-	public static void putBoolean2(Context context, String key, boolean value){
+	public static void putBoolean(Context context, String key, boolean value){
 		if(prefs==null){
 			prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
