@@ -2,6 +2,7 @@ package com.shop.store.utils;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.dornerex.store.base.callback.ValueReceiver;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.AddToCartParser;
@@ -27,7 +28,7 @@ public class AddCartRequest {
 		// 加入购物车参数
 		Map<String, String> map = buildCartParams(goodsid, spec_attr_id, number);
 
-		RequestTask task = new RequestTask(1, true);
+		RequestTask task = new RequestTask(Request.Method.POST, true);
 		task.setPath("c=Goods&a=add_cart");
 		task.setParams(map);
 

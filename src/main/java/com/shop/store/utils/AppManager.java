@@ -1,5 +1,6 @@
 package com.shop.store.utils;
 
+import com.android.volley.Request;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.db.DBManager;
 import com.dornerex.store.dao.request.UpdateResultParser;
@@ -42,7 +43,7 @@ public class AppManager {
             AppLog.logInfo(",str_cart="+cartString);
 
 
-            RequestTask request = new RequestTask(1, true);
+            RequestTask request = new RequestTask(Request.Method.POST, true);
             request.setPath("c=goods&a=merge_cart");
             request.setParams(buildCartParams(cartString));
 

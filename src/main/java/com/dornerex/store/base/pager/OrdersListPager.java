@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.OrdersAdapter;
 import com.dornerex.store.base.request.RequestTask;
@@ -49,7 +50,7 @@ public class OrdersListPager extends OrdersBaseMenu implements LoadListView.Load
     }
 
     private void loadOrders() {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=Order&a=get_order2");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.EmptyStringParser;
@@ -57,7 +58,7 @@ public class I13YHCodeButton extends Button implements View.OnClickListener {
     }
 
     private void checkPhone(String phoneNumberStr) {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=user&a=check_phone");
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("phone", phoneNumberStr);
@@ -68,7 +69,7 @@ public class I13YHCodeButton extends Button implements View.OnClickListener {
     }
 
     final void sendSmsCode(String phoneNumber) {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=Index&a=sms_verify");
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("phone", phoneNumber);
