@@ -10,7 +10,7 @@ public abstract class CountdownTimerBase {
     boolean paused = false;
     long stopTime;
 
-    private static final int MSG_TICK = 1;
+    static final int MSG_TICK = 1;
     private Handler handler = new CountdownTimerHandler(this);
     private long pausedRemaining;
     private final long totalMillis;

@@ -36,7 +36,7 @@ class CountdownTimerHandler extends Handler {
                 while (delay < 0) {
                     delay += timer.countdownInterval;
                 }
-                sendMessageDelayed(obtainMessage(1), delay);
+                sendMessageDelayed(obtainMessage(CountdownTimerBase.MSG_TICK), delay);
             }
         }
     }
