@@ -32,7 +32,7 @@ class UserInfoListener implements IUiListener{
 	}
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError error) {
 		
 	}
 	

@@ -11,29 +11,29 @@ class PagerIndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // 设置其他tab点击状态
         indicator.resetTabStates();
-        indicator.highlightTab(arg0);
+        indicator.highlightTab(position);
         if (null != indicator.pageChangeListener) {
             // 回调接口中方法
-            indicator.pageChangeListener.onPageSelected(arg0);
+            indicator.pageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // 设置移动状态
-        indicator.scrollIndicator(arg0, arg1);
+        indicator.scrollIndicator(position, positionOffset);
         if (null != indicator.pageChangeListener) {
-            indicator.pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+            indicator.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if (null != indicator.pageChangeListener) {
-            indicator.pageChangeListener.onPageScrollStateChanged(arg0);
+            indicator.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -11,28 +11,28 @@ class ViewPagerIndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // 设置其他tab点击状态
         indicator.resetTabStates();
-        indicator.highlightTab(arg0);
+        indicator.highlightTab(position);
         if (indicator.pageChangeListener != null) {
-            indicator.pageChangeListener.onPageSelected(arg0);
+            indicator.pageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // 设置移动状态
-        indicator.scrollIndicator(arg0, arg1);
+        indicator.scrollIndicator(position, positionOffset);
         if (indicator.pageChangeListener != null) {
-            indicator.pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+            indicator.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if (indicator.pageChangeListener != null) {
-            indicator.pageChangeListener.onPageScrollStateChanged(arg0);
+            indicator.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }
