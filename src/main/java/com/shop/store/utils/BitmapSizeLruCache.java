@@ -10,8 +10,8 @@ class BitmapSizeLruCache
 	
 	final VolleyImageCache owner;
 
-	BitmapSizeLruCache(VolleyImageCache volleyImageCache, int i) {
-		super(i);
+	BitmapSizeLruCache(VolleyImageCache volleyImageCache, int maxSize) {
+		super(maxSize);
 		this.owner = volleyImageCache;
 	}
 

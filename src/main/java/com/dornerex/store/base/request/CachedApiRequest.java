@@ -26,9 +26,9 @@ public abstract class CachedApiRequest<T> extends NetRequest {
 	}
 
 	@Override
-	public void onResponse(String sta) {
+	public void onResponse(String response) {
 		try {
-			JSONObject jsonObject = new JSONObject(sta);
+			JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.getInt("status") == 0) {
 				String json = !TextUtils.isEmpty(jsonObject.getString("data").trim()) ? jsonObject
 						.getString("data") : jsonObject.getString("msg");

@@ -45,13 +45,13 @@ public class ImageCache implements ImageLoader.ImageCache {
         }
     }
 
-    public ImageCache(float i) {
-        cache = new ImageLruCache(this, computeCacheSize(i));
+    public ImageCache(float fraction) {
+        cache = new ImageLruCache(this, computeCacheSize(fraction));
     }
 
-    private int computeCacheSize(float i) {
+    private int computeCacheSize(float fraction) {
         long maxMemory = Runtime.getRuntime().maxMemory();
-        return (int) (maxMemory * i / 8);
+        return (int) (maxMemory * fraction / 8);
     }
 
 

@@ -9,8 +9,8 @@ import com.shop.store.utils.AppLog;
 class ImageLruCache extends LruCache {
     final ImageCache owner;
 
-    ImageLruCache(ImageCache imageCache, int i) {
-        super(i);
+    ImageLruCache(ImageCache imageCache, int maxSize) {
+        super(maxSize);
         owner = imageCache;
     }
 
@@ -28,15 +28,15 @@ class ImageLruCache extends LruCache {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
-    protected void handleRemoval(boolean evicted, String s1, Bitmap old, Bitmap now) {
+    protected void handleRemoval(boolean evicted, String key, Bitmap old, Bitmap now) {
         synchronized (this) {
             AppLog.logInfoWithTag("LruCache", "-----------start------------");
-            AppLog.logInfoWithTag("LruCache", s1);
+            AppLog.logInfoWithTag("LruCache", key);
             ImageView imageView = owner.findViewByBitmap(old);
             if (imageView != null) {
                 AppLog.logInfoWithTag("LruCache", "ImageView not null");
                 AppLog.logInfoWithTag("LruCache", "tag=" + imageView.getTag().toString());
-                if (s1.endsWith((String) imageView.getTag())) {
+                if (key.endsWith((String) imageView.getTag())) {
                     //old仍在视图上显示，不回收，留给视图
                     AppLog.logInfoWithTag("LruCache", "keep");
                 } else {

@@ -24,7 +24,7 @@ public abstract class NetRequest {
 	public abstract void onError();
 
 
-	public abstract void onResponse(String sta);
+	public abstract void onResponse(String response);
 
 	public void execute(RequestTask task) {
 

@@ -16,9 +16,9 @@ public abstract class StatusApiRequest<T> extends NetRequest {
 	}
 
 	@Override
-	public void onResponse(String sta) {
+	public void onResponse(String response) {
 		try {
-			JSONObject jsonObject = new JSONObject(sta);
+			JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.getInt("status") == 1) {
 				String json = !TextUtils.isEmpty(jsonObject.getString("data").trim()) ? jsonObject
 						.getString("data") : jsonObject.getString("msg");

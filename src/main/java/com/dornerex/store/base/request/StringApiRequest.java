@@ -11,8 +11,8 @@ public class StringApiRequest extends NetRequest {
 	}
 
 	@Override
-	public void onResponse(String sta) {
-		callback.setValue(sta);
+	public void onResponse(String response) {
+		callback.setValue(response);
 	}
 
 	@Override
