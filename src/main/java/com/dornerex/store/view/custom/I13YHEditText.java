@@ -16,26 +16,26 @@ import com.dornerex.store.R;
 public class I13YHEditText extends LinearLayout {
 
     boolean passwordHidden = true;
-    private TextView TextView;
-    EditText EditText;
+    private TextView textView;
+    EditText editText;
 
     public I13YHEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_pw, this);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.styleable.I13YHEditText, 0, 0);
-        String textStr = attributes.getString(R.styleable.I13YHEditText_labelText);
-        String textStr2 = attributes.getString(R.styleable.I13YHEditText_hintText);
-        boolean isPw = attributes.getBoolean(R.styleable.I13YHEditText_isPassword, false);
+        String labelText = attributes.getString(R.styleable.I13YHEditText_labelText);
+        String hintText = attributes.getString(R.styleable.I13YHEditText_hintText);
+        boolean isPassword = attributes.getBoolean(R.styleable.I13YHEditText_isPassword, false);
         attributes.recycle();
-        TextView = (TextView) findViewById(R.id.tv_login_pw);
-        EditText = (EditText) findViewById(R.id.et_login_pw);
-        TextView.setText(textStr);
-        EditText.setHint(textStr2);
-        if (isPw) {
-            EditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            EditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_hide, 0);
-            EditText.setOnTouchListener(new PasswordVisibilityTouchListener(this));
+        textView = (TextView) findViewById(R.id.tv_login_pw);
+        editText = (EditText) findViewById(R.id.et_login_pw);
+        textView.setText(labelText);
+        editText.setHint(hintText);
+        if (isPassword) {
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_hide, 0);
+            editText.setOnTouchListener(new PasswordVisibilityTouchListener(this));
         }
     }
 
@@ -48,7 +48,7 @@ public class I13YHEditText extends LinearLayout {
     }
 
     public void setTextViewText(String text) {
-        TextView.setText(text);
+        textView.setText(text);
     }
 
     public void setTextViewText(int text) {
@@ -56,7 +56,7 @@ public class I13YHEditText extends LinearLayout {
     }
 
     public void setEditTextHint(String hint) {
-        EditText.setHint(hint);
+        editText.setHint(hint);
     }
 
     public void setEditTextHint(int hint) {
@@ -64,8 +64,8 @@ public class I13YHEditText extends LinearLayout {
     }
 
     public void setEditTextString(String text) {
-        EditText.setText(text);
-        EditText.setSelection(text.length());
+        editText.setText(text);
+        editText.setSelection(text.length());
     }
 
     public void setEditTextString(int text) {
@@ -73,15 +73,15 @@ public class I13YHEditText extends LinearLayout {
     }
 
     public void setText4Et(String str) {
-        EditText.setText(str);
-        EditText.setSelection(str.length());
+        editText.setText(str);
+        editText.setSelection(str.length());
     }
 
     public void setTextWatcher4Et(TextWatcher textWatcher) {
-        EditText.addTextChangedListener(textWatcher);
+        editText.addTextChangedListener(textWatcher);
     }
 
     public String getTextString() {
-        return EditText.getText().toString();
+        return editText.getText().toString();
     }
 }

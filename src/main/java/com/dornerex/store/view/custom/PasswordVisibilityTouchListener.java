@@ -10,29 +10,29 @@ import com.dornerex.store.R;
 
 class PasswordVisibilityTouchListener implements View.OnTouchListener {
 
-    final I13YHEditText editText;
+    final I13YHEditText passwordEdit;
 
-    PasswordVisibilityTouchListener(I13YHEditText editText) {
-        this.editText = editText;
+    PasswordVisibilityTouchListener(I13YHEditText passwordEdit) {
+        this.passwordEdit = passwordEdit;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        final Drawable drawable = editText.EditText.getCompoundDrawables()[2];
+        final Drawable drawable = passwordEdit.editText.getCompoundDrawables()[2];
         if (drawable != null && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() > editText.EditText.getWidth() - editText.EditText.getPaddingRight() - drawable.getIntrinsicWidth()) {
-            if (editText.passwordHidden) {
+                && event.getX() > passwordEdit.editText.getWidth() - passwordEdit.editText.getPaddingRight() - drawable.getIntrinsicWidth()) {
+            if (passwordEdit.passwordHidden) {
                 // 设置显示
-                editText.EditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                editText.EditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_show, 0);
+                passwordEdit.editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                passwordEdit.editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_show, 0);
             } else {
                 // 设置隐藏
-                editText.EditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                editText.EditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_hide, 0);
+                passwordEdit.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                passwordEdit.editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pw_eye_hide, 0);
             }
             // 取反
-            editText.passwordHidden = !editText.passwordHidden;
+            passwordEdit.passwordHidden = !passwordEdit.passwordHidden;
         }
         return false;
     }
