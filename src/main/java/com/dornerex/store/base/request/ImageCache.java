@@ -98,17 +98,17 @@ public class ImageCache implements ImageLoader.ImageCache {
             if (start >= 0)
                 stringBuilder.replace(start, start + 1, "_");
 
-            StringBuilder stringBuilder1 = new StringBuilder(imgUrl);
-            start = stringBuilder1.indexOf("!");
-            stringBuilder1.delete(start, stringBuilder1.length());
+            StringBuilder nameBuilder = new StringBuilder(imgUrl);
+            start = nameBuilder.indexOf("!");
+            nameBuilder.delete(start, nameBuilder.length());
 
-            start = stringBuilder1.lastIndexOf("/");
-            stringBuilder1.delete(0, start +1);
+            start = nameBuilder.lastIndexOf("/");
+            nameBuilder.delete(0, start +1);
 
-            start = stringBuilder1.indexOf(".");
-            stringBuilder1.insert(start,stringBuilder);
+            start = nameBuilder.indexOf(".");
+            nameBuilder.insert(start,stringBuilder);
 
-            filePath = stringBuilder1.toString();
+            filePath = nameBuilder.toString();
 
         } else {
             start = stringBuilder.lastIndexOf("/");

@@ -84,7 +84,7 @@ public class RoundImageView extends ImageView {
                 int bitmapWidth = mDrawable.getIntrinsicWidth();
                 int bitmapHeight = mDrawable.getIntrinsicHeight();
                 bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(bitmap);
+                Canvas bitmapCanvas = new Canvas(bitmap);
 
                 float scale;
                 if (shapeType == SHAPE_ROUND_RECT) {
@@ -122,7 +122,7 @@ public class RoundImageView extends ImageView {
                 }
 
                 mDrawable.setBounds(left, top, right, bottom);
-                mDrawable.draw(canvas2);
+                mDrawable.draw(bitmapCanvas);
 
                 // draw mask
 
@@ -133,7 +133,7 @@ public class RoundImageView extends ImageView {
                 paint.reset();
                 paint.setFilterBitmap(false);
                 paint.setXfermode(xfermode);
-                canvas2.drawBitmap(maskBitmap, 0, 0, paint);
+                bitmapCanvas.drawBitmap(maskBitmap, 0, 0, paint);
                 paint.setXfermode(null);
                 if (shapeType == SHAPE_CIRCLE) {
                     if (Math.abs(getHeight() - getWidth()) > 0

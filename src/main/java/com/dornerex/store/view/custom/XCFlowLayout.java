@@ -67,7 +67,7 @@ public class XCFlowLayout extends ViewGroup {
             view.measure(0, 0);
 
             int mw = view.getMeasuredWidth();
-            int ms = view.getMeasuredHeight();
+            int mh = view.getMeasuredHeight();
 
             lineWidth = lineWidth + mw + SPACING;
             if (lineWidth > width) {
@@ -75,7 +75,7 @@ public class XCFlowLayout extends ViewGroup {
                 lineWidth = mw;
             }
 
-            height = rows * (ms + SPACING);
+            height = rows * (mh + SPACING);
         }
 
         setMeasuredDimension(width, height);
