@@ -40,27 +40,27 @@ public class DateTimeUtils {
 	/**
 	 * 获取时间差，如“2天11时18分23秒”
 	 * 
-	 * @param date1_String 开始时间
-	 * @param date2_String 结束时间
+	 * @param startTime 开始时间
+	 * @param endTime 结束时间
 	 * @return 时间差文本，无差值时返回"0"
 	 */
-	public static String getTimeDiffText(String date1_String, String date2_String) {
+	public static String getTimeDiffText(String startTime, String endTime) {
 		String result = "0";
-		if (date1_String != null && !date1_String.equals("")
-				&& date2_String != null && !date2_String.equals("")) {
+		if (startTime != null && !startTime.equals("")
+				&& endTime != null && !endTime.equals("")) {
 			try {
-				Date date1 = DATE_FORMAT.parse(date2_String);
-				Date date2 = DATE_FORMAT.parse(date1_String);
+				Date endDate = DATE_FORMAT.parse(endTime);
+				Date startDate = DATE_FORMAT.parse(startTime);
 
-				long temp = date1.getTime() - date2.getTime();
-				if(temp > 0){
+				long diff = endDate.getTime() - startDate.getTime();
+				if(diff > 0){
 					// = 天 + 小时 + 分 + 秒
-					result = "" + (temp / (1000 * 3600 * 24)) + "天"
-							+ ((temp % (1000 * 3600 * 24)) / (1000 * 3600))
+					result = "" + (diff / (1000 * 3600 * 24)) + "天"
+							+ ((diff % (1000 * 3600 * 24)) / (1000 * 3600))
 							+ "时"
-							+ (((temp % (1000 * 3600 * 24)) % (1000 * 3600)) / (1000 * 60))
+							+ (((diff % (1000 * 3600 * 24)) % (1000 * 3600)) / (1000 * 60))
 							+ "分"
-							+ ((((temp % (1000 * 3600 * 24)) % (1000 * 3600)) % (1000 * 60)) / 1000) + "秒";
+							+ ((((diff % (1000 * 3600 * 24)) % (1000 * 3600)) % (1000 * 60)) / 1000) + "秒";
 				}
 
 			} catch (ParseException e) {
@@ -85,10 +85,10 @@ public class DateTimeUtils {
 			}
 			if(result.lastIndexOf("-") - result.indexOf("-") == 2){
 				//说明是一位     2015-7-1
-				String str1 = result.substring(0, result.indexOf("-") + 1);//2015-
-				String str2 = result.substring(result.indexOf("-") + 1, result.length());//7-1
-				str2 = "0" + str2;//07-1
-				result = str1 + str2;//2015-07-1
+				String yearPart = result.substring(0, result.indexOf("-") + 1);//2015-
+				String monthDayPart = result.substring(result.indexOf("-") + 1, result.length());//7-1
+				monthDayPart = "0" + monthDayPart;//07-1
+				result = yearPart + monthDayPart;//2015-07-1
 			}
 		}
 		return result;
