@@ -77,30 +77,30 @@ public class CommonUtils {
 	
 	
 	/**
-	 * @param map
+	 * @param bitmap
 	 * @param scaleSize
 	 * @return scaleBitmap(动态缩放图片)
 	 */
-	public static Bitmap scaleBitmap(Bitmap map, int scaleSize) {// kb
-		Bitmap returnMap = null;
-		final int byteCount = (map.getWidth() * map.getHeight() * 2) / 1024;// 总共占的kb
-		AppLog.logInfo("bitmap.getConfig()=" + map.getConfig().toString()
+	public static Bitmap scaleBitmap(Bitmap bitmap, int scaleSize) {// kb
+		Bitmap scaledBitmap = null;
+		final int byteCount = (bitmap.getWidth() * bitmap.getHeight() * 2) / 1024;// 总共占的kb
+		AppLog.logInfo("bitmap.getConfig()=" + bitmap.getConfig().toString()
 				+ ",图片所占字节数=" + byteCount);
 		if (byteCount > scaleSize) {
 			Matrix matrix = new Matrix();
 			float scale = (float) Math.sqrt((float) scaleSize / byteCount);
 			AppLog.logInfo("scale=" + scale);
 			matrix.postScale(scale, scale); // 长和宽放大缩小的比例
-			returnMap = Bitmap.createBitmap(map, 0, 0, map.getWidth(),
-					map.getHeight(), matrix, true);
+			scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+					bitmap.getHeight(), matrix, true);
 		} else {
-			returnMap = map;
+			scaledBitmap = bitmap;
 		}
-		AppLog.logInfo("map.getConfig()=" + returnMap.getConfig().toString()
+		AppLog.logInfo("map.getConfig()=" + scaledBitmap.getConfig().toString()
 				+ ",图片所占字节数="
-				+ (returnMap.getWidth() * returnMap.getHeight() * 2) / 1024);
+				+ (scaledBitmap.getWidth() * scaledBitmap.getHeight() * 2) / 1024);
 
-		return returnMap;
+		return scaledBitmap;
 	}
 
 }

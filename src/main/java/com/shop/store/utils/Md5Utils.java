@@ -10,9 +10,9 @@ public class Md5Utils {
 		try {
 			md5 = MessageDigest.getInstance("MD5");
 			md5.update(source.getBytes());
-			byte[] b = md5.digest();
-			for (int i = 0; i < b.length; i++) {
-				int val = b[i];
+			byte[] digest = md5.digest();
+			for (int i = 0; i < digest.length; i++) {
+				int val = digest[i];
 				if (val < 0) {
 					val += 256;
 				}

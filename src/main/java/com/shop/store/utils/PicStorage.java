@@ -44,10 +44,10 @@ public class PicStorage {
 	}
 
 	public static void saveBitmap(Bitmap bitmap, String filename, String path) {
-		File file0 = new File(path);
+		File dir = new File(path);
 
-		if (!file0.exists()) {
-			file0.mkdirs();
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		File file = new File(path + filename);
 		BufferedOutputStream os = null;

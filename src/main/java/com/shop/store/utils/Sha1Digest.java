@@ -33,9 +33,9 @@ public class Sha1Digest {
 
 		int mod = inputLen % 64;
 		int padLen = (mod < 56) ? 55 - mod : (mod == 56) ? 63 : 63 - mod + 56;
-		int padLen1 = (mod < 56) ? inputLen - mod + 64 : (mod == 56) ? inputLen + 8 + 64
+		int paddedLen = (mod < 56) ? inputLen - mod + 64 : (mod == 56) ? inputLen + 8 + 64
                 : inputLen + 64 - mod + 64;
-		byte[] out = new byte[padLen1];
+		byte[] out = new byte[paddedLen];
 		System.arraycopy(in, 0, out, 0, inputLen);
 		int i = inputLen;
 		out[i++] = (byte) (0x80);

@@ -115,9 +115,9 @@ public class ViewRecycler {
                 }
             }
             int index = size - 1;
-            View r = scrapViews.valueAt(index);
+            View scrap = scrapViews.valueAt(index);
             scrapViews.remove(scrapViews.keyAt(index));
-            return r;
+            return scrap;
         } else {
             return null;
         }
