@@ -150,7 +150,7 @@ public class TitleBar extends RootViewHolder {
     }
 
     protected TextView findTextView(int stubRes, int itemRes) {
-        return (TextView) inflateAndFind(stubRes, itemRes);
+        return inflateAndFind(stubRes, itemRes);
     }
 
     private void applyText(TextView textview, String subTitle, View.OnClickListener listener) {

@@ -20,7 +20,6 @@ public class ImageCache implements ImageLoader.ImageCache {
     LruCache<String, Bitmap> cache;
 
     ImageView findViewByBitmap(Bitmap bitmap) {
-        ImageView imageView = null;
         for (ImageView iv : imageViews) {
             if (iv == null)
                 continue;
@@ -31,7 +30,7 @@ public class ImageCache implements ImageLoader.ImageCache {
                 return iv;
             }
         }
-        return imageView;
+        return null;
     }
 
     public static void clearForContext(Context context) {
