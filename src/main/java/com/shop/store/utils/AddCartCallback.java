@@ -14,8 +14,7 @@ class AddCartCallback extends ToastCallback {
 
 	@Override
 	public void setValue(Object response) {
-		String msg = (String) response;
-		onCartAdded(msg);
+		onCartAdded((String) response);
 	}
 
 	public void onCartAdded(String message) {

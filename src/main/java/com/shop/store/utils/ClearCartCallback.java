@@ -1,7 +1,6 @@
 package com.shop.store.utils;
 
 import com.dornerex.store.base.request.ToastCallback;
-import com.dornerex.store.model.AddCar;
 
 final class ClearCartCallback extends ToastCallback {
 
@@ -10,8 +9,7 @@ final class ClearCartCallback extends ToastCallback {
      */
 	@Override
 	public void setValue(Object obj) {
-		String returnStatusString = (String) obj;
-		removeCartItems(returnStatusString);
+		removeCartItems((String) obj);
 	}
 	
 	
@@ -22,7 +20,7 @@ final class ClearCartCallback extends ToastCallback {
 
 	public void removeCartItems(String string) {
 		for(int i = 0 ; i < AppManager.cartItems.size(); i++){
-			AppManager.dbManager.deleteCarItem(""+((AddCar) AppManager.cartItems.get(i)).id);
+			AppManager.dbManager.deleteCarItem(""+AppManager.cartItems.get(i).id);
 		}
 	}
 	

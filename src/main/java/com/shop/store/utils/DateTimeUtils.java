@@ -26,8 +26,7 @@ public class DateTimeUtils {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(date);
 				calendar.add(Calendar.SECOND, 1);// add 1 second
-				Date converted = calendar.getTime();
-				result = DATE_FORMAT.format(converted);
+				result = DATE_FORMAT.format(calendar.getTime());
 
 			} catch (ParseException e) {
 				e.printStackTrace();

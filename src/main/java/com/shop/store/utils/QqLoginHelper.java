@@ -64,10 +64,8 @@ public class QqLoginHelper {
 
 	final void fetchUserInfo() {
 		if (tencent != null && tencent.isSessionValid()) {
-			IUiListener listener = new UserInfoListener(
-					this);
 			userInfo = new UserInfo(context, tencent.getQQToken());
-			userInfo.getUserInfo(listener);
+			userInfo.getUserInfo(new UserInfoListener(this));
 		}
 	}
 
@@ -95,7 +93,7 @@ public class QqLoginHelper {
 				JSONObject obj = (JSONObject) response;
 				if (obj == null || obj.length() == 0) {// 授权失败
 				} else {
-					handleLoginResult((JSONObject) response);
+					handleLoginResult(obj);
 				}
 			}
 		}

@@ -139,8 +139,7 @@ public class Sha1Digest {
 		char[] ob = new char[2];
 		ob[0] = Digit[(b >>> 4) & 0X0F];
 		ob[1] = Digit[b & 0X0F];
-		String s = new String(ob);
-		return s;
+		return new String(ob);
 	}
 	
 	private static String toHex(byte[] bytes) {
