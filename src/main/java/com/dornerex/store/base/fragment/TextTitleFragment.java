@@ -17,12 +17,12 @@ public abstract class TextTitleFragment extends BaseFragment<MidTitleBar> {
 
     @Override
     protected View createContentView() {
-        LayoutInflater infla = (LayoutInflater)getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View v = infla.inflate(R.layout.layout_title_mid_text, null);
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View titleView = inflater.inflate(R.layout.layout_title_mid_text, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelOffset(R.dimen.title_height));
-        v.setLayoutParams(params);
-        return v;
+        titleView.setLayoutParams(params);
+        return titleView;
     }
 
     @Override
