@@ -23,7 +23,7 @@ public class RequestTask {
     }
 
     public String getFullUrl() {
-        String string = "";
+        String fullUrl = "";
 
         switch (method) {
             case Request.Method.GET:
@@ -36,13 +36,13 @@ public class RequestTask {
                 } catch (UnsupportedEncodingException e) {
                     throw new IllegalStateException(e);
                 }
-                string = stringBuffer.substring(0, stringBuffer.length() - 1).toString();
+                fullUrl = stringBuffer.substring(0, stringBuffer.length() - 1).toString();
                 break;
             case Request.Method.POST:
-                string = url;
+                fullUrl = url;
                 break;
         }
-        return string;
+        return fullUrl;
     }
 
     public void setPath(String url) {
