@@ -33,9 +33,9 @@ public class Sha1Digest {
 
 		int mod = inputLen % 64;
 		int padLen = (mod < 56) ? 55 - mod : (mod == 56) ? 63 : 63 - mod + 56;
-		int padLen1 = (mod < 56) ? inputLen - mod + 64 : (mod == 56) ? inputLen + 8 + 64
+		int paddedLen = (mod < 56) ? inputLen - mod + 64 : (mod == 56) ? inputLen + 8 + 64
                 : inputLen + 64 - mod + 64;
-		byte[] out = new byte[padLen1];
+		byte[] out = new byte[paddedLen];
 		System.arraycopy(in, 0, out, 0, inputLen);
 		int i = inputLen;
 		out[i++] = (byte) (0x80);
@@ -139,8 +139,7 @@ public class Sha1Digest {
 		char[] ob = new char[2];
 		ob[0] = Digit[(b >>> 4) & 0X0F];
 		ob[1] = Digit[b & 0X0F];
-		String s = new String(ob);
-		return s;
+		return new String(ob);
 	}
 	
 	private static String toHex(byte[] bytes) {

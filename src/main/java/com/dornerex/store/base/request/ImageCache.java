@@ -20,7 +20,6 @@ public class ImageCache implements ImageLoader.ImageCache {
     LruCache<String, Bitmap> cache;
 
     ImageView findViewByBitmap(Bitmap bitmap) {
-        ImageView imageView = null;
         for (ImageView iv : imageViews) {
             if (iv == null)
                 continue;
@@ -31,7 +30,7 @@ public class ImageCache implements ImageLoader.ImageCache {
                 return iv;
             }
         }
-        return imageView;
+        return null;
     }
 
     public static void clearForContext(Context context) {
@@ -45,13 +44,13 @@ public class ImageCache implements ImageLoader.ImageCache {
         }
     }
 
-    public ImageCache(float i) {
-        cache = new ImageLruCache(this, computeCacheSize(i));
+    public ImageCache(float fraction) {
+        cache = new ImageLruCache(this, computeCacheSize(fraction));
     }
 
-    private int computeCacheSize(float i) {
+    private int computeCacheSize(float fraction) {
         long maxMemory = Runtime.getRuntime().maxMemory();
-        return (int) (maxMemory * i / 8);
+        return (int) (maxMemory * fraction / 8);
     }
 
 
@@ -98,17 +97,17 @@ public class ImageCache implements ImageLoader.ImageCache {
             if (start >= 0)
                 stringBuilder.replace(start, start + 1, "_");
 
-            StringBuilder stringBuilder1 = new StringBuilder(imgUrl);
-            start = stringBuilder1.indexOf("!");
-            stringBuilder1.delete(start, stringBuilder1.length());
+            StringBuilder nameBuilder = new StringBuilder(imgUrl);
+            start = nameBuilder.indexOf("!");
+            nameBuilder.delete(start, nameBuilder.length());
 
-            start = stringBuilder1.lastIndexOf("/");
-            stringBuilder1.delete(0, start +1);
+            start = nameBuilder.lastIndexOf("/");
+            nameBuilder.delete(0, start +1);
 
-            start = stringBuilder1.indexOf(".");
-            stringBuilder1.insert(start,stringBuilder);
+            start = nameBuilder.indexOf(".");
+            nameBuilder.insert(start,stringBuilder);
 
-            filePath = stringBuilder1.toString();
+            filePath = nameBuilder.toString();
 
         } else {
             start = stringBuilder.lastIndexOf("/");

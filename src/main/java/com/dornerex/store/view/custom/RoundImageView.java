@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.dornerex.store.AttrIds;
+import com.dornerex.store.R;
 
 import java.lang.ref.WeakReference;
 
@@ -50,9 +51,9 @@ public class RoundImageView extends ImageView {
         paint = new Paint();
         paint.setAntiAlias(true);
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.StyleableAttrs.RoundImageView);
-        cornerRadius = ta.getDimensionPixelSize(0, (int) TypedValue.applyDimension(
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.RoundImageView_cornerRadius, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CORNER_RADIUS, getResources().getDisplayMetrics()));
-        shapeType = ta.getInt(1, SHAPE_CIRCLE);
+        shapeType = ta.getInt(R.styleable.RoundImageView_shapeType, SHAPE_CIRCLE);
         ta.recycle();
     }
 
@@ -83,7 +84,7 @@ public class RoundImageView extends ImageView {
                 int bitmapWidth = mDrawable.getIntrinsicWidth();
                 int bitmapHeight = mDrawable.getIntrinsicHeight();
                 bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(bitmap);
+                Canvas bitmapCanvas = new Canvas(bitmap);
 
                 float scale;
                 if (shapeType == SHAPE_ROUND_RECT) {
@@ -121,7 +122,7 @@ public class RoundImageView extends ImageView {
                 }
 
                 mDrawable.setBounds(left, top, right, bottom);
-                mDrawable.draw(canvas2);
+                mDrawable.draw(bitmapCanvas);
 
                 // draw mask
 
@@ -132,7 +133,7 @@ public class RoundImageView extends ImageView {
                 paint.reset();
                 paint.setFilterBitmap(false);
                 paint.setXfermode(xfermode);
-                canvas2.drawBitmap(maskBitmap, 0, 0, paint);
+                bitmapCanvas.drawBitmap(maskBitmap, 0, 0, paint);
                 paint.setXfermode(null);
                 if (shapeType == SHAPE_CIRCLE) {
                     if (Math.abs(getHeight() - getWidth()) > 0
