@@ -37,11 +37,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
     private String imageUrl;
 
-    public CartAdapter(Context context, CarFragment cartActivity,
+    public CartAdapter(Context context, CarFragment cartFragment,
             List<ShopCar> cars) {
         this.context = context;
         this.cars = cars;
-        this.clickListener = cartActivity;
+        this.clickListener = cartFragment;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -66,7 +66,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (holder instanceof TitleHolder) {
                 bindTitleItem(entity, (TitleHolder) holder, position);
             } else if (holder instanceof MiddleHolder) {
-                bindMiddleItem2(entity, (MiddleHolder) holder, position);
+                bindMiddleItem(entity, (MiddleHolder) holder, position);
             } else {
                 bindBottomItem(entity, (BottomHolder) holder, position);
             }
@@ -194,7 +194,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     // 中间的item设置
-    void bindMiddleItem2(ShopCar entity, MiddleHolder holder, int position) {
+    void bindMiddleItem(ShopCar entity, MiddleHolder holder, int position) {
         AppLog.logInfo("void bindMiddleItem(ShopCar entity, MiddleItemHolder holder, int i) {        " + position);
         ShopCar shopCar = null;
         shopCar = cars.get(position);
@@ -240,17 +240,17 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ShopCar shopCar = cars.get(position);
         holder.payButton.setOnClickListener(clickListener);
         holder.payButton.setTag(position);
-        DecimalFormat df = new DecimalFormat("#.##");
-        holder.allPrice.setText("￥" + df.format(shopCar.getAllPrice()));
+        DecimalFormat priceFormat = new DecimalFormat("#.##");
+        holder.allPrice.setText("￥" + priceFormat.format(shopCar.getAllPrice()));
 
         if (shopCar.getAllTax() > 50) {
-            DecimalFormat df2 = new DecimalFormat("#.00");
-            holder.allTax.setText("总税额￥" + df2.format(shopCar.getAllTax()));
+            DecimalFormat taxFormat = new DecimalFormat("#.00");
+            holder.allTax.setText("总税额￥" + taxFormat.format(shopCar.getAllTax()));
             holder.allTax.getPaint().setFlags(
                     Paint.DEV_KERN_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else if (shopCar.getAllPrice() != 0.0) {
-            DecimalFormat df2 = new DecimalFormat("#.00");
-            holder.allTax.setText("总税额￥" + df2.format(shopCar.getAllTax()));
+            DecimalFormat taxFormat = new DecimalFormat("#.00");
+            holder.allTax.setText("总税额￥" + taxFormat.format(shopCar.getAllTax()));
             holder.allTax.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.allTax.setText("总税额￥" + "0.0");
