@@ -18,9 +18,9 @@ public class CombGoodAdapter extends BaseListAdapter<SimpleGood> {
 	}
 
 	@Override
-	public void convert(CommonHolder holder, SimpleGood t, int position) {
-		holder.setText(R.id.tv_comb_name,t.getName());
-		holder.setText(R.id.tv_comb_num,DateUtils.getString(R.string.string_order_detail_good_num,t.getNum()+""));
-		holder.setImage(R.id.iv_comb_pic,t.getImageUrl(), 160,160);
+	public void convert(CommonHolder holder, SimpleGood good, int position) {
+		holder.setText(R.id.tv_comb_name,good.getName());
+		holder.setText(R.id.tv_comb_num,DateUtils.getString(R.string.string_order_detail_good_num,good.getNum()+""));
+		holder.setImage(R.id.iv_comb_pic,good.getImageUrl(), 160,160);
 	}
 }

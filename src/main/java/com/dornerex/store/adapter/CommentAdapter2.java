@@ -36,26 +36,26 @@ public class CommentAdapter2 extends BaseListAdapter<HKComment> {
     }
 
     @Override
-    public void convert(CommonHolder holder, HKComment t, int position) {
-        holder.setText(R.id.tv_comment_name, t.getName());
-        String content = TextUtils.isEmpty(t.getContent().trim()) ? context.getString(R.string.comment_content_text_default) : t.getContent();
+    public void convert(CommonHolder holder, HKComment comment, int position) {
+        holder.setText(R.id.tv_comment_name, comment.getName());
+        String content = TextUtils.isEmpty(comment.getContent().trim()) ? context.getString(R.string.comment_content_text_default) : comment.getContent();
         holder.setText(R.id.tv_comment_content, content);
-        holder.setText(R.id.tv_comment_time, t.getCreateTime());
+        holder.setText(R.id.tv_comment_time, comment.getCreateTime());
         ImageView avatar = (ImageView) holder.findView(R.id.civ_comment_avatar);
-        ImageLoaderHelper.displayAvatar(avatar, t.getAvatar());
+        ImageLoaderHelper.displayAvatar(avatar, comment.getAvatar());
         RecyclerView rvAttachments = (RecyclerView) holder.findView(R.id.rv_comment_pic_show);
         View divider = holder.findView(R.id.v_divide);
-        if (t.getPics() != null && t.getPics().length > 0) {
+        if (comment.getPics() != null && comment.getPics().length > 0) {
             divider.setVisibility(View.VISIBLE);
             rvAttachments.setVisibility(View.VISIBLE);
             rvAttachments.getLayoutParams().height = imageSize;
             CommentPicAdapter adapter;
             if (rvAttachments.getTag() == null) {
-                adapter = new CommentPicAdapter(context, Arrays.asList(t.getPics()), R.layout.item_image, imageSize);
+                adapter = new CommentPicAdapter(context, Arrays.asList(comment.getPics()), R.layout.item_image, imageSize);
                 rvAttachments.setTag(adapter);
             } else {
                 adapter = (CommentPicAdapter) rvAttachments.getTag();
-                adapter.setData(Arrays.asList(t.getPics()));
+                adapter.setData(Arrays.asList(comment.getPics()));
             }
             rvAttachments.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // add the decoration only once per recycled view
@@ -69,15 +69,15 @@ public class CommentAdapter2 extends BaseListAdapter<HKComment> {
             divider.setVisibility(View.GONE);
         }
         ListView lvTags = (ListView) holder.findView(R.id.rv_comment_tags_show);
-        if (t.getTagValues() != null && t.getTagValues().size() > 0) {
+        if (comment.getTagValues() != null && comment.getTagValues().size() > 0) {
             lvTags.setVisibility(View.VISIBLE);
             RatingAdapter adapter;
             if (lvTags.getTag() == null) {
-                adapter = new RatingAdapter(context, t.getTagValues(), R.layout.item_rating);
+                adapter = new RatingAdapter(context, comment.getTagValues(), R.layout.item_rating);
                 lvTags.setTag(adapter);
             } else {
                 adapter = (RatingAdapter) lvTags.getTag();
-                adapter.setData(t.getTagValues());
+                adapter.setData(comment.getTagValues());
             }
             lvTags.setAdapter(adapter);
         } else {

@@ -23,11 +23,11 @@ public class CommentGoodAdapter extends BaseListAdapter<CommentGood> {
     }
 
     @Override
-    public void convert(CommonHolder holder, CommentGood t, int position) {
-        holder.setImage(R.id.iv_item_comment_order, t.getCreateTime(), 200, 200);
-        holder.setText(R.id.tv_item_comment_good_name, t.getAvatar());
+    public void convert(CommonHolder holder, CommentGood good, int position) {
+        holder.setImage(R.id.iv_item_comment_order, good.getCreateTime(), 200, 200);
+        holder.setText(R.id.tv_item_comment_good_name, good.getAvatar());
         TextView tv = (TextView) holder.findView(R.id.tv_go_to_comment);
-        if (t.getStar() == 2) {
+        if (good.getStar() == 2) {
             tv.setTextColor(context.getResources().getColor(R.color.gray));
             tv.setText(context.getResources().getString(R.string.title_has_commented));
             tv.setBackgroundResource(R.drawable.btn_has_commented);

@@ -20,14 +20,14 @@ public class CommentImageAdapter2 extends BaseListAdapter<String> {
     }
 
     @Override
-    public void convert(CommonHolder holder, String t, int position) {
+    public void convert(CommonHolder holder, String imageUrl, int position) {
         ImageView imageView = (ImageView) holder.findView(R.id.iv_item_comment);
         imageView.getLayoutParams().width = imageSize;
         imageView.getLayoutParams().height = imageSize;
 
         ImageLoaderHelper.displayThumb(
                 imageView,
-                t,
+                imageUrl,
                 imageSize,
                 imageSize);
     }

@@ -23,11 +23,11 @@ public class CommentLabelAdapter extends BaseListAdapter<CommentLabel> {
 	}
 
 	@Override
-	public void convert(CommonHolder holder, CommentLabel t, int position) {
-		holder.setText(R.id.tv_item_star_text,t.getLabel());
+	public void convert(CommonHolder holder, CommentLabel label, int position) {
+		holder.setText(R.id.tv_item_star_text,label.getLabel());
 		RatingBar ratingBar = (RatingBar) holder.findView(R.id.ratingbar_item_label);
 		ratingBar.setOnRatingBarChangeListener(null);
-		ratingBar.setRating(Float.parseFloat(labelScores.get(t.getLabel())) / 2);
+		ratingBar.setRating(Float.parseFloat(labelScores.get(label.getLabel())) / 2);
 		ratingBar.setTag(position);
 		ratingBar.setOnRatingBarChangeListener(ratingChangeListener);
 	}

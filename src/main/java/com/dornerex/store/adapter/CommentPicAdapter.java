@@ -19,11 +19,11 @@ public class CommentPicAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String s, int position) {
+    protected void convert(ViewHolder holder, String imageUrl, int position) {
         ImageView imageView = (ImageView) holder.findView(R.id.iv_item_comment);
         imageView.getLayoutParams().width = imageSize;
         imageView.getLayoutParams().height = imageSize;
 
-        ImageLoaderHelper.displayThumb(imageView, s, imageSize, imageSize);
+        ImageLoaderHelper.displayThumb(imageView, imageUrl, imageSize, imageSize);
     }
 }

@@ -21,18 +21,18 @@ public class FirstAttrAdapter extends BaseListAdapter<FirstAttr> {
 	}
 
 	@Override
-	public void convert(CommonHolder holder, FirstAttr t, int position) {
-		holder.setText(R.id.tv_first_attr_name,t.getName().equals("null") ? "        " : t.getName());
+	public void convert(CommonHolder holder, FirstAttr attr, int position) {
+		holder.setText(R.id.tv_first_attr_name,attr.getName().equals("null") ? "        " : attr.getName());
 
 		GridView gridView = (GridView) holder.findView(R.id.gv_first_attr_value);
 		SecondAttrAdapter adapter;
 		if(holder.getTag() == null){
-			adapter = new SecondAttrAdapter(context, t.getSecondAttrs(), position);
+			adapter = new SecondAttrAdapter(context, attr.getSecondAttrs(), position);
 			holder.setTag(adapter);
 		}else{
 			adapter = (SecondAttrAdapter) holder.getTag();
 			adapter.setSelectedPosition(position);
-			adapter.setData(t.getSecondAttrs());
+			adapter.setData(attr.getSecondAttrs());
 		}
 		gridView.setAdapter(adapter);
 

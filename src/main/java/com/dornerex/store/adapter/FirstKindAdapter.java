@@ -37,10 +37,10 @@ public class FirstKindAdapter extends BaseListAdapter<FirstKind> {
     }
 
     @Override
-    public void convert(CommonHolder holder, FirstKind t, int position) {
+    public void convert(CommonHolder holder, FirstKind kind, int position) {
         ImageView iv = (ImageView) holder.findView(R.id.iv_classify_pic);
         TextView textView = (TextView) holder.findView(R.id.tv_classify_name);
-        textView.setText(t.getName());
+        textView.setText(kind.getName());
         if(position == selectedPosition){
             textView.setTextColor(context.getResources().getColor(R.color.tv_yellow));
             holder.findView(R.id.ll_classify_root).
@@ -49,11 +49,11 @@ public class FirstKindAdapter extends BaseListAdapter<FirstKind> {
             textView.setTextColor(context.getResources().getColor(R.color.Black));
             holder.findView(R.id.ll_classify_root).setBackgroundDrawable(null);
         }
-        if(!TextUtils.isEmpty(t.getPicture())){
+        if(!TextUtils.isEmpty(kind.getPicture())){
 
             ImageLoaderHelper.displaySizedImage(
                     iv,
-                    t.getPicture() + (position == selectedPosition ? "2.png" : //如果是选中列,显示选中图标
+                    kind.getPicture() + (position == selectedPosition ? "2.png" : //如果是选中列,显示选中图标
                             "1.png"),
                     100,
                     100);

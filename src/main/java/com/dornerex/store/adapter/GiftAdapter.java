@@ -32,13 +32,13 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
     }
 
     @Override
-    public void convert(CommonHolder holder, GiftInfo itemForm, int position)
+    public void convert(CommonHolder holder, GiftInfo giftInfo, int position)
     {
 
         ImageView view = ((ImageView) holder.findView(R.id.iv_title));
-        if (itemForm.getRecipient() != null)
+        if (giftInfo.getRecipient() != null)
         {
-            holder.setImage(R.id.iv_title, (itemForm.getRecipient()).getPhone(), 800, 800);
+            holder.setImage(R.id.iv_title, (giftInfo.getRecipient()).getPhone(), 800, 800);
         }
         else
         {
@@ -49,12 +49,12 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
         GridView gridView = (GridView) holder.findView(R.id.gv_item);
         GiftItemAdapter adapter = null;
 
-        adapter = new GiftItemAdapter(context, itemForm.getGifts());
+        adapter = new GiftItemAdapter(context, giftInfo.getGifts());
 
-        adapter.setDataWithoutNotify(itemForm.getGifts());
+        adapter.setDataWithoutNotify(giftInfo.getGifts());
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new GiftItemClickListener(itemForm.getGifts()));
-        view.setOnClickListener(new GiftTitleClickListener(itemForm.getRecipient()));
+        gridView.setOnItemClickListener(new GiftItemClickListener(giftInfo.getGifts()));
+        view.setOnClickListener(new GiftTitleClickListener(giftInfo.getRecipient()));
     }
 
     class GiftItemClickListener implements AdapterView.OnItemClickListener

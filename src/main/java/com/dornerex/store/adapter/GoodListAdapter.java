@@ -18,7 +18,7 @@ public class GoodListAdapter extends BaseListAdapter<Good> {
 	}
 
 	@Override
-	public void convert(CommonHolder holder, Good t, int position) {
+	public void convert(CommonHolder holder, Good good, int position) {
 	}
 
 }

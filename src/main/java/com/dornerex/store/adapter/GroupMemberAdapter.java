@@ -20,14 +20,14 @@ public class GroupMemberAdapter extends BaseListAdapter<ContactInfo> {
 	}
 
 	@Override
-	public void convert(CommonHolder holder, ContactInfo t, int position) {
+	public void convert(CommonHolder holder, ContactInfo member, int position) {
 		ImageView iv_head = (ImageView) holder.findView(R.id.iv_head);
 		TextView tv_name = (TextView) holder.findView(R.id.tv_name);
-		if (t.getName()!=null){
-			if ( "http://timg.shop.example/" + t.getName()==null){
+		if (member.getName()!=null){
+			if ( "http://timg.shop.example/" + member.getName()==null){
 				ImageLoaderHelper.displayImage(iv_head, "http://rimg.shop.example/uploads/tx2.png");
 			}else{
-				ImageLoaderHelper.displayImage(iv_head, "http://timg.shop.example/" + t.getName()+"!80!80");
+				ImageLoaderHelper.displayImage(iv_head, "http://timg.shop.example/" + member.getName()+"!80!80");
 			}
 		}else {
 			ImageLoaderHelper.displayImage(iv_head, "http://rimg.shop.example/uploads/tx2.png");

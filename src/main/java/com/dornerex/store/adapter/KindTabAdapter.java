@@ -26,9 +26,9 @@ public class KindTabAdapter extends BaseListAdapter<FirstKind> {
     }
 
     @Override
-    public void convert(CommonHolder holder, FirstKind t, int position) {
+    public void convert(CommonHolder holder, FirstKind kind, int position) {
         TextView tv = (TextView) holder.findView(R.id.tv_item_fk);
-        tv.setText(t.getName());
+        tv.setText(kind.getName());
         if (position == selectedPosition) {
             tv.setTextColor(context.getResources().getColor(R.color.yh_new_shit_yellow));
             tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.shit_yellow_line);

@@ -19,9 +19,9 @@ public class LogisticsTimelineAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public void convert(CommonHolder holder, String t, int position) {
-        String date = t.substring(0,t.indexOf(":") + 6);
-        String content = "                                           " + t.substring(t.indexOf(":") + 6,t.length());
+    public void convert(CommonHolder holder, String entry, int position) {
+        String date = entry.substring(0,entry.indexOf(":") + 6);
+        String content = "                                           " + entry.substring(entry.indexOf(":") + 6,entry.length());
         holder.setText(R.id.tv_content,content);
         holder.setText(R.id.tv_date,date);
         if (position == 0) {

@@ -16,8 +16,8 @@ public class ProvinceAdapter extends BaseListAdapter<Province> {
 	}
 
 	@Override
-	public void convert(CommonHolder holder, Province t, int position) {
-		holder.setText(android.R.id.text1, t.getRegionname());
+	public void convert(CommonHolder holder, Province province, int position) {
+		holder.setText(android.R.id.text1, province.getRegionname());
 	}
 
 }

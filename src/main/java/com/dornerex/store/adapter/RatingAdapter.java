@@ -19,11 +19,11 @@ public class RatingAdapter extends BaseListAdapter<Map<String, Float>>{
 	}
 
 	@Override
-	public void convert(CommonHolder holder, Map<String, Float> t, int position) {
-		Iterator<String> iter = t.keySet().iterator();
+	public void convert(CommonHolder holder, Map<String, Float> rating, int position) {
+		Iterator<String> iter = rating.keySet().iterator();
 		String name = iter.next();
 		holder.setText(R.id.tv_item_comment_ratting_key, name);
-		((RatingBar)holder.findView(R.id.rb_item_comment_rating_value)).setRating(t.get(name) / 2);
+		((RatingBar)holder.findView(R.id.rb_item_comment_rating_value)).setRating(rating.get(name) / 2);
 	}
 
 }

@@ -25,13 +25,13 @@ public class SecondAttrAdapter extends BaseListAdapter<SecondAttr> {
 	}
 	
 	@Override
-	public void convert(CommonHolder holder, SecondAttr t, int position) {
+	public void convert(CommonHolder holder, SecondAttr attr, int position) {
 		TextView tv = (TextView) holder.findView(R.id.tv_second_attr);
-		tv.setText(t.getName());
-		tv.setTextColor(context.getResources().getColor(t.isChecked() ? android.R.color.white : android.R.color.black));
-		tv.setBackgroundResource(t.isChecked() ? R.drawable.show_pre : R.drawable.show_nor);
+		tv.setText(attr.getName());
+		tv.setTextColor(context.getResources().getColor(attr.isChecked() ? android.R.color.white : android.R.color.black));
+		tv.setBackgroundResource(attr.isChecked() ? R.drawable.show_pre : R.drawable.show_nor);
 		holder.setTag(selectedPosition);
-		tv.setTag(t);
+		tv.setTag(attr);
 	}
 
 }

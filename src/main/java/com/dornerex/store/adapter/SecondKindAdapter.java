@@ -25,30 +25,30 @@ public class SecondKindAdapter extends BaseListAdapter<SecendKind> implements Vi
 	}
 
 	@Override
-	public void convert(CommonHolder holder, SecendKind t, int position) {
+	public void convert(CommonHolder holder, SecendKind kind, int position) {
 		TextView tv = (TextView)holder.findView(R.id.tv_classify_outline);
-		tv.setText(t.getName());
-		tv.setTag(t);
+		tv.setText(kind.getName());
+		tv.setTag(kind);
 		tv.setOnClickListener(this);
 		GridView gvShow = (GridView)holder.findView(R.id.gv_classify_second_show);
-		gvShow.getLayoutParams().height = GridLayoutUtils.getGridWidth(context, t.getThirdKinds().size());
+		gvShow.getLayoutParams().height = GridLayoutUtils.getGridWidth(context, kind.getThirdKinds().size());
 		ThirdKindAdapter adapter;
 		if(gvShow.getTag() == null){
-			adapter = new ThirdKindAdapter(context, t.getThirdKinds());
+			adapter = new ThirdKindAdapter(context, kind.getThirdKinds());
 			gvShow.setTag(adapter);
 		}else{
 			adapter = (ThirdKindAdapter)gvShow.getTag();
-			adapter.refresh(t.getThirdKinds());
+			adapter.refresh(kind.getThirdKinds());
 		}
 		
 		gvShow.setAdapter(adapter);
 		ThirdKindClickListener lsnr;
 		if(holder.getTag() == null){
-			lsnr = new ThirdKindClickListener(t.getThirdKinds());
+			lsnr = new ThirdKindClickListener(kind.getThirdKinds());
 			holder.setTag(lsnr);
 		}else{
 			lsnr = (ThirdKindClickListener)holder.getTag();
-			lsnr.setKinds(t.getThirdKinds());
+			lsnr.setKinds(kind.getThirdKinds());
 		}
 		gvShow.setOnItemClickListener(lsnr);
 	}

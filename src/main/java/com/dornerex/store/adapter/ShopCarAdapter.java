@@ -24,22 +24,22 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCar> {
     }
 
     @Override
-    public void convert(CommonHolder holder, ShopCar t, int position) {
+    public void convert(CommonHolder holder, ShopCar shopCar, int position) {
 
         ImageView iv_goods_img = (ImageView) holder.findView(R.id.iv_goods_img);
 
         ImageLoaderHelper.displaySizedImage(iv_goods_img,
-                t.getPicurl(),
+                shopCar.getPicurl(),
                 200,
                 200);
 
-        holder.setText(R.id.tv_goods_name, t.getGoodsname());
-        holder.setText(R.id.tv_tariff, "税额：￥" + t.getTax());
-        holder.setText(R.id.tv_goods_price, "￥" + t.getPrice());
-        holder.setText(R.id.tv_goods_num, "X" + t.getNumber());
+        holder.setText(R.id.tv_goods_name, shopCar.getGoodsname());
+        holder.setText(R.id.tv_tariff, "税额：￥" + shopCar.getTax());
+        holder.setText(R.id.tv_goods_price, "￥" + shopCar.getPrice());
+        holder.setText(R.id.tv_goods_num, "X" + shopCar.getNumber());
 
 
-        String cityid = t.getCityid();
+        String cityid = shopCar.getCityid();
         if("4".equals(cityid)){
             holder.setText(R.id.tv_warehouse, context.getResources().getString(R.string.warehouse_shenzhen_qianhai));
         }else if("5".equals(cityid)){
@@ -50,12 +50,12 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCar> {
             holder.setText(R.id.tv_warehouse, context.getResources().getString(R.string.warehouse_shenzhen_qianhai));
         }
 
-        if(t.isStockisfull()){//库存充足
+        if(shopCar.isStockisfull()){//库存充足
             holder.findView(R.id.tv_goods_num).setVisibility(View.VISIBLE);
             holder.findView(R.id.ll_stock_is_not_full).setVisibility(View.GONE);
         }else{//库存不足
             TextView tv_stock_number = (TextView) holder.findView(R.id.tv_stock_number);
-            tv_stock_number.setText(String.valueOf(t.getStockNum()));//设置库存不足的库存量
+            tv_stock_number.setText(String.valueOf(shopCar.getStockNum()));//设置库存不足的库存量
             holder.findView(R.id.ll_stock_is_not_full).setVisibility(View.VISIBLE);
             holder.findView(R.id.tv_goods_num).setVisibility(View.GONE);
         }

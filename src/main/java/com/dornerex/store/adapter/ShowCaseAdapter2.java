@@ -22,13 +22,13 @@ public class ShowCaseAdapter2 extends BaseListAdapter<ShowCase2> {
     }
 
     @Override
-    public void convert(CommonHolder holder, ShowCase2 t, int position) {
+    public void convert(CommonHolder holder, ShowCase2 showCase, int position) {
         ImageView imageView = (ImageView) holder.findView(R.id.iv_item_gift_pic);
 
         // the height is set once the bitmap has loaded
         imageView.getLayoutParams().width = screenWidth;
         ImageLoaderHelper.loadImage(
-                t.getSummary(),
+                showCase.getSummary(),
                 screenWidth,
                 screenWidth,
                 new ShowCaseImageListener(

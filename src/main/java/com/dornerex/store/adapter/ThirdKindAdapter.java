@@ -23,19 +23,19 @@ public class ThirdKindAdapter extends BaseListAdapter<ThirdKind> {
 	}
 
 	@Override
-	public void convert(CommonHolder holder, ThirdKind t, int position) {
+	public void convert(CommonHolder holder, ThirdKind kind, int position) {
 		int width = GridLayoutUtils.getItemWidth(context);
 		ViewGroup.LayoutParams layoutParams = holder.findView(R.id.ll_classify_third_root).getLayoutParams();
 		layoutParams.height = width;
 		layoutParams.width = width;
 		ImageView imageView = (ImageView) holder.findView(R.id.iv_classify_third_pic);
-		if (imageView.getTag() == null || !imageView.getTag().equals(t.getPicture())) {
-			imageView.setTag(t.getPicture());
-			ImageLoaderHelper.displaySizedImage(imageView,t.getPicture(),
+		if (imageView.getTag() == null || !imageView.getTag().equals(kind.getPicture())) {
+			imageView.setTag(kind.getPicture());
+			ImageLoaderHelper.displaySizedImage(imageView,kind.getPicture(),
 					imageSize,
 					imageSize);
 		}
 
-		((TextView) holder.findView(R.id.tv_classify_third_name)).setText(t.getName());
+		((TextView) holder.findView(R.id.tv_classify_third_name)).setText(kind.getName());
 	}
 }

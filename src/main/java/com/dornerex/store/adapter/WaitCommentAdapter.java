@@ -21,9 +21,9 @@ public class WaitCommentAdapter extends BaseListAdapter<MyWaitCommentGood> {
     }
 
     @Override
-    public void convert(CommonHolder holder, MyWaitCommentGood t, int position) {
-        holder.setImage(R.id.iv_item_comment_order2, t.getGoodsImage(), 200, 200);
-        holder.setText(R.id.tv_item_comment_good_name2, t.getGoodsName());
+    public void convert(CommonHolder holder, MyWaitCommentGood good, int position) {
+        holder.setImage(R.id.iv_item_comment_order2, good.getGoodsImage(), 200, 200);
+        holder.setText(R.id.tv_item_comment_good_name2, good.getGoodsName());
         TextView tv = (TextView) holder.findView(R.id.tv_go_to_comment2);
         tv.setTag(position);
         tv.setOnClickListener(clickListener);
