@@ -70,11 +70,11 @@ public class CartListAdapter extends BaseAdapter {
         return cars == null ? 0 : cars.size();
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -88,25 +88,25 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
     class GiftTitleClickListener implements View.OnClickListener
     {
 
-        private GiftInfo.Recipient gift;
+        private GiftInfo.Recipient recipient;
 
-        public GiftTitleClickListener(GiftInfo.Recipient gift)
+        public GiftTitleClickListener(GiftInfo.Recipient recipient)
         {
-            this.gift = gift;
+            this.recipient = recipient;
         }
 
         @Override
         public void onClick(View view)
         {
             // the title shows a default image when there is no recipient
-            if (this.gift == null)
+            if (this.recipient == null)
             {
                 return;
             }
             Intent intent = new Intent(context2, GiftListActivity.class);
-            intent.putExtra("desc", this.gift.getRemark());
-            intent.putExtra("scene_id", this.gift.getCode());
-            intent.putExtra("img_bg", this.gift.getPhone());
+            intent.putExtra("desc", this.recipient.getRemark());
+            intent.putExtra("scene_id", this.recipient.getCode());
+            intent.putExtra("img_bg", this.recipient.getPhone());
 
             context2.startActivity(intent);
         }

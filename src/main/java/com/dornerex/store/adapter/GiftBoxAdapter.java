@@ -49,7 +49,7 @@ public class GiftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return super.getItemViewType(position);
     }
 
-    private void bindBox(GiftBox b, GiftBoxViewHolder holder, int position){
+    private void bindBox(GiftBox box, GiftBoxViewHolder holder, int position){
         holder.nameView.setText(boxes.get(position).getTitle());
 
         ImageLoaderHelper.displaySizedImage(

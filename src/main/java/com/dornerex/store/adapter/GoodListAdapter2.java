@@ -61,7 +61,7 @@ public class GoodListAdapter2 extends BaseListAdapter<Good> {
         holder.setImage(R.id.iv_item_classify_good_ship_type, ImageUtils.getShippingBadge(good.getShipType()), 200, 200);
     }
 
-    private void setGoodImage(CommonHolder holder, int id, String peath) {
+    private void setGoodImage(CommonHolder holder, int id, String imagePath) {
         ImageView iv = (ImageView) holder.findView(id);
         ViewGroup.LayoutParams params = iv.getLayoutParams();
         int itemHeight;
@@ -70,7 +70,7 @@ public class GoodListAdapter2 extends BaseListAdapter<Good> {
             params.height = itemSize;
         }
         itemHeight = itemSize * 3 / 4;
-        holder.setImage(id, peath, itemHeight, itemHeight);
+        holder.setImage(id, imagePath, itemHeight, itemHeight);
     }
 
 }

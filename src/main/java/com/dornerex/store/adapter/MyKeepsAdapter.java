@@ -31,9 +31,9 @@ public class MyKeepsAdapter extends BaseListAdapter<MyKeeps> {
         holder.setText(R.id.tv_item_gv_aty_mykeep_name, item.getGoodsname());
         holder.setText(R.id.tv_item_gv_aty_mykeep_price, DateUtils.getResString(R.string.string_personal_keep_price, new Object[]{item.getPrice()}));
 
-        ImageView delType = (ImageView) holder.findView(R.id.iv_delete_item_gv_aty_mykeey);
-        deleteViews.add(delType);
-        delType.setTag(position);
-        delType.setOnClickListener(deleteListener);
+        ImageView deleteView = (ImageView) holder.findView(R.id.iv_delete_item_gv_aty_mykeey);
+        deleteViews.add(deleteView);
+        deleteView.setTag(position);
+        deleteView.setOnClickListener(deleteListener);
     }
 }

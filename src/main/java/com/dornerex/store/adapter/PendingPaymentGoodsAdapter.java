@@ -39,9 +39,9 @@ public class PendingPaymentGoodsAdapter extends BaseListAdapter<OrdersGoodsBean>
 		}else{
 			float price = Float.parseFloat(bean.price);
 			float cess = Float.parseFloat(bean.cess);
-			float temp = price * cess / 100;
+			float tax = price * cess / 100;
 			DecimalFormat df = new DecimalFormat("#.00");
-			holder.setText(R.id.tv_goods_cess, "税额：￥" + df.format(temp));
+			holder.setText(R.id.tv_goods_cess, "税额：￥" + df.format(tax));
 		}
 		holder.setText(R.id.tv_goods_city, OrderUtils.getCityName(bean.cityid) + "发货");
 		holder.setText(R.id.tv_goods_num2, "x " + bean.num);
