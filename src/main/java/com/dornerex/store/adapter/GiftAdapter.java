@@ -21,13 +21,11 @@ import java.util.List;
 
 public class GiftAdapter extends BaseListAdapter<GiftInfo>
 {
-    private Context context2;
     private View.OnClickListener clickListener;
 
     public GiftAdapter(Context context, List<GiftInfo> list)
     {
         super(context, list);
-        this.context2 = context;
         this.layoutId = R.layout.item_home_gift;
     }
 
@@ -70,12 +68,12 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
-            Intent intent = new Intent(context2, GiftDetailActivity.class);
+            Intent intent = new Intent(context, GiftDetailActivity.class);
             intent.putExtra("com.dornerex.store.EXTRA_GOOD_ID_PACK",
                     String.valueOf(packs.get(position).getStatus()));
 
             intent.putExtra("com.dornerex.store.EXTRA_PACK", packs.get(position));
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }
 
         public void setPacks(List<GiftPack> packs)
@@ -103,12 +101,12 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
             {
                 return;
             }
-            Intent intent = new Intent(context2, GiftListActivity.class);
+            Intent intent = new Intent(context, GiftListActivity.class);
             intent.putExtra("desc", this.recipient.getRemark());
             intent.putExtra("scene_id", this.recipient.getCode());
             intent.putExtra("img_bg", this.recipient.getPhone());
 
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
