@@ -126,7 +126,7 @@ public class CartListAdapter extends BaseAdapter {
         holder.countInput.setText(entity.getNumber());
         holder.price.setText("￥" + entity.getPrice());
         holder.tax.setText("邮税: ￥" + entity.getTax());
-        holder.checkBox.setChecked((Boolean)getCheckedStates().get(position));
+        holder.checkBox.setChecked(getCheckedStates().get(position));
         holder.checkBox.setOnClickListener(clickListener);
         holder.addLayout.setOnClickListener(clickListener);
         holder.decreaseLayout.setOnClickListener(clickListener);

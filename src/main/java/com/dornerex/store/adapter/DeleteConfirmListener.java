@@ -2,8 +2,6 @@ package com.dornerex.store.adapter;
 
 import android.content.DialogInterface;
 
-import com.dornerex.store.model.AddressInfo;
-
 class DeleteConfirmListener implements DialogInterface.OnClickListener
 {
     final DeleteAddressClickListener deleteClick;
@@ -17,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         this.deleteClick.adapter.activity.submitAddressChange(this.deleteClick.adapter.activity.userId,
-                ((AddressInfo) this.deleteClick.adapter.addresses.get(this.deleteClick.position)).getId());
+                this.deleteClick.adapter.addresses.get(this.deleteClick.position).getId());
         dialog.dismiss();
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.dornerex.store.activity.personal.AddAddressActivity;
 
-import java.io.Serializable;
-
 class EditAddressClickListener implements View.OnClickListener
 {
     final AddressAdapter adapter;
@@ -23,7 +21,7 @@ class EditAddressClickListener implements View.OnClickListener
     {
         Intent intent = new Intent();
         intent.setClass(this.adapter.activity, AddAddressActivity.class);
-        intent.putExtra("addressInfo", ((Serializable) this.adapter.addresses.get(this.position)));
+        intent.putExtra("addressInfo", this.adapter.addresses.get(this.position));
         intent.putExtra("flag", true);
         
         this.adapter.activity.startActivityForResult(intent, 100);

@@ -33,9 +33,7 @@ public class GiftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GiftBoxViewHolder mholder = (GiftBoxViewHolder) holder;
-
-        bindBox(boxes.get(position), mholder,position);
+        bindBox(boxes.get(position), (GiftBoxViewHolder) holder,position);
     }
 
     @Override

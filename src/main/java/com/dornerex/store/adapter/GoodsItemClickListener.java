@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dornerex.store.aty.classify.GoodDetailsActivity;
-import com.dornerex.store.model.OrderGoodsItem;
 import com.dornerex.store.model.OrdersGoodsBean;
 
 class GoodsItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +21,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, GoodDetailsActivity.class);
-        intent.putExtra("good_id", ((OrderGoodsItem) bean.getGoodsItems().get(position)).getOrderId());
+        intent.putExtra("good_id", bean.getGoodsItems().get(position).getOrderId());
         adapter.context.startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 package com.dornerex.store.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -53,7 +52,7 @@ class HomeItemClickListener implements View.OnClickListener
                 Intent intent = new Intent();
                 intent.putExtra("URL", this.home.getTag());
                 intent.setClass(adapter.context, WebActivity.class);
-                ((Activity) adapter.context).startActivity(intent);
+                adapter.context.startActivity(intent);
             }
         }
     }

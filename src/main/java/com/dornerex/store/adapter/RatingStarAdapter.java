@@ -19,7 +19,7 @@ public class RatingStarAdapter extends BaseListAdapter<Map<String,Float>> {
 
 	@Override
 	public void convert(CommonHolder holder, Map<String,Float> map, int position) {
-		String category = (String)(map.keySet().iterator().next());
+		String category = map.keySet().iterator().next();
 		holder.setText(R.id.tv_item_star_text,category);
 		RatingBar ratingBar = (RatingBar) holder.findView(R.id.ratingbar_item_label);
 		ratingBar.setIsIndicator(true);
