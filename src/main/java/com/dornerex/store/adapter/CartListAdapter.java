@@ -36,7 +36,7 @@ public class CartListAdapter extends BaseAdapter {
 
         this.cars = cars;
         this.inflater = (LayoutInflater) context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // 更新数组

@@ -31,7 +31,7 @@ public class CommentAdapter extends ClickRecyclerAdapter<HKComment> {
         super(context, datas, layoutId);
         int margin = context.getResources().getDimensionPixelSize(R.dimen.dimen_content_margin);
         itemWidth = (MyApplication.getInstance().getDisplayMetrics().widthPixels - margin * 7) / 6;
-        spacingDecoration = new DividerItemDecoration(context, 0, margin, android.R.color.transparent);
+        spacingDecoration = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL, margin, android.R.color.transparent);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CommentAdapter2 extends BaseListAdapter<HKComment> {
         imageSize = (MyApplication.getInstance().getDisplayMetrics().widthPixels - spaceSize * 7) / 6;
         itemDecoration = new DividerItemDecoration(
                 context,
-                0,
+                DividerItemDecoration.HORIZONTAL,
                 spaceSize,
                 android.R.color.transparent);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dornerex.store.activity.personal.AddAddressActivity;
+import com.dornerex.store.activity.personal.ManagerAddrActivity;
 
 class EditAddressClickListener implements View.OnClickListener
 {
@@ -24,6 +25,6 @@ class EditAddressClickListener implements View.OnClickListener
         intent.putExtra("addressInfo", this.adapter.addresses.get(this.position));
         intent.putExtra("flag", true);
         
-        this.adapter.activity.startActivityForResult(intent, 100);
+        this.adapter.activity.startActivityForResult(intent, ManagerAddrActivity.REQUEST_CODE);
     }
 }

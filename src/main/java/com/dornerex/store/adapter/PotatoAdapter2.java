@@ -1,6 +1,7 @@
 package com.dornerex.store.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public class PotatoAdapter2 extends BaseListAdapter<PotatoModel> {
         holder.setText(R.id.tv_potato_good_name, item.getName());
         holder.setText(R.id.tv_potato_price, "￥" + item.getTexture());
         holder.setText(R.id.tv_potato_mkprice, item.getOrigin());
-        ((TextView) holder.findView(R.id.tv_potato_mkprice)).getPaint().setFlags(16);
+        ((TextView) holder.findView(R.id.tv_potato_mkprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         loadImage((ImageView) holder.findView(R.id.iv_potato), item.getBrand(), false);
     }
 
