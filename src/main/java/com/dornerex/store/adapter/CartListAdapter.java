@@ -36,7 +36,7 @@ public class CartListAdapter extends BaseAdapter {
 
         this.cars = cars;
         this.inflater = (LayoutInflater) context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // 更新数组
@@ -70,11 +70,11 @@ public class CartListAdapter extends BaseAdapter {
         return cars == null ? 0 : cars.size();
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -126,7 +126,7 @@ public class CartListAdapter extends BaseAdapter {
         holder.countInput.setText(entity.getNumber());
         holder.price.setText("￥" + entity.getPrice());
         holder.tax.setText("邮税: ￥" + entity.getTax());
-        holder.checkBox.setChecked((Boolean)getCheckedStates().get(position));
+        holder.checkBox.setChecked(getCheckedStates().get(position));
         holder.checkBox.setOnClickListener(clickListener);
         holder.addLayout.setOnClickListener(clickListener);
         holder.decreaseLayout.setOnClickListener(clickListener);

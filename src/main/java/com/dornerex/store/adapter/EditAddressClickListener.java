@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dornerex.store.activity.personal.AddAddressActivity;
-
-import java.io.Serializable;
+import com.dornerex.store.activity.personal.ManagerAddrActivity;
 
 class EditAddressClickListener implements View.OnClickListener
 {
@@ -23,9 +22,9 @@ class EditAddressClickListener implements View.OnClickListener
     {
         Intent intent = new Intent();
         intent.setClass(this.adapter.activity, AddAddressActivity.class);
-        intent.putExtra("addressInfo", ((Serializable) this.adapter.addresses.get(this.position)));
+        intent.putExtra("addressInfo", this.adapter.addresses.get(this.position));
         intent.putExtra("flag", true);
         
-        this.adapter.activity.startActivityForResult(intent, 100);
+        this.adapter.activity.startActivityForResult(intent, ManagerAddrActivity.REQUEST_CODE);
     }
 }

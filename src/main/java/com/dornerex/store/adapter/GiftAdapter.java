@@ -21,24 +21,22 @@ import java.util.List;
 
 public class GiftAdapter extends BaseListAdapter<GiftInfo>
 {
-    private Context context2;
     private View.OnClickListener clickListener;
 
     public GiftAdapter(Context context, List<GiftInfo> list)
     {
         super(context, list);
-        this.context2 = context;
         this.layoutId = R.layout.item_home_gift;
     }
 
     @Override
-    public void convert(CommonHolder holder, GiftInfo itemForm, int position)
+    public void convert(CommonHolder holder, GiftInfo giftInfo, int position)
     {
 
         ImageView view = ((ImageView) holder.findView(R.id.iv_title));
-        if (itemForm.getRecipient() != null)
+        if (giftInfo.getRecipient() != null)
         {
-            holder.setImage(R.id.iv_title, (itemForm.getRecipient()).getPhone(), 800, 800);
+            holder.setImage(R.id.iv_title, (giftInfo.getRecipient()).getPhone(), 800, 800);
         }
         else
         {
@@ -49,12 +47,12 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
         GridView gridView = (GridView) holder.findView(R.id.gv_item);
         GiftItemAdapter adapter = null;
 
-        adapter = new GiftItemAdapter(context, itemForm.getGifts());
+        adapter = new GiftItemAdapter(context, giftInfo.getGifts());
 
-        adapter.setDataWithoutNotify(itemForm.getGifts());
+        adapter.setDataWithoutNotify(giftInfo.getGifts());
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new GiftItemClickListener(itemForm.getGifts()));
-        view.setOnClickListener(new GiftTitleClickListener(itemForm.getRecipient()));
+        gridView.setOnItemClickListener(new GiftItemClickListener(giftInfo.getGifts()));
+        view.setOnClickListener(new GiftTitleClickListener(giftInfo.getRecipient()));
     }
 
     class GiftItemClickListener implements AdapterView.OnItemClickListener
@@ -70,12 +68,12 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
-            Intent intent = new Intent(context2, GiftDetailActivity.class);
+            Intent intent = new Intent(context, GiftDetailActivity.class);
             intent.putExtra("com.dornerex.store.EXTRA_GOOD_ID_PACK",
                     String.valueOf(packs.get(position).getStatus()));
 
             intent.putExtra("com.dornerex.store.EXTRA_PACK", packs.get(position));
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }
 
         public void setPacks(List<GiftPack> packs)
@@ -88,27 +86,27 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
     class GiftTitleClickListener implements View.OnClickListener
     {
 
-        private GiftInfo.Recipient gift;
+        private GiftInfo.Recipient recipient;
 
-        public GiftTitleClickListener(GiftInfo.Recipient gift)
+        public GiftTitleClickListener(GiftInfo.Recipient recipient)
         {
-            this.gift = gift;
+            this.recipient = recipient;
         }
 
         @Override
         public void onClick(View view)
         {
             // the title shows a default image when there is no recipient
-            if (this.gift == null)
+            if (this.recipient == null)
             {
                 return;
             }
-            Intent intent = new Intent(context2, GiftListActivity.class);
-            intent.putExtra("desc", this.gift.getRemark());
-            intent.putExtra("scene_id", this.gift.getCode());
-            intent.putExtra("img_bg", this.gift.getPhone());
+            Intent intent = new Intent(context, GiftListActivity.class);
+            intent.putExtra("desc", this.recipient.getRemark());
+            intent.putExtra("scene_id", this.recipient.getCode());
+            intent.putExtra("img_bg", this.recipient.getPhone());
 
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 

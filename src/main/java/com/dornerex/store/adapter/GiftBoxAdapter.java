@@ -33,9 +33,7 @@ public class GiftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GiftBoxViewHolder mholder = (GiftBoxViewHolder) holder;
-
-        bindBox(boxes.get(position), mholder,position);
+        bindBox(boxes.get(position), (GiftBoxViewHolder) holder,position);
     }
 
     @Override
@@ -49,7 +47,7 @@ public class GiftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return super.getItemViewType(position);
     }
 
-    private void bindBox(GiftBox b, GiftBoxViewHolder holder, int position){
+    private void bindBox(GiftBox box, GiftBoxViewHolder holder, int position){
         holder.nameView.setText(boxes.get(position).getTitle());
 
         ImageLoaderHelper.displaySizedImage(
