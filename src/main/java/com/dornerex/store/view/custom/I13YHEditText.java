@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dornerex.store.AttrIds;
 import com.dornerex.store.R;
 
 public class I13YHEditText extends LinearLayout {
@@ -23,7 +22,7 @@ public class I13YHEditText extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_pw, this);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.styleable.I13YHEditText, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.I13YHEditText, 0, 0);
         String textStr = attributes.getString(0);
         String textStr2 = attributes.getString(1);
         boolean isPw = attributes.getBoolean(2, false);

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.dornerex.store.AttrIds;
+import com.dornerex.store.R;
 
 import java.lang.ref.WeakReference;
 
@@ -49,7 +49,7 @@ public class RoundImageView extends ImageView {
 
         paint = new Paint();
         paint.setAntiAlias(true);
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.StyleableAttrs.RoundImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         cornerRadius = ta.getDimensionPixelSize(0, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CORNER_RADIUS, getResources().getDisplayMetrics()));
         shapeType = ta.getInt(1, SHAPE_CIRCLE);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dornerex.store.AttrIds;
+import com.dornerex.store.R;
 
 public class TopBar extends RelativeLayout {
 
@@ -68,7 +68,7 @@ public class TopBar extends RelativeLayout {
     public TopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.StyleableAttrs.Topbar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
 
         leftTextColor = ta.getColor(0, 0);
         leftBackground = ta.getDrawable(2);
