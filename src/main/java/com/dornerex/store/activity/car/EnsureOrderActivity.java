@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.activity.personal.ManagerAddrActivity;
 import com.dornerex.store.activity.personal.MyCoupponActivity;
@@ -130,7 +131,7 @@ public class EnsureOrderActivity extends BaseLoginAty {
 
     @Override
     public void loadData() {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=coupon&a=redpack_count");
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);
@@ -283,7 +284,7 @@ public class EnsureOrderActivity extends BaseLoginAty {
             return;
         }
         loadingDialog.show(getFragmentManager(), "RoundDialog");
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=check_stock");
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);
@@ -305,7 +306,7 @@ public class EnsureOrderActivity extends BaseLoginAty {
 
     void submitOrder(String userId, String cartIds, String addressId, String goodsIds, String skuIds,
                      String isGroup, String groupId) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=add_order");
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);
@@ -330,7 +331,7 @@ public class EnsureOrderActivity extends BaseLoginAty {
     }
 
     void startWechatPay(String orderNo) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=wxpay_info");
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);

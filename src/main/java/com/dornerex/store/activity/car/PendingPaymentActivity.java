@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.activity.personal.OrderDetailActivity;
 import com.dornerex.store.adapter.LogisticsTimelineAdapter;
@@ -105,7 +106,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
 
     @Override
     public void loadData() {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=get_order_detail");
         task.setParams(buildOrderParams());
         new OrderDetailParser(new OrderDetailCallback(this)).attach(this).execute(task);
@@ -156,7 +157,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
      * 按快递单号查询物流轨迹
      */
     final void queryExpress(String kdorder) {
-        RequestTask task = new RequestTask(1, false);
+        RequestTask task = new RequestTask(Request.Method.POST, false);
         task.setUrl(ApiConfig.EXPRESS_URL);
         task.setParams(new HashMap<String, String>());
         task.getParams().put("nu", kdorder);
@@ -164,14 +165,14 @@ public class PendingPaymentActivity extends BaseLoginAty {
     }
 
     final void cancelOrder() {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=cancel_order");
         task.setParams(buildOrderParams());
         new EchoStringParser(new CancelOrderCallback(this)).attach(this).execute(task);
     }
 
     private void confirmReceipt() {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=confirm_order");
         task.setParams(buildOrderParams());
         new StringCallbackParser(new ConfirmReceiptCallback(this)).attach(this).execute(task);
@@ -191,7 +192,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
 
     private void pay() {
         if (payTypeGroup.getCheckedRadioButtonId() == R.id.rb_wechat) {
-            RequestTask task = new RequestTask(1, true);
+            RequestTask task = new RequestTask(Request.Method.POST, true);
             task.setPath("c=order&a=wxpay_info");
             task.setParams(new HashMap<String, String>());
             task.getParams().put("userid", userId);
@@ -224,7 +225,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
     }
 
     private void requestRedpack() {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=coupon&a=share_redpack");
         task.setParams(buildOrderParams());
         new ShareRedPackRequest(new RedPackCallback(this)).attach(this).execute(task);

@@ -3,6 +3,7 @@ package com.dornerex.store.activity.personal;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.aty.BackTitleTextActivity;
 import com.dornerex.store.base.request.RequestTask;
@@ -35,7 +36,7 @@ public class AboutUsActivity extends BackTitleTextActivity{
 
     @Override
     public void loadData() {
-        RequestTask rt = new RequestTask(1, true);
+        RequestTask rt = new RequestTask(Request.Method.POST, true);
         String path = "c=user&a=" + "about_us";
         rt.setPath(path);
         rt.setParams(null);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.aty.login.BaseLoginAty;
 import com.dornerex.store.base.presenter.MidTitleBar;
@@ -169,7 +170,7 @@ public class AddAddressActivity extends BaseLoginAty implements View.OnFocusChan
 
     private void updateAddress(String userId,String addressId,String name,String tel,
                                String province,String city,String county,String address,String cardId){
-        RequestTask rt = new RequestTask(1, true);
+        RequestTask rt = new RequestTask(Request.Method.POST, true);
         String path = "c=user&a="+"update_address";
         rt.setPath(path);
         rt.setParams(buildUpdateParams(userId,addressId,name,tel,province,city,county,address,cardId));

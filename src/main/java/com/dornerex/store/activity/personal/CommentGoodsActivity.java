@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CommentPhotoAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -117,7 +118,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
     }
 
     private void loadComment(String orderId, String goodsId) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=getCommentLabel");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("goodsid",goodsId);
@@ -183,7 +184,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
 
     private void submitComment(String userid, String orderid, String content, String isAnonymous, String goodsid, String starText) {
 
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=addComment");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("userid", userid);

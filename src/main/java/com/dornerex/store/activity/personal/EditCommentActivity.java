@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CommentGoodAdapter;
 import com.dornerex.store.aty.classify.CommentDetailAty;
@@ -66,7 +67,7 @@ public class EditCommentActivity extends BaseLoginAty {
      * 获取评论中的商品列表
      */
     private void loadCommentGoods(String orderid) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=getCommentGoodsList");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("orderid", orderid);

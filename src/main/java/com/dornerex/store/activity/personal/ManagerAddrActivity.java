@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.AddressAdapter;
@@ -113,7 +114,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
      */
     final void requestAddressList() {
         //加载收获地址列表
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=User&a=all_address");
         task.setParams(buildUserParams(userId));
         AddressListParser parser = new AddressListParser(new ManagerAddrListCallback(this));
@@ -165,7 +166,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
         if (loadingDialog != null) {
             loadingDialog.show(getFragmentManager(), "RoundDialog");
         }
-        ManagerAddrRequest request = new ManagerAddrRequest(this, 1, ApiConfig.ADDRESS_DEFAULT_URL, new ManagerAddrDeleteCallback(this, position), new ManagerAddrErrorListener(this), userid, addressid);
+        ManagerAddrRequest request = new ManagerAddrRequest(this, Request.Method.POST, ApiConfig.ADDRESS_DEFAULT_URL, new ManagerAddrDeleteCallback(this, position), new ManagerAddrErrorListener(this), userid, addressid);
         requestQueue.add(request);
     }
 
@@ -189,7 +190,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
      * @param id     地址id
      */
     public void submitAddressChange(String userid, String id) {
-        ManagerAddrRequest request = new ManagerAddrRequest(this, 1, ApiConfig.DEL_ADDRESS_URL, new AddressChangeCallback(this), new AddressChangeErrorListener(this), userid, id);
+        ManagerAddrRequest request = new ManagerAddrRequest(this, Request.Method.POST, ApiConfig.DEL_ADDRESS_URL, new AddressChangeCallback(this), new AddressChangeErrorListener(this), userid, id);
         requestQueue.add(request);
     }
 

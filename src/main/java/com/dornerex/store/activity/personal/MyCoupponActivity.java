@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CouponAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -99,7 +100,7 @@ public class MyCoupponActivity extends BaseLoginAty {
      * @param type   优惠券类型（1：可以使用，2：已过期）
      */
     void loadCoupons(String userid, int type) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=User&a=get_coupon");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("userid", userid);
@@ -163,7 +164,7 @@ public class MyCoupponActivity extends BaseLoginAty {
      * 提交优惠券请求
      */
     private void exchangeCoupon(String couponCode) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=User&a=exchange_coupon");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("userid", userId);

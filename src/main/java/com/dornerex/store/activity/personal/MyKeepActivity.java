@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.MyKeepsAdapter;
 import com.dornerex.store.base.aty.BackTitleTextActivity;
@@ -73,7 +74,7 @@ public class MyKeepActivity extends BackTitleTextActivity {
 	}
 
 	void loadFavorites(String path) {
-		RequestTask request = new RequestTask(1, true);
+		RequestTask request = new RequestTask(Request.Method.POST, true);
 		request.setPath("m=Home&c=Goods&a=get_favorite");
 		request.setParams(buildListParams(path));
 		new CollectionParser(new MyKeepLoadCallback(this, path)).execute(request);
@@ -128,7 +129,7 @@ public class MyKeepActivity extends BackTitleTextActivity {
 	}
 
 	void removeFavorite(String id,String goodsId) {
-		RequestTask request = new RequestTask(1, true);
+		RequestTask request = new RequestTask(Request.Method.POST, true);
 		request.setPath("c=goods&a=del_favorite");
 		request.setParams(buildDeleteParams(id, goodsId));
 		new RawBodyParser(new MyKeepDeleteCallback(this)).execute(request);

@@ -2,6 +2,7 @@ package com.dornerex.store.activity.personal;
 
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.OrdersAdapter;
 import com.dornerex.store.activity.car.PendingPaymentActivity;
@@ -76,7 +77,7 @@ public class MyOrdersActivity3 extends BaseLoginAty implements ItemCheckListener
     }
 
     private void loadOrders() {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=Order&a=get_order2");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());

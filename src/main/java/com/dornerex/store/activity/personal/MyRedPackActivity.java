@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.RedPackAdapter;
 import com.dornerex.store.adapter.StampAdapter;
@@ -98,7 +99,7 @@ public class MyRedPackActivity extends BaseLoginAty {
 	}
 
 	private void loadRedPacks(int tabType) {
-		RequestTask request = new RequestTask(1,true);
+		RequestTask request = new RequestTask(Request.Method.POST,true);
 		request.setPath("c=coupon&a=my_redpack");
 		request.setParams(new HashMap<String, String>());
 		request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
@@ -107,7 +108,7 @@ public class MyRedPackActivity extends BaseLoginAty {
 	}
 
 	private void loadStamps(int tabType) {
-		RequestTask request = new RequestTask(1,true);
+		RequestTask request = new RequestTask(Request.Method.POST,true);
 		request.setPath("c=coupon&a=myStamp");
 		request.setParams(new HashMap<String, String>());
 		request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());

@@ -3,6 +3,7 @@ package com.dornerex.store.activity.personal;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.LogisticsStatusAdapter;
 import com.dornerex.store.adapter.NumGoodAdapter;
@@ -130,7 +131,7 @@ public class OrderDetailActivity extends BackTitleTextActivity {
     }
 
     private void loadOrderDetail() {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=order&a=get_order_detail");
         request.setParams(buildDetailParams(userId, order.getId()));
         new PayInfoRequest(new PayInfoCallback(this)).execute(request);
@@ -145,7 +146,7 @@ public class OrderDetailActivity extends BackTitleTextActivity {
     }
 
     private void loadExpressTrack() {
-        RequestTask request = new RequestTask(1, false);
+        RequestTask request = new RequestTask(Request.Method.POST, false);
         request.setUrl(ApiConfig.EXPRESS_URL);
         request.setParams(buildExpressParams(order.getPayTime()));
         new LogisticsHandler(new LogisticsCallback(this)).execute(request);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.aty.login.BaseLoginAty;
 import com.dornerex.store.base.callback.BitmapListener;
@@ -72,7 +73,7 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
 
     @Override
     public void loadData() {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=get_member_info");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
@@ -112,7 +113,7 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
     }
 
     private void updateMemberInfo(String value) {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=update_member");
         request.setParams(buildUpdateParams(value));
         new TextResponseParser(new PersonalInfoFieldCallback(this, value)).execute(request);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.ProvinceAdapter;
 import com.dornerex.store.base.aty.BackTitleTextActivity;
@@ -62,7 +63,7 @@ public class SelectCountyActivity extends BackTitleTextActivity {
     }
 
     void loadAddresses(String pid, int level) {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=goods&a=get_shipadd_pid");
         request.setParams(buildPidParams(pid));
         new ProvinceListParser(new ProvinceListCallback(this, level)).attach(this).execute(request);

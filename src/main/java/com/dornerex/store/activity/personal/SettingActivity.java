@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.aty.login.BaseLoginAty;
 import com.dornerex.store.base.request.RequestTask;
@@ -68,7 +69,7 @@ public class SettingActivity extends BaseLoginAty {
 	}
 
     private void checkVersion() {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("m=Home&c=Index&a=get_phone_version&");
         new VersionParser(new VersionCallback(this)).execute(request);
     }

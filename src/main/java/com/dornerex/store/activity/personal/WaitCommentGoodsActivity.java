@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.aty.login.BaseLoginAty;
 import com.dornerex.store.adapter.WaitCommentAdapter;
@@ -53,7 +54,7 @@ public class WaitCommentGoodsActivity extends BaseLoginAty implements LoadListVi
 	}
 
 	private void requestGoods() {
-		RequestTask request = new RequestTask(1, true);
+		RequestTask request = new RequestTask(Request.Method.POST, true);
 		request.setPath("c=order&a=unCommentGoods");
 		request.setParams(new HashMap<String,String>());
 		request.getParams().put("userid",MyApplication.getInstance().getUserInfo().getUserId());

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.GiftBuyerAdapter;
 import com.dornerex.store.adapter.GiftDetailAdapter;
@@ -172,7 +173,7 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
     }
 
     private void loadPackageDetail(String goodsId) {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=Promo&a=package_detail");
         request.setParams(buildGoodsIdParams(goodsId));
         new GiftDetailRequest(new GiftDetailLoadCallback ( this)).attach(this).execute(request);
@@ -185,7 +186,7 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
     }
 
     private void loadBuyerList(String goodsId, int page) {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=Promo&a=packageBuyerList");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("goodsid", goodsId);

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.GiftPackAdapter;
 import com.dornerex.store.base.aty.BackTitleTextActivity;
@@ -107,7 +108,7 @@ public class GiftListActivity extends BackTitleTextActivity implements SwipeRefr
     }
 
     private void loadPackageList() {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=Promo&a=package_list");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("page_num", String.valueOf(pageNum));

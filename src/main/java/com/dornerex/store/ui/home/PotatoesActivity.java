@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.PotatoAdapter2;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -75,7 +76,7 @@ public class PotatoesActivity extends BaseLoginAty implements Reloadable {
 
     final void loadPotatoList() {
 
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=Promo&a=potato_list");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("type", "0");
