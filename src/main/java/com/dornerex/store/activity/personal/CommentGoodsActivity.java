@@ -295,7 +295,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
         AppLog.logInfo("requestCode="+requestCode);
         if (photoPicker != null) {
 
-            if ((requestCode==100)&& (resultCode==-1)){
+            if ((requestCode==PhotoPicker.REQUEST_ALBUM)&& (resultCode==RESULT_OK)){
                 //如果是选取的图片
                 List<String> imagepaths =(List<String>)data.getSerializableExtra("com.dornerex.store.CHOOSE_BITMAPS");
                 AppLog.logInfo("imagepaths.size="+imagepaths.size());

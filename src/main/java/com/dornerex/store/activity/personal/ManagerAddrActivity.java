@@ -98,7 +98,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
         Bundle bundle = new Bundle();
         bundle.putSerializable("addressInfo", addressInfo);
         intent.putExtra("addressInfoBundle", bundle);
-        setResult(100, intent);
+        setResult(REQUEST_CODE, intent);
         finish();
     }
 

@@ -59,7 +59,7 @@ public class SelectCountyActivity extends BackTitleTextActivity {
     @Override
     public void loadData() {
         super.loadData();
-        loadAddresses("0", 1);
+        loadAddresses("0", PROVINCE_LEVEL);
     }
 
     void loadAddresses(String pid, int level) {
@@ -93,19 +93,19 @@ public class SelectCountyActivity extends BackTitleTextActivity {
     }
 
     private void goBack() {
-        if (level == 3) {
-            level = 2;
+        if (level == COUNTY_LEVEL) {
+            level = CITY_LEVEL;
             getTopBar().setTitleText("请选择城市");
             if (null != addressAdapter) {
                 addressAdapter.setData(cities);
             }
-        } else if (level == 2) {
-            level = 1;
+        } else if (level == CITY_LEVEL) {
+            level = PROVINCE_LEVEL;
             getTopBar().setTitleText("请选择省份");
             if (addressAdapter != null) {
                 addressAdapter.setData(provinces);
             }
-        } else if (level == 1) {
+        } else if (level == PROVINCE_LEVEL) {
             finish();
         }
     }
