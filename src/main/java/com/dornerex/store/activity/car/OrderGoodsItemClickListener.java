@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dornerex.store.aty.classify.GoodDetailsActivity;
-import com.dornerex.store.model.OrdersGoodsBean;
 
 class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
     final PendingPaymentActivity activity;
@@ -18,7 +17,7 @@ class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent();
         intent.setClass(activity, GoodDetailsActivity.class);
-        intent.putExtra("good_id", ((OrdersGoodsBean) activity.order.getOrderItem().get(i)).goodsid);
+        intent.putExtra("good_id", activity.order.getOrderItem().get(i).goodsid);
         activity.startActivity(intent);
     }
 }

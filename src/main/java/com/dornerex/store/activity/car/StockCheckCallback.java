@@ -1,7 +1,6 @@
 package com.dornerex.store.activity.car;
 
 import com.dornerex.store.base.request.ToastCallback;
-import com.dornerex.store.model.ShopCar;
 import com.shop.store.utils.ToastUtils;
 
 import java.util.Map;
@@ -17,7 +16,7 @@ class StockCheckCallback extends ToastCallback<Map<String, String>> {
     public void setValue(Map<String, String> map) {
         if (activity.checkStock(map, activity.shopCartList)) {
             if (activity.payWithoutCart) {
-                String id = ((ShopCar) activity.shopCartList.get(0)).getGoodsid();
+                String id = activity.shopCartList.get(0).getGoodsid();
                 activity.submitOrder(activity.userId, "", activity.addressId, id, activity.skuIds, activity.isGroup, activity.groupId);
                 return;
             }

@@ -2,8 +2,6 @@ package com.dornerex.store.activity.personal;
 
 import android.content.DialogInterface;
 
-import com.dornerex.store.model.MyKeeps;
-
 class MyKeepDeleteListener implements DialogInterface.OnClickListener {
 
     final MyKeepActivity activity;
@@ -14,7 +12,7 @@ class MyKeepDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.removeFavorite(activity.userId, ((MyKeeps) activity.keeps.get(activity.deletePosition)).getId());
+        activity.removeFavorite(activity.userId, activity.keeps.get(activity.deletePosition).getId());
         dialog.cancel();
     }
 }

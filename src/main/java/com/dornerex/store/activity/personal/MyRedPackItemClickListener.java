@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class MyRedPackItemClickListener implements AdapterView.OnItemClickListener {
     final MyRedPackActivity activity;
 
@@ -19,7 +17,7 @@ class MyRedPackItemClickListener implements AdapterView.OnItemClickListener {
         if(activity.isStamp){
             if(activity.chooseStamp && activity.tabType == 1){
                 Intent intent = new Intent();
-                intent.putExtra(MyRedPackActivity.EXTRA_STAMP, (Serializable) activity.stamps.get(position));
+                intent.putExtra(MyRedPackActivity.EXTRA_STAMP, activity.stamps.get(position));
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
@@ -28,7 +26,7 @@ class MyRedPackItemClickListener implements AdapterView.OnItemClickListener {
         else{
             if(activity.chooseRedPack && activity.tabType == 1){
                 Intent intent = new Intent();
-                intent.putExtra(MyRedPackActivity.ACTION_RED_PACK, (Serializable)activity.redPacks.get(position));
+                intent.putExtra(MyRedPackActivity.ACTION_RED_PACK, activity.redPacks.get(position));
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }

@@ -61,8 +61,8 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
         this.findViewById(R.id.ll_personal_qq_area).setOnClickListener(this);
         this.findViewById(R.id.tv_personal_setting).setOnClickListener(this);
 
-        avatarListeners.add((BitmapListener)this);
-        nicknameListeners.add((TextListener)this);
+        avatarListeners.add(this);
+        nicknameListeners.add(this);
 
         avatarImage = (CircleImageView) findViewById(R.id.riv_personal_avatar);
         nicknameView = (TextView) findViewById(R.id.tv_personal_nickname);
@@ -163,8 +163,8 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        avatarListeners.remove((BitmapListener)this);
-        nicknameListeners.remove((TextListener)this);
+        avatarListeners.remove(this);
+        nicknameListeners.remove(this);
     }
 
     final void notifyNicknameChanged(String nickname) {

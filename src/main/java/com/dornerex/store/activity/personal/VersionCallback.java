@@ -1,7 +1,5 @@
 package com.dornerex.store.activity.personal;
 
-import android.content.Context;
-
 import com.dornerex.store.R;
 import com.dornerex.store.base.request.ToastCallback;
 import com.dornerex.store.model.Version;
@@ -21,9 +19,9 @@ class VersionCallback extends ToastCallback<Version> {
         activity.latestVersion = result.getClient_version_name();
         activity.downloadUrl = result.getClient_apk();
 
-        if (Integer.valueOf(result.getClient_version()) > OrderUtils.getVersionCode((Context) activity)) {
+        if (Integer.valueOf(result.getClient_version()) > OrderUtils.getVersionCode(activity)) {
             AppLog.logInfoWithTag("tag", "result.getClient_version()=" + result.getClient_version() +
-                    " ,Tools.getVersion(SettingActivity.this)=" + OrderUtils.getVersionCode((Context) activity));
+                    " ,Tools.getVersion(SettingActivity.this)=" + OrderUtils.getVersionCode(activity));
             activity.showUpdateDialog();
         } else {
             ToastUtils.showToastRes(R.string.string_no_new_version);

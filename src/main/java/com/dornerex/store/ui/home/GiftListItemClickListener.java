@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class GiftListItemClickListener implements AdapterView.OnItemClickListener  {
     final  GiftListActivity activity;
 
@@ -20,7 +18,7 @@ class GiftListItemClickListener implements AdapterView.OnItemClickListener  {
             if ((int) discount < 100 && (int) discount > 0) {
                 Intent giftoIntent = new Intent(activity, GiftDetailActivity.class);
                 giftoIntent.putExtra(GiftDetailActivity.EXTRA_GOOD_ID_PACK, activity.adapter.getData().get(position - 1).getStatus());
-                giftoIntent.putExtra(GiftDetailActivity.EXTRA_PACK, (Serializable) activity.adapter.getData().get(position - 1));
+                giftoIntent.putExtra(GiftDetailActivity.EXTRA_PACK, activity.adapter.getData().get(position - 1));
                 activity.startActivity(giftoIntent);
             }
         }
