@@ -37,8 +37,7 @@ public class AboutUsActivity extends BackTitleTextActivity{
     @Override
     public void loadData() {
         RequestTask rt = new RequestTask(Request.Method.POST, true);
-        String path = "c=user&a=" + "about_us";
-        rt.setPath(path);
+        rt.setPath("c=user&a=" + "about_us");
         rt.setParams(null);
         new PassthroughParser(new AboutUsWebCallback(this)).attach(this).execute(rt);
     }

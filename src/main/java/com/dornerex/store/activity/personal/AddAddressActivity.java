@@ -171,8 +171,7 @@ public class AddAddressActivity extends BaseLoginAty implements View.OnFocusChan
     private void updateAddress(String userId,String addressId,String name,String tel,
                                String province,String city,String county,String address,String cardId){
         RequestTask rt = new RequestTask(Request.Method.POST, true);
-        String path = "c=user&a="+"update_address";
-        rt.setPath(path);
+        rt.setPath("c=user&a="+"update_address");
         rt.setParams(buildUpdateParams(userId,addressId,name,tel,province,city,county,address,cardId));
         new SimpleStringRequest(new AddAddressCallback(this)).attach(this).execute(rt);
     }

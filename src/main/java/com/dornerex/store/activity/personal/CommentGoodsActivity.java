@@ -162,11 +162,9 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
                         picPaths.add(OrderUtils.bitmapToString(bitmaps.get(i)));
                     }
                     String userid = MyApplication.getInstance().getUserInfo().getUserId();
-                    String orderid = orderId;
-                    String goodsid = goodsId;
                     String starText = joinScores(labelScores);
 
-                    submitComment(userid, orderid, content, isAnonymous, goodsid, starText);
+                    submitComment(userid, orderId, content, isAnonymous, goodsId, starText);
                 }
                 break;
 
@@ -258,8 +256,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
     @Override
     public void onPhotoLoaded(Bitmap bitmap) {
         //如果截到图片
-        Bitmap bp = compressBitmap(bitmap);
-        bitmaps.add(bp);
+        bitmaps.add(compressBitmap(bitmap));
         if (photoAdapter==null){
             photoAdapter = new CommentPhotoAdapter(this, bitmaps, this);
             photoGrid.setAdapter(photoAdapter);
