@@ -14,10 +14,10 @@ class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(activity, GoodDetailsActivity.class);
-        intent.putExtra("good_id", activity.order.getOrderItem().get(i).goodsid);
+        intent.putExtra("good_id", activity.order.getOrderItem().get(position).goodsid);
         activity.startActivity(intent);
     }
 }
