@@ -22,8 +22,8 @@ class ChoosePicTask extends AsyncTask<Void, Void, List<ImageBucket>> {
             activity.imageBuckets = helper.getImageBuckets(false);
 
         }
-        catch (Exception ee){
-            ee.printStackTrace();
+        catch (Exception e){
+            e.printStackTrace();
         }
         return activity.imageBuckets;
     }

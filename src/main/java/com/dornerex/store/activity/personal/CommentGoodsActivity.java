@@ -133,8 +133,8 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
 
         switch (v.getId()) {
             case R.id.ll_text_comment:
-                InputMethodManager m =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager inputManager =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             //发表晒图
             case R.id.tv_add_comment_pic:
@@ -206,9 +206,9 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
      */
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        int p = (int) ratingBar.getTag();
+        int position = (int) ratingBar.getTag();
         ratingBar.setRating(rating);
-        labelScores.put(labels.get(p).getLabel(), DateUtils.formatNumber(ratingBar.getRating() * 2));
+        labelScores.put(labels.get(position).getLabel(), DateUtils.formatNumber(ratingBar.getRating() * 2));
     }
 
     /**

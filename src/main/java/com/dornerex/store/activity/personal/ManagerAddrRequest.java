@@ -22,10 +22,10 @@ class ManagerAddrRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        Map<String, String> map2 = new HashMap<String, String>();
-        map2.put("userid", userId);
-        map2.put("address_id", addressId);
-        map2.put("token", ApiConfig.DAILY_KEY);
-        return map2;
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userid", userId);
+        params.put("address_id", addressId);
+        params.put("token", ApiConfig.DAILY_KEY);
+        return params;
     }
 }

@@ -170,15 +170,15 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
     final void notifyNicknameChanged(String nickname) {
         MyApplication.getInstance().getUserInfo().setNickname(nickname);
         new UserInfoSp(this).setNickname(nickname);
-        int listListSize = nicknameListeners.size();
-        for (int i = 0; i < listListSize; i++) {
+        int listenerCount = nicknameListeners.size();
+        for (int i = 0; i < listenerCount; i++) {
             nicknameListeners.get(i).onTextChanged(nickname);
         }
     }
 
     final void notifyAvatarChanged() {
-        int listListSize = avatarListeners.size();
-        for (int i = 0; i < listListSize; i++) {
+        int listenerCount = avatarListeners.size();
+        for (int i = 0; i < listenerCount; i++) {
             avatarListeners.get(i).onBitmapLoaded(avatarBitmap);
         }
     }

@@ -147,11 +147,11 @@ public class ZXingActivity extends BaseLoginAty {
         }
     }
 
-    private void shareTo(final int tag) {
+    private void shareTo(final int scene) {
         prepareShareInfo();
         Log.i("info","url="+buildShareUrl());
-        ShareHelper mShareHelper = new ShareHelper(this);
-        mShareHelper.share(qrUrl, shareText, "优选商城，只卖正宗洋货！",buildShareUrl(),tag);
+        ShareHelper shareHelper = new ShareHelper(this);
+        shareHelper.share(qrUrl, shareText, "优选商城，只卖正宗洋货！",buildShareUrl(),scene);
         if (shareDialog != null) {
             shareDialog.dismiss();
         }

@@ -15,9 +15,9 @@ class GiftDetailItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent gDIntent = new Intent(activity, GoodDetailsActivity.class);
-        gDIntent.putExtra("com.dornerex.storeEXTRA_IS_PACKAGE", 2);
-        gDIntent.putExtra("good_id", activity.giftDetails.get(position).getGoodsId());
-        activity.startActivity(gDIntent);
+        Intent intent = new Intent(activity, GoodDetailsActivity.class);
+        intent.putExtra("com.dornerex.storeEXTRA_IS_PACKAGE", 2);
+        intent.putExtra("good_id", activity.giftDetails.get(position).getGoodsId());
+        activity.startActivity(intent);
     }
 }

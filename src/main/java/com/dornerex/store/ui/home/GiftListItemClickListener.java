@@ -16,10 +16,10 @@ class GiftListItemClickListener implements AdapterView.OnItemClickListener  {
         if (position > 0) {
             double discount = activity.adapter.getData().get(position - 1).getDiscountPercent();
             if ((int) discount < 100 && (int) discount > 0) {
-                Intent giftoIntent = new Intent(activity, GiftDetailActivity.class);
-                giftoIntent.putExtra(GiftDetailActivity.EXTRA_GOOD_ID_PACK, activity.adapter.getData().get(position - 1).getStatus());
-                giftoIntent.putExtra(GiftDetailActivity.EXTRA_PACK, activity.adapter.getData().get(position - 1));
-                activity.startActivity(giftoIntent);
+                Intent intent = new Intent(activity, GiftDetailActivity.class);
+                intent.putExtra(GiftDetailActivity.EXTRA_GOOD_ID_PACK, activity.adapter.getData().get(position - 1).getStatus());
+                intent.putExtra(GiftDetailActivity.EXTRA_PACK, activity.adapter.getData().get(position - 1));
+                activity.startActivity(intent);
             }
         }
     }
