@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        this.deleteClick.adapter.activity.submitAddressChange(this.deleteClick.adapter.activity.userId,
+        this.deleteClick.adapter.activity.deleteAddress(this.deleteClick.adapter.activity.userId,
                 ((AddressInfo) this.deleteClick.adapter.addresses.get(this.deleteClick.position)).getId());
         dialog.dismiss();
     }

@@ -19,12 +19,12 @@ class LogisticsCallback extends ToastCallback<ArrayList> {
     @Override
     public void setValue(ArrayList arrayList) {
         activity.findViewById(R.id.tv_wuliu_genzong).setVisibility(View.GONE);
-        if (activity.goodsAdapter == null) {
-            activity.goodsAdapter = new LogisticsTimelineAdapter(activity, arrayList);
-            ((ListViewScrollView) activity.findViewById(R.id.lv_wuliu)).setAdapter(activity.goodsAdapter);
+        if (activity.logisticsAdapter == null) {
+            activity.logisticsAdapter = new LogisticsTimelineAdapter(activity, arrayList);
+            ((ListViewScrollView) activity.findViewById(R.id.lv_wuliu)).setAdapter(activity.logisticsAdapter);
             return;
         }
-        activity.goodsAdapter.setData(arrayList);
+        activity.logisticsAdapter.setData(arrayList);
     }
 
     @Override

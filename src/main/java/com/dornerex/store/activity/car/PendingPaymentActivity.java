@@ -63,7 +63,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
     // 待付款订单的支付时限（秒）
     long pollDelayMs = 30 * 60;
     Handler handler = new PendingAlipayResultHandler(this);
-    LogisticsTimelineAdapter goodsAdapter;
+    LogisticsTimelineAdapter logisticsAdapter;
     MyShareRedPack redpack;
     private IWXAPI wxApi;
     private String userId;

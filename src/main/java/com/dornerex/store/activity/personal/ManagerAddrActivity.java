@@ -189,7 +189,7 @@ public class ManagerAddrActivity extends BaseLoginAty {
      * @param userid 用户id
      * @param id     地址id
      */
-    public void submitAddressChange(String userid, String id) {
+    public void deleteAddress(String userid, String id) {
         ManagerAddrRequest request = new ManagerAddrRequest(this, Request.Method.POST, ApiConfig.DEL_ADDRESS_URL, new AddressChangeCallback(this), new AddressChangeErrorListener(this), userid, id);
         requestQueue.add(request);
     }
