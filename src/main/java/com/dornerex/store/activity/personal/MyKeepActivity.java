@@ -39,7 +39,7 @@ public class MyKeepActivity extends BackTitleTextActivity {
 	// 用户删除标记
 	int deletePosition;
 	String tempText;
-	int tempCount;
+	int deletedCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,11 +73,11 @@ public class MyKeepActivity extends BackTitleTextActivity {
 		loadFavorites(pageNum);
 	}
 
-	void loadFavorites(String path) {
+	void loadFavorites(String pageNum) {
 		RequestTask request = new RequestTask(Request.Method.POST, true);
 		request.setPath("m=Home&c=Goods&a=get_favorite");
-		request.setParams(buildListParams(path));
-		new CollectionParser(new MyKeepLoadCallback(this, path)).execute(request);
+		request.setParams(buildListParams(pageNum));
+		new CollectionParser(new MyKeepLoadCallback(this, pageNum)).execute(request);
 	}
 
 	private Map<String, String> buildListParams(String pagenum) {
@@ -128,16 +128,16 @@ public class MyKeepActivity extends BackTitleTextActivity {
 		}
 	}
 
-	void removeFavorite(String id,String goodsId) {
+	void removeFavorite(String userId,String goodsId) {
 		RequestTask request = new RequestTask(Request.Method.POST, true);
 		request.setPath("c=goods&a=del_favorite");
-		request.setParams(buildDeleteParams(id, goodsId));
+		request.setParams(buildDeleteParams(userId, goodsId));
 		new RawBodyParser(new MyKeepDeleteCallback(this)).execute(request);
 	}
 
-	private Map<String, String> buildDeleteParams(String id, String goodsId) {
+	private Map<String, String> buildDeleteParams(String userId, String goodsId) {
 		Map<String, String> pairs = new HashMap<>();
-		pairs.put("userid", id);
+		pairs.put("userid", userId);
 		pairs.put("goodsid", goodsId);
 
 		return pairs;

@@ -17,7 +17,7 @@ class MyKeepDeleteCallback extends ToastCallback<String> {
     }
 
     public void onDeleteSuccess(String unused) {
-        activity.tempCount++;
+        activity.deletedCount++;
         activity.keeps.remove(activity.deletePosition);
         activity.getTopBar().setRightText("编辑", activity);
         activity.editMode = true;

@@ -17,7 +17,7 @@ class MyKeepLoadCallback extends ToastCallback<CollectionJSON> {
     public void setValue(CollectionJSON result) {
         // 本页前面已显示的收藏数（删除过收藏时，后面的收藏前移到了已加载的页里）
         int shown = activity.keeps == null ? 0 : activity.keeps.size() - (Integer.parseInt(page) - 1) * 10;
-        activity.tempCount = 0;
+        activity.deletedCount = 0;
         if (activity.keeps == null) {
             activity.keeps = result.getList();
             activity.goodsAdapter = new MyKeepsAdapter(activity, activity.keeps, activity);

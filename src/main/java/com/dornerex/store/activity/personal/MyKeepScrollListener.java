@@ -23,7 +23,7 @@ class MyKeepScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && totalItems > 0 && scrollEnd == totalItems) {
             // 已加载的每页都是满的（含已删除的），才有下一页
-            if (activity.keeps.size() + activity.tempCount < activity.page * 10) {
+            if (activity.keeps.size() + activity.deletedCount < activity.page * 10) {
                 ToastUtils.show(R.string.string_show_all_my_keeps);
             } else {
                 // 删除的收藏让后面的收藏前移了：从第一条未显示的收藏所在的页接着加载

@@ -137,9 +137,9 @@ public class OrderDetailActivity extends BackTitleTextActivity {
         new PayInfoRequest(new PayInfoCallback(this)).execute(request);
     }
 
-    private Map<String, String> buildDetailParams(String id, String orderid) {
+    private Map<String, String> buildDetailParams(String userId, String orderid) {
         Map<String, String> pairs = new HashMap<>();
-        pairs.put("userid", id);
+        pairs.put("userid", userId);
         pairs.put("orderid", orderid);
 
         return pairs;
@@ -155,9 +155,9 @@ public class OrderDetailActivity extends BackTitleTextActivity {
     /**
      * 生成物流查询接口的参数信息
      */
-    private Map<String, String> buildExpressParams(String orderid) {
+    private Map<String, String> buildExpressParams(String expressNumber) {
         Map<String, String> pairs = new HashMap<>();
-        pairs.put("nu", orderid);  // 物流单号
+        pairs.put("nu", expressNumber);  // 物流单号
 
         return pairs;
     }

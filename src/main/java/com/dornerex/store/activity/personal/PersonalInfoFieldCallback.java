@@ -16,7 +16,7 @@ class PersonalInfoFieldCallback extends ToastCallback {
         updateField((String)result);
     }
 
-    public void updateField(String value){
+    public void updateField(String response){
         if (activity.changeType.equals("name")) {
             activity.notifyNicknameChanged(this.value);
         } else if (activity.changeType.equals("qq")) {
