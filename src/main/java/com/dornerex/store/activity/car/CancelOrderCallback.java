@@ -16,13 +16,13 @@ class CancelOrderCallback extends ToastCallback {
     }
 
     public void onCancelSucceeded(String str) {
-        ToastUtils.showToast("\u53d6\u6d88\u8ba2\u5355\u6210\u529f");
+        ToastUtils.showToast("取消订单成功");
         activity.notifyPaymentChanged("7");
         activity.finish();
     }
 
     @Override
     public void setText(String str) {
-        ToastUtils.showToast("\u53d6\u6d88\u8ba2\u5355\u5931\u8d25");
+        ToastUtils.showToast("取消订单失败");
     }
 }

@@ -16,15 +16,15 @@ class CouponCountCallback2 extends ToastCallback {
 
     @Override
     public void setText(String str) {
-        activity.redpackNumText.setText("\u65e0\u53ef\u7528\u7ea2\u5305");
+        activity.redpackNumText.setText("无可用红包");
     }
 
     public void showCouponCount(String str) {
         activity.redpackCount = Integer.valueOf(str);
         if (activity.redpackCount == 0) {
-            activity.redpackNumText.setText("\u65e0\u53ef\u7528\u7ea2\u5305");
+            activity.redpackNumText.setText("无可用红包");
         } else {
-            activity.redpackNumText.setText(str + "\u5f20\u53ef\u7528");
+            activity.redpackNumText.setText(str + "张可用");
         }
     }
 }

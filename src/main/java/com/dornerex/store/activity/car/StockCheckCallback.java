@@ -26,7 +26,7 @@ class StockCheckCallback extends ToastCallback<Map<String, String>> {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        ToastUtils.showToast("\u5e93\u5b58\u4e0d\u8db3");
+        ToastUtils.showToast("库存不足");
         if (activity.shopCartAdapter != null) {
             activity.shopCartAdapter.setData(activity.shopCartList);
         }
