@@ -3,6 +3,7 @@ package com.dornerex.store.activity.personal;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.aty.BackTitleTextActivity;
 import com.dornerex.store.base.request.RequestTask;
@@ -35,9 +36,8 @@ public class AboutUsActivity extends BackTitleTextActivity{
 
     @Override
     public void loadData() {
-        RequestTask rt = new RequestTask(1, true);
-        String path = "c=user&a=" + "about_us";
-        rt.setPath(path);
+        RequestTask rt = new RequestTask(Request.Method.POST, true);
+        rt.setPath("c=user&a=" + "about_us");
         rt.setParams(null);
         new PassthroughParser(new AboutUsWebCallback(this)).attach(this).execute(rt);
     }

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CommentPhotoAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -117,7 +118,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
     }
 
     private void loadComment(String orderId, String goodsId) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=getCommentLabel");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("goodsid",goodsId);
@@ -132,8 +133,8 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
 
         switch (v.getId()) {
             case R.id.ll_text_comment:
-                InputMethodManager m =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager inputManager =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             //发表晒图
             case R.id.tv_add_comment_pic:
@@ -161,11 +162,9 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
                         picPaths.add(OrderUtils.bitmapToString(bitmaps.get(i)));
                     }
                     String userid = MyApplication.getInstance().getUserInfo().getUserId();
-                    String orderid = orderId;
-                    String goodsid = goodsId;
                     String starText = joinScores(labelScores);
 
-                    submitComment(userid, orderid, content, isAnonymous, goodsid, starText);
+                    submitComment(userid, orderId, content, isAnonymous, goodsId, starText);
                 }
                 break;
 
@@ -183,7 +182,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
 
     private void submitComment(String userid, String orderid, String content, String isAnonymous, String goodsid, String starText) {
 
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=addComment");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("userid", userid);
@@ -207,9 +206,9 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
      */
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        int p = (int) ratingBar.getTag();
+        int position = (int) ratingBar.getTag();
         ratingBar.setRating(rating);
-        labelScores.put(labels.get(p).getLabel(), DateUtils.formatNumber(ratingBar.getRating() * 2));
+        labelScores.put(labels.get(position).getLabel(), DateUtils.formatNumber(ratingBar.getRating() * 2));
     }
 
     /**
@@ -257,8 +256,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
     @Override
     public void onPhotoLoaded(Bitmap bitmap) {
         //如果截到图片
-        Bitmap bp = compressBitmap(bitmap);
-        bitmaps.add(bp);
+        bitmaps.add(compressBitmap(bitmap));
         if (photoAdapter==null){
             photoAdapter = new CommentPhotoAdapter(this, bitmaps, this);
             photoGrid.setAdapter(photoAdapter);
@@ -294,7 +292,7 @@ public class CommentGoodsActivity extends BaseLoginAty implements RatingBar.OnRa
         AppLog.logInfo("requestCode="+requestCode);
         if (photoPicker != null) {
 
-            if ((requestCode==100)&& (resultCode==-1)){
+            if ((requestCode==PhotoPicker.REQUEST_ALBUM)&& (resultCode==RESULT_OK)){
                 //如果是选取的图片
                 List<String> imagepaths =(List<String>)data.getSerializableExtra("com.dornerex.store.CHOOSE_BITMAPS");
                 AppLog.logInfo("imagepaths.size="+imagepaths.size());

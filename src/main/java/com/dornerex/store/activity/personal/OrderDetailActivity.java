@@ -3,6 +3,7 @@ package com.dornerex.store.activity.personal;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.LogisticsStatusAdapter;
 import com.dornerex.store.adapter.NumGoodAdapter;
@@ -130,22 +131,22 @@ public class OrderDetailActivity extends BackTitleTextActivity {
     }
 
     private void loadOrderDetail() {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=order&a=get_order_detail");
         request.setParams(buildDetailParams(userId, order.getId()));
         new PayInfoRequest(new PayInfoCallback(this)).execute(request);
     }
 
-    private Map<String, String> buildDetailParams(String id, String orderid) {
+    private Map<String, String> buildDetailParams(String userId, String orderid) {
         Map<String, String> pairs = new HashMap<>();
-        pairs.put("userid", id);
+        pairs.put("userid", userId);
         pairs.put("orderid", orderid);
 
         return pairs;
     }
 
     private void loadExpressTrack() {
-        RequestTask request = new RequestTask(1, false);
+        RequestTask request = new RequestTask(Request.Method.POST, false);
         request.setUrl(ApiConfig.EXPRESS_URL);
         request.setParams(buildExpressParams(order.getPayTime()));
         new LogisticsHandler(new LogisticsCallback(this)).execute(request);
@@ -154,9 +155,9 @@ public class OrderDetailActivity extends BackTitleTextActivity {
     /**
      * 生成物流查询接口的参数信息
      */
-    private Map<String, String> buildExpressParams(String orderid) {
+    private Map<String, String> buildExpressParams(String expressNumber) {
         Map<String, String> pairs = new HashMap<>();
-        pairs.put("nu", orderid);  // 物流单号
+        pairs.put("nu", expressNumber);  // 物流单号
 
         return pairs;
     }

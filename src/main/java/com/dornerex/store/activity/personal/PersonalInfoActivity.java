@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.aty.login.BaseLoginAty;
 import com.dornerex.store.base.callback.BitmapListener;
@@ -60,8 +61,8 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
         this.findViewById(R.id.ll_personal_qq_area).setOnClickListener(this);
         this.findViewById(R.id.tv_personal_setting).setOnClickListener(this);
 
-        avatarListeners.add((BitmapListener)this);
-        nicknameListeners.add((TextListener)this);
+        avatarListeners.add(this);
+        nicknameListeners.add(this);
 
         avatarImage = (CircleImageView) findViewById(R.id.riv_personal_avatar);
         nicknameView = (TextView) findViewById(R.id.tv_personal_nickname);
@@ -72,7 +73,7 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
 
     @Override
     public void loadData() {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=get_member_info");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
@@ -112,7 +113,7 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
     }
 
     private void updateMemberInfo(String value) {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=update_member");
         request.setParams(buildUpdateParams(value));
         new TextResponseParser(new PersonalInfoFieldCallback(this, value)).execute(request);
@@ -162,22 +163,22 @@ public class PersonalInfoActivity extends BaseLoginAty implements BitmapListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        avatarListeners.remove((BitmapListener)this);
-        nicknameListeners.remove((TextListener)this);
+        avatarListeners.remove(this);
+        nicknameListeners.remove(this);
     }
 
     final void notifyNicknameChanged(String nickname) {
         MyApplication.getInstance().getUserInfo().setNickname(nickname);
         new UserInfoSp(this).setNickname(nickname);
-        int listListSize = nicknameListeners.size();
-        for (int i = 0; i < listListSize; i++) {
+        int listenerCount = nicknameListeners.size();
+        for (int i = 0; i < listenerCount; i++) {
             nicknameListeners.get(i).onTextChanged(nickname);
         }
     }
 
     final void notifyAvatarChanged() {
-        int listListSize = avatarListeners.size();
-        for (int i = 0; i < listListSize; i++) {
+        int listenerCount = avatarListeners.size();
+        for (int i = 0; i < listenerCount; i++) {
             avatarListeners.get(i).onBitmapLoaded(avatarBitmap);
         }
     }

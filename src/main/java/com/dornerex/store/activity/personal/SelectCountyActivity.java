@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.ProvinceAdapter;
 import com.dornerex.store.base.aty.BackTitleTextActivity;
@@ -58,11 +59,11 @@ public class SelectCountyActivity extends BackTitleTextActivity {
     @Override
     public void loadData() {
         super.loadData();
-        loadAddresses("0", 1);
+        loadAddresses("0", PROVINCE_LEVEL);
     }
 
     void loadAddresses(String pid, int level) {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=goods&a=get_shipadd_pid");
         request.setParams(buildPidParams(pid));
         new ProvinceListParser(new ProvinceListCallback(this, level)).attach(this).execute(request);
@@ -92,19 +93,19 @@ public class SelectCountyActivity extends BackTitleTextActivity {
     }
 
     private void goBack() {
-        if (level == 3) {
-            level = 2;
+        if (level == COUNTY_LEVEL) {
+            level = CITY_LEVEL;
             getTopBar().setTitleText("请选择城市");
             if (null != addressAdapter) {
                 addressAdapter.setData(cities);
             }
-        } else if (level == 2) {
-            level = 1;
+        } else if (level == CITY_LEVEL) {
+            level = PROVINCE_LEVEL;
             getTopBar().setTitleText("请选择省份");
             if (addressAdapter != null) {
                 addressAdapter.setData(provinces);
             }
-        } else if (level == 1) {
+        } else if (level == PROVINCE_LEVEL) {
             finish();
         }
     }

@@ -15,7 +15,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.dornerex.store.AttrIds;
 import com.dornerex.store.R;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +49,7 @@ public class RoundImageView extends ImageView {
 
         paint = new Paint();
         paint.setAntiAlias(true);
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.StyleableAttrs.RoundImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         cornerRadius = ta.getDimensionPixelSize(R.styleable.RoundImageView_cornerRadius, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, DEFAULT_CORNER_RADIUS, getResources().getDisplayMetrics()));
         shapeType = ta.getInt(R.styleable.RoundImageView_shapeType, SHAPE_CIRCLE);
