@@ -3,6 +3,7 @@ package com.dornerex.store.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.callback.Finishable;
 import com.dornerex.store.base.callback.Resettable;
@@ -81,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void requestAccessToken(String code) {
-        RequestTask task = new RequestTask(0, false);
+        RequestTask task = new RequestTask(Request.Method.GET, false);
         task.setUrl(ApiConfig.WX_API_HOST + "sns/oauth2/access_token");
         task.setParams(new HashMap());
         task.getParams().put("appid", "YOUR_WECHAT_APP_ID");
@@ -93,7 +94,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     final void fetchUserInfo(String openid, String accessToken) {
-        RequestTask task = new RequestTask(0, false);
+        RequestTask task = new RequestTask(Request.Method.GET, false);
         task.setUrl(ApiConfig.WX_API_HOST + "sns/userinfo");
         task.setParams(new HashMap());
         task.getParams().put("access_token", accessToken);
@@ -106,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     final void checkRegistered(String unionId) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=user&a=thr_is_register");
         task.setParams(new HashMap());
         task.getParams().put("uniqueid", unionId);
@@ -115,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     final void fetchInviteCode(String userId) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=user&a=get_invite_code");
         task.setParams(new HashMap());
         task.getParams().put("userid", userId);

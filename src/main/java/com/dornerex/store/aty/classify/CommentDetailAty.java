@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CommentImageAdapter;
 import com.dornerex.store.adapter.RatingStarAdapter;
@@ -55,7 +56,7 @@ public class CommentDetailAty extends BaseLoginAty {
 
     @Override
     public void loadData() {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=getCommentDetail");
         task.setParams(buildParams());
         new CommentDetailParser(new CommentDetailCallback(this)).attach(this).execute(task);

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CommentAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -70,7 +71,7 @@ public class CommentListAty extends BaseLoginAty implements ClickRecyclerAdapter
     @Override
     public void loadData() {
 
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=getComment");
         task.setParams(buildParams());
         new CommentPageParser(new CommentListCallback(this)).attach(this).execute(task);

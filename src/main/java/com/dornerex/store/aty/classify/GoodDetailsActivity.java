@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CombGoodAdapter;
 import com.dornerex.store.adapter.CommentAdapter2;
@@ -134,7 +135,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
 
     @Override
     public void loadData() {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=Goods&a=goods_detail");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("goodsid", goodId);
@@ -278,7 +279,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
                 final SecondAttr attr = (SecondAttr) holder.findView(R.id.tv_second_attr).getTag();
                 FirstAttr firstAttr = (FirstAttr) skuAdapter.getData().get((Integer) holder.getTag());
                 if(!attr.isChecked()){
-                    RequestTask task = new RequestTask(1, true);
+                    RequestTask task = new RequestTask(Request.Method.POST, true);
                     task.setPath("c=goods&a=switch_sku");
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("attrs", firstAttr.getId() + ":" + attr.getId());

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CityAdapter;
 import com.dornerex.store.adapter.GoodListAdapter2;
@@ -138,7 +139,7 @@ public class GoodsListActivity extends BaseLoginAty implements AdapterView.OnIte
 	}
 
 	private void loadGoods(int sort) {
-		RequestTask task = new RequestTask(1, true);
+		RequestTask task = new RequestTask(Request.Method.POST, true);
 		if (!isSearch) {
 			task.setPath("c=Goods&a=show_goods_bycid");
 			task.setParams(buildGoodsParams(sort));

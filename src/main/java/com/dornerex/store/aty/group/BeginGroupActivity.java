@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.GroupMemberAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -132,7 +133,7 @@ GroupMemberAdapter groupMemberAdapter;
     }
 
     private void requestGroupInfo() {
-        RequestTask requestTask = new RequestTask(1,true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST,true);
         requestTask.setPath("c=Promo&a=group_info");
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("group_id",groupId);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.GroupListAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -76,7 +77,7 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
      * 请求团购列表
      */
     private void requestGroupList() {
-        RequestTask requestTask = new RequestTask(1,true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST,true);
         requestTask.setPath("c=Promo&a=group_list");
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("userid", MyApplication.getInstance().getUserInfo() == null ? "" : MyApplication.getInstance().getUserInfo().getUserId());

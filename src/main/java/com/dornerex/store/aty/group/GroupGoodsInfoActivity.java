@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.GroupDetailAdapter;
 import com.dornerex.store.activity.car.EnsureOrderActivity;
@@ -170,7 +171,7 @@ public class GroupGoodsInfoActivity extends GeneralActivity implements
 
     @Override
     public void loadGoodsInfo() {
-        RequestTask k1 = new RequestTask(1, true);
+        RequestTask k1 = new RequestTask(Request.Method.POST, true);
         k1.setPath("c=Promo&a=group_goods_info");
         k1.setParams(new HashMap<String, String>(1));
         k1.getParams().put("goodsid", goodsId);

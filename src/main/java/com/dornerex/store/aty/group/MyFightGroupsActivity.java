@@ -3,6 +3,7 @@ package com.dornerex.store.aty.group;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.MyGroupAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -55,7 +56,7 @@ public class MyFightGroupsActivity extends BaseLoginAty implements Reloadable {
     }
 
     private void requestGroups() {
-        RequestTask k1 = new RequestTask(1, true);
+        RequestTask k1 = new RequestTask(Request.Method.POST, true);
         k1.setPath("c=user&a=get_my_group");
         k1.setParams(new HashMap<String, String>(1));
         k1.getParams()

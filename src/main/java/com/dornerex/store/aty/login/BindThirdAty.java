@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.PassthroughParser;
@@ -118,7 +119,7 @@ public class BindThirdAty extends BaseLoginAty implements I13YHCodeButton.OnCode
         params.put("regway", regWay);
         params.put("ip", clientIp);
 
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=thr_bind");
         request.setParams(params);
         new UserInfoParser(new BindUserCallback(this)).attach(this).execute(request);
@@ -126,7 +127,7 @@ public class BindThirdAty extends BaseLoginAty implements I13YHCodeButton.OnCode
 
     final void fetchInviteCode(String userId)
     {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=get_invite_code");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("userid", userId);

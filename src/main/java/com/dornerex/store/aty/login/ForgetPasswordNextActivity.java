@@ -3,6 +3,7 @@ package com.dornerex.store.aty.login;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.ForwardStringParser;
@@ -65,7 +66,7 @@ public class ForgetPasswordNextActivity extends BaseLoginAty
                 ToastUtils.show("两次输入的密码不一致");
                 return;
             }
-            RequestTask request = new RequestTask(1, true);
+            RequestTask request = new RequestTask(Request.Method.POST, true);
             request.setPath("c=user&a=find_password");
             request.setParams(new HashMap<String, String>());
             request.getParams().put("phone", phone);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.callback.Finishable;
 import com.dornerex.store.base.callback.ModelListener;
@@ -114,7 +115,7 @@ public class LoginAty extends BaseLoginAty implements QqLoginHelper.QqLoginCallb
         loadingDialog = new RoundDialogFragment();
         loadingDialog.show(getFragmentManager(), "RoundDialog");
 
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=login");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("phone", phone);
@@ -124,7 +125,7 @@ public class LoginAty extends BaseLoginAty implements QqLoginHelper.QqLoginCallb
 
     @Override
     public void onLoginSuccess(String openid, String nickname, String avatarUrl) {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=thr_is_register");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("uniqueid", openid);
@@ -133,7 +134,7 @@ public class LoginAty extends BaseLoginAty implements QqLoginHelper.QqLoginCallb
     }
 
     final void fetchInviteCode(User user) {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=get_invite_code");
         request.setParams(new HashMap<String, String>());
         request.getParams().put("userid", user.getUserId());

@@ -3,6 +3,7 @@ package com.dornerex.store.aty.login;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.PassthroughParser;
@@ -38,7 +39,7 @@ public class ProtocalAty extends BaseLoginAty
     @Override
     public void loadData()
     {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=user&a=protocol");
         request.setParams(null);
         new PassthroughParser(new ProtocolLoadCallback(this)).attach(this).execute(request);

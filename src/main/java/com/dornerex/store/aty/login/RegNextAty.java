@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.ForwardStringParser;
@@ -143,7 +144,7 @@ public class RegNextAty extends BaseLoginAty implements PhotoPicker.PhotoPickerC
 
     final void register(String phone, String nickname, String password, String expressId, String avatarStr)
     {
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=User&a=register");
         request.setParams(buildRegisterParams(phone, nickname, password, expressId, avatarStr));
         new ForwardStringParser(new RegisterResultCallback(this)).attach(this).execute(request);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.base.fragment.BaseFragment;
 import com.dornerex.store.base.presenter.RootViewHolder;
@@ -82,7 +83,7 @@ public class GoodFragment extends BaseFragment<RootViewHolder> {
 
     @Override
     public void initData() {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=Goods&a=goods_detail");
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("goodsid", getActivity().getIntent().getStringExtra("good_id"));

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CartAdapter;
 import com.dornerex.store.activity.car.EnsureOrderActivity;
@@ -186,14 +187,14 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     }
 
     public void fetchCart(String userId){ // gets cart items from server and refreshes view
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=Goods&a=get_cart");
         task.setParams(userParams(userId));
         new ShopCartListParser(new CarListCallback(this)).attach(getActivity()).execute(task);
     }
 
     public void clearCart(String userId){//Clears the cart on the server
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=goods&a=clear_cart");
         task.setParams(userParams(userId));
         new StringResponseParser(new CarReloadCallback(this,userId)).attach(getActivity()).execute(task);
@@ -206,7 +207,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     }
 
     public void updateCartNumber(String userId, String cartNumber, String cartId, boolean isAdd, int position){ // update the number of an item in the cart
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=goods&a=set_cart");
         request.setParams(numberParams(userId, cartNumber, cartId));
         new ReplyStringParser2(new CarQuantityCallback(this, position, isAdd)).attach(getActivity()).execute(request);
@@ -221,7 +222,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     }
 
     private void removeCartItem(String userId, String cartId, int position){ // removes an item from the cart on the server
-        RequestTask deleteRequest = new RequestTask(1, true);
+        RequestTask deleteRequest = new RequestTask(Request.Method.POST, true);
         deleteRequest.setPath("c=goods&a=del_cart");
         deleteRequest.setParams(deleteParams(userId, cartId));
         new ReplyStringParser2(new CarRefreshCallback(this, userId)).attach(getActivity()).execute(deleteRequest);
@@ -235,7 +236,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     }
 
     private void giveCouponAfterOrder(){
-        RequestTask couponTask = new RequestTask(1, true);
+        RequestTask couponTask = new RequestTask(Request.Method.POST, true);
         couponTask.setPath("c=Coupon&a=give_coupon_finished_order");
         couponTask.setParams(new HashMap<String,String>());
         couponTask.getParams().put("userid", userId);

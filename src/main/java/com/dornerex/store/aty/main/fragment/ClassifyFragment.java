@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.FirstKindAdapter;
 import com.dornerex.store.adapter.KindTabAdapter;
@@ -160,7 +161,7 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
      * 查询城市列表
      */
     private void requestCityList() {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=goods&a=get_all_city");
         ensureCityListRequest();
         cityListRequest.execute(requestTask);
@@ -170,7 +171,7 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
      * 查询所有一级分类
      */
     private void requestCategoryById() {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=Goods&a=get_categoryById");
         ensureCategoryByIdRequest();
         categoryByIdRequest.attach(getActivity()).execute(requestTask);
@@ -182,7 +183,7 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
      * @param pid 父类id
      */
     private void requestCategoryList(String pid) {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=goods&a=get_category_list");
         requestTask.setParams(new HashMap<String, String>(1));
         requestTask.getParams().put("pid", pid);
@@ -212,7 +213,7 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
             String payload = stringBuilder.toString();
             if (payload.length() > 0) {
                 String sign = Md5Utils.md5(payload);
-                KindUploadRequest uploadRequest = new KindUploadRequest(this, 1,
+                KindUploadRequest uploadRequest = new KindUploadRequest(this, Request.Method.POST,
                         ApiConfig.SAVE_LOG_URL,
                         new FileDeleteListener(this, file),
                         new VolleyErrorListener(this),

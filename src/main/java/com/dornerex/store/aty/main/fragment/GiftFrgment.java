@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.activity.personal.RedPackRulesActivity;
 import com.dornerex.store.adapter.ShowCaseAdapter2;
@@ -90,7 +91,7 @@ public class GiftFrgment extends TextTitleFragment implements View.OnClickListen
         if (giftRequest == null) {
             giftRequest = new PagedShowCaseParser(new GiftPageCallback(this));
         }
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=Promo&a=packageList2");
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("page_num", String.valueOf(pageInfo.currentNum));

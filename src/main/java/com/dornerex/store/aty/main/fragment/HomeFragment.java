@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.HomePageOneAdapter;
 import com.dornerex.store.adapter.PotatoAdapter;
@@ -131,7 +132,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
     }
 
     private void requestPotatoes(String num) {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=Promo&a=potato_list");
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("type", "0");
@@ -203,7 +204,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
     }
 
     private void requestShowCases(int pageNum) {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=Index&a=showCase2");
         requestTask.setParams(buildPageParams(pageNum));
         showCaseRequest.execute(requestTask);
@@ -255,7 +256,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
      * 广告图接口
      */
     private void requestBanners() {
-        RequestTask requestTask = new RequestTask(1, true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
         requestTask.setPath("c=Index&a=ads_one_banner");
 
         if (bannerRequest == null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.activity.personal.MyCoupponActivity;
 import com.dornerex.store.activity.personal.MyRedPackActivity;
@@ -70,7 +71,7 @@ public class MyWalletFragment extends BaseFragment<RootViewHolder> implements Vi
     @Override
     public void initData() {
         if (MyApplication.getInstance().getUserInfo() != null) {
-            RequestTask requestTask = new RequestTask(1, true);
+            RequestTask requestTask = new RequestTask(Request.Method.POST, true);
             requestTask.setPath("c=user&a=validCouponCount");
             requestTask.setParams(new HashMap<String, String>());
             requestTask.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());

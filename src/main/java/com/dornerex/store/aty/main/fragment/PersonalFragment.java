@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.activity.car.PendingPaymentActivity;
 import com.dornerex.store.aty.group.MyFightGroupsActivity;
@@ -148,7 +149,7 @@ public class PersonalFragment extends BaseFragment<RootViewHolder> implements Sw
 	}
 	
 	private void requestOrderCountData() {
-		RequestTask request = new RequestTask(1, true);
+		RequestTask request = new RequestTask(Request.Method.POST, true);
 		request.setPath("c=order&a=order_count");
 		request.setParams(new HashMap<String, String>());
 		request.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
