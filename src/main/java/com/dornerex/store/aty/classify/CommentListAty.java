@@ -57,12 +57,12 @@ public class CommentListAty extends BaseLoginAty implements ClickRecyclerAdapter
     @Override
     public void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (AutoLoadRecyclerView) super.findViewById(R.id.rv_comment_show);
         recyclerView.setOnLoadListener(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(
-                new DividerItemDecoration(this, 1,
+                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL,
                         getResources().getDimensionPixelOffset(R.dimen.dimen_comment_list_divider_height),
                         android.R.color.transparent));
 

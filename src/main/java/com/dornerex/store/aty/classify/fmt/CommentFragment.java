@@ -50,7 +50,7 @@ public class CommentFragment extends BaseFragment<RootViewHolder> {
         commentList = (RecyclerView) rootView.findViewById(R.id.rv_list_show);
         if (comments != null) {
             commentList.setAdapter(new CommentAdapter(getActivity(), comments.getContents(), R.layout.item_comment));
-            commentList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 1, R.color.classify_first_kind_divider_color));
+            commentList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL, 1, R.color.classify_first_kind_divider_color));
             commentList.setLayoutManager(new FullyLinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false, 1));
         }
     }

@@ -129,7 +129,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
         adapter = new CartAdapter(getActivity(), this, cartItems);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rcv_activity_shopping_car);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_carNogoods);
         goHomeView = (TextView) rootView.findViewById(R.id.tv_gohome);
         goMeatView = (TextView) rootView.findViewById(R.id.tv_gomeat);
