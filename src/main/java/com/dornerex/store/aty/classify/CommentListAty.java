@@ -14,7 +14,6 @@ import com.dornerex.store.base.callback.Reloadable;
 import com.dornerex.store.base.decoration.DividerItemDecoration;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.CommentPageParser;
-import com.dornerex.store.model.HKComment;
 import com.dornerex.store.model.PageInfo;
 import com.shop.store.utils.ToastUtils;
 import com.dornerex.store.view.custom.AutoLoadRecyclerView;
@@ -90,7 +89,7 @@ public class CommentListAty extends BaseLoginAty implements ClickRecyclerAdapter
     @Override
     public void onItemClick(ViewGroup parent, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("com.dornerex.storeEXTRA_COMMENT_ID", ((HKComment) adapter.getData().get(position)).getId());
+        bundle.putSerializable("com.dornerex.storeEXTRA_COMMENT_ID", adapter.getData().get(position).getId());
         openActivity(CommentDetailAty.class, bundle);
     }
 

@@ -277,7 +277,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
             case R.id.gv_first_attr_value:
                 final CommonHolder holder = (CommonHolder) view.getTag();
                 final SecondAttr attr = (SecondAttr) holder.findView(R.id.tv_second_attr).getTag();
-                FirstAttr firstAttr = (FirstAttr) skuAdapter.getData().get((Integer) holder.getTag());
+                FirstAttr firstAttr = skuAdapter.getData().get((Integer) holder.getTag());
                 if(!attr.isChecked()){
                     RequestTask task = new RequestTask(Request.Method.POST, true);
                     task.setPath("c=goods&a=switch_sku");

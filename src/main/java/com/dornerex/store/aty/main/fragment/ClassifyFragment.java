@@ -28,7 +28,6 @@ import com.dornerex.store.dao.sp.cache.GetAllCityCacheSp;
 import com.dornerex.store.dao.sp.cache.GetCategoryByIdCacheSp;
 import com.dornerex.store.dao.sp.cache.GetCategoryListCacheSp;
 import com.dornerex.store.global.MyApplication;
-import com.dornerex.store.model.FirstKind;
 import com.shop.store.utils.Md5Utils;
 
 import java.io.BufferedReader;
@@ -229,7 +228,7 @@ public class ClassifyFragment extends BaseEditTitleFragment implements AdapterVi
         switch (parent.getId()) {
             case R.id.gv_classify_kind:
                 kindPosition = position;
-                requestCategoryList(((FirstKind) kindAdapter.getItems().get(position)).getId());
+                requestCategoryList(kindAdapter.getItems().get(position).getId());
                 break;
             case R.id.lv_classify_city:
                 cityPosition = position;
