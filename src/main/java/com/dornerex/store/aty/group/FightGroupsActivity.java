@@ -46,8 +46,7 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View ruleView =inflater.inflate(R.layout.item_group_rule, null);
 
-        LayoutInflater inflater1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View convertView =inflater1.inflate(R.layout.item_group_imge, null);
+        final View convertView =inflater.inflate(R.layout.item_group_imge, null);
         groupImage= (ImageView) convertView.findViewById(R.id.iv_group_image);
         ImageLoaderHelper.displayImage(groupImage, "http://cdn.shop.example/m/Public/images/p1.jpg");
         groupList.addHeaderView(convertView);

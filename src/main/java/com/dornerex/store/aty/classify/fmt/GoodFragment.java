@@ -88,8 +88,7 @@ public class GoodFragment extends BaseFragment<RootViewHolder> {
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("goodsid", getActivity().getIntent().getStringExtra("good_id"));
 
-        GoodDetailParser presenter = new GoodDetailParser(new GoodDetailCallback(this));
-        presenter.attach(getActivity()).execute(requestTask);
+        new GoodDetailParser(new GoodDetailCallback(this)).attach(getActivity()).execute(requestTask);
     }
 
     void showDetail(GoodDetail goodDetail) {

@@ -75,8 +75,7 @@ public class MyWalletFragment extends BaseFragment<RootViewHolder> implements Vi
             requestTask.setPath("c=user&a=validCouponCount");
             requestTask.setParams(new HashMap<String, String>());
             requestTask.getParams().put("userid", MyApplication.getInstance().getUserInfo().getUserId());
-            WalletInfoParser walletInfoRequest = new WalletInfoParser(new WalletCountCallback(this));
-            walletInfoRequest.execute(requestTask);
+            new WalletInfoParser(new WalletCountCallback(this)).execute(requestTask);
         }
     }
 
