@@ -171,11 +171,11 @@ public class GroupGoodsInfoActivity extends GeneralActivity implements
 
     @Override
     public void loadGoodsInfo() {
-        RequestTask k1 = new RequestTask(Request.Method.POST, true);
-        k1.setPath("c=Promo&a=group_goods_info");
-        k1.setParams(new HashMap<String, String>(1));
-        k1.getParams().put("goodsid", goodsId);
-        new GoodPreviewParser(new GroupGoodsInfoCallback(this)).attach(this).execute(k1);
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
+        requestTask.setPath("c=Promo&a=group_goods_info");
+        requestTask.setParams(new HashMap<String, String>(1));
+        requestTask.getParams().put("goodsid", goodsId);
+        new GoodPreviewParser(new GroupGoodsInfoCallback(this)).attach(this).execute(requestTask);
     }
 
     /**

@@ -56,16 +56,16 @@ public class MyFightGroupsActivity extends BaseLoginAty implements Reloadable {
     }
 
     private void requestGroups() {
-        RequestTask k1 = new RequestTask(Request.Method.POST, true);
-        k1.setPath("c=user&a=get_my_group");
-        k1.setParams(new HashMap<String, String>(1));
-        k1.getParams()
+        RequestTask requestTask = new RequestTask(Request.Method.POST, true);
+        requestTask.setPath("c=user&a=get_my_group");
+        requestTask.setParams(new HashMap<String, String>(1));
+        requestTask.getParams()
                 .put("userid", MyApplication.getInstance().getUserInfo().getUserId());
-        k1.getParams().put("page_num", String.valueOf(pageNum));
-        k1.getParams().put("show_row", pageSize);
-        k1.getParams().put("sort", "1");
+        requestTask.getParams().put("page_num", String.valueOf(pageNum));
+        requestTask.getParams().put("show_row", pageSize);
+        requestTask.getParams().put("sort", "1");
         initDao();
-        groupDao.attach(this).execute(k1);
+        groupDao.attach(this).execute(requestTask);
     }
 
     private void initDao() {
