@@ -61,7 +61,7 @@ GroupMemberAdapter groupMemberAdapter;
    TextView noText;
     String groupId;
     private String goodsId;
-    private GroupBuyDetailParser presenter2;
+    private GroupBuyDetailParser groupDetailParser;
     String selectedGoodsId;
     int groupCount;
     int groupStatus;

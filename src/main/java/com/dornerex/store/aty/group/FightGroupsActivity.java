@@ -34,7 +34,7 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
     LinearLayout noGroupLayout;
     List<Promotion> groupItems;
     GroupListAdapter groupAdapter;
-    private GoodsListParser presenter3;
+    private GoodsListParser groupListParser;
     private ImageView groupImage;
     int pageNum=1;
     String pageSize="8";
@@ -46,10 +46,10 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View ruleView =inflater.inflate(R.layout.item_group_rule, null);
 
-        final View convertView =inflater.inflate(R.layout.item_group_imge, null);
-        groupImage= (ImageView) convertView.findViewById(R.id.iv_group_image);
+        final View imageHeaderView =inflater.inflate(R.layout.item_group_imge, null);
+        groupImage= (ImageView) imageHeaderView.findViewById(R.id.iv_group_image);
         ImageLoaderHelper.displayImage(groupImage, "http://cdn.shop.example/m/Public/images/p1.jpg");
-        groupList.addHeaderView(convertView);
+        groupList.addHeaderView(imageHeaderView);
         groupList.addHeaderView(ruleView);
 
         groupItems=new ArrayList<>();
@@ -83,13 +83,13 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
         requestTask.getParams().put("page_num", String.valueOf(pageNum));
         requestTask.getParams().put("show_row", pageSize);
         requestTask.getParams().put("sort", "1");
-        initPresenter();
-        presenter3.attach(this).execute(requestTask);
+        initGroupListParser();
+        groupListParser.attach(this).execute(requestTask);
     }
 
-    private void initPresenter() {
-        if (presenter3 == null) {
-            presenter3 = new GoodsListParser(new FightGroupsLoadCallback(this));
+    private void initGroupListParser() {
+        if (groupListParser == null) {
+            groupListParser = new GoodsListParser(new FightGroupsLoadCallback(this));
         }
 
     }
