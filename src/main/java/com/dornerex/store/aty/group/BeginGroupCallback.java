@@ -33,12 +33,12 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
                     + data.getProduct()
                     .getPrice());
             activity.selectedGoodsId = data.getProduct().getGoodsId();
-            activity.groupStatus = data
+            activity.groupSize = data
                     .getProduct().getGroupSize();
             activity.groupMembers = data
                     .getBanners();
-            if (activity.groupMembers.size() < activity.groupStatus) {
-                int add = activity.groupStatus - activity.groupMembers.size();
+            if (activity.groupMembers.size() < activity.groupSize) {
+                int add = activity.groupSize - activity.groupMembers.size();
                 activity.shareDesc = "还差【" + String.valueOf(add)
                         + "】人，好物优选，只卖正宗洋货！一起实惠，一起拼！";
                 activity.noNumText.setText("还剩" + String.valueOf(add)
@@ -53,9 +53,9 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
                     activity.groupMembers);
             activity.memberGrid
                     .setAdapter(activity.groupMemberAdapter);
-            activity.isLeader = activity.groupStatus >= data
+            activity.isLeader = activity.groupSize >= data
                     .getBanners().size();
-            activity.groupCount = Integer.parseInt(data
+            activity.groupStartTime = Integer.parseInt(data
                     .getBanners().get(0).getEmail());
             TimeRequest.requestTime(new CountdownCallback(this));
             activity.shareId = "promo/group_join/goodsid/"

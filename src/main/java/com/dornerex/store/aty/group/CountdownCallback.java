@@ -14,7 +14,7 @@ class CountdownCallback extends ToastCallback<Integer> {
     @Override
     public void setValue(Integer now) {
         if (now
-                - callback.activity.groupCount > callback.activity.oneDaySeconds) {
+                - callback.activity.groupStartTime > callback.activity.oneDaySeconds) {
             callback.activity.goAgainButton.setVisibility(View.VISIBLE);
             callback.activity.yesLayout.setVisibility(View.GONE);
             callback.activity.noText.setVisibility(View.VISIBLE);
@@ -22,7 +22,7 @@ class CountdownCallback extends ToastCallback<Integer> {
             callback.activity.noText.setVisibility(View.GONE);
             callback.activity.goAgainButton.setVisibility(View.GONE);
             callback.activity.yesLayout.setVisibility(View.VISIBLE);
-            callback.activity.countdownView.start((callback.activity.groupCount
+            callback.activity.countdownView.start((callback.activity.groupStartTime
                             + callback.activity.oneDaySeconds - now)
                             * 1000L);
         }
