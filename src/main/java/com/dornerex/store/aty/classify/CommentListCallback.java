@@ -18,35 +18,35 @@ class CommentListCallback extends ToastCallback<PageContentList<HKComment>> {
 	}
 
 	@Override
-	public void setValue(PageContentList<HKComment> hkCommentDetailPageContentList) {
+	public void setValue(PageContentList<HKComment> commentPage) {
 		activity.pageInfo.isLoading = false;
-		if (hkCommentDetailPageContentList == null || hkCommentDetailPageContentList.getContents() == null) {
+		if (commentPage == null || commentPage.getContents() == null) {
 			activity.pageInfo.hasMore = false;
 			if (activity.adapter == null) {
-				ViewStub stubInflate = (ViewStub) activity.findViewById(R.id.vs_show_no_data);
-				View inflate = stubInflate.inflate();
-				TextView textView = (TextView) inflate.findViewById(R.id.tv_data_none);
+				ViewStub noDataStub = (ViewStub) activity.findViewById(R.id.vs_show_no_data);
+				View noDataView = noDataStub.inflate();
+				TextView textView = (TextView) noDataView.findViewById(R.id.tv_data_none);
 				textView.setText("暂无评论!");
 			}
 			return;
 		}
-		if (hkCommentDetailPageContentList.getContents().size() < 20) {
+		if (commentPage.getContents().size() < 20) {
 			activity.pageInfo.hasMore = false;
 		}else{
 			activity.pageInfo.hasMore = true;
 		}
 
-		if (hkCommentDetailPageContentList.getContents() == null) {
+		if (commentPage.getContents() == null) {
 			activity.pageInfo.hasMore = false;
 			return;
 		}
 		activity.pageInfo.currentNum++;
 		if (activity.adapter == null) {
-			activity.adapter = new CommentAdapter(activity, hkCommentDetailPageContentList.getContents(), R.layout.item_comment);
+			activity.adapter = new CommentAdapter(activity, commentPage.getContents(), R.layout.item_comment);
 			activity.adapter.setOnItemClickListener(activity);
 			activity.recyclerView.setAdapter(activity.adapter);
 		} else {
-			activity.adapter.getData().addAll(hkCommentDetailPageContentList.getContents());
+			activity.adapter.getData().addAll(commentPage.getContents());
 			activity.adapter.refresh();
 		}
 	}

@@ -12,18 +12,18 @@ import com.shop.store.utils.AppLog;
 class GoodsListCallback extends ToastCallback<PageContentList<Good>> {
 
     final GoodsListActivity activity;
-    final int position;
+    final int sort;
 
-    GoodsListCallback(GoodsListActivity activity, int position) {
+    GoodsListCallback(GoodsListActivity activity, int sort) {
         this.activity = activity;
-        this.position = position;
+        this.sort = sort;
     }
 
     @Override
     public void setValue(PageContentList<Good> goodPageContentList) {
         if (goodPageContentList.getContents() != null) {
-            if (activity.sortType != position) {
-                activity.sortType = position;
+            if (activity.sortType != sort) {
+                activity.sortType = sort;
                 if (activity.goodsListView.getFirstVisiblePosition() != 0) {
                     activity.goodsListView.smoothScrollToPosition(0);
                 }
