@@ -11,8 +11,8 @@ class BindCodeTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        owner.codeValid = s.toString().length() <= 0;
-        owner.submitButton.setEnabled(!owner.phoneValid && !owner.passwordValid && !owner.codeValid);
+        owner.codeEmpty = s.toString().length() <= 0;
+        owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
     BindCodeTextWatcher(BindThirdAty bindthirdaty)

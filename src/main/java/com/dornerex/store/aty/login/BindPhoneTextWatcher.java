@@ -12,14 +12,14 @@ class BindPhoneTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        owner.phoneValid = s.toString().length() <= 0;
-        if (TextUtils.equals(owner.expectedCode, owner.codeInput.getText().toString().trim())&&!owner.ipAddress.equals(s))
+        owner.phoneEmpty = s.toString().length() <= 0;
+        if (TextUtils.equals(owner.expectedCode, owner.codeInput.getText().toString().trim())&&!owner.lastPhone.equals(s))
         {
             owner.submitButton.setEnabled(false);
             owner.expectedCode = null;
             owner.codeInput.setText("");
         }
-        owner.ipAddress = s.toString();
+        owner.lastPhone = s.toString();
     }
 
     BindPhoneTextWatcher(BindThirdAty bindthirdaty)

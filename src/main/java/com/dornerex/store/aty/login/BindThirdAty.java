@@ -33,11 +33,11 @@ public class BindThirdAty extends BaseLoginAty implements I13YHCodeButton.OnCode
     public static final String REG_WAY_KEY = "reg_way";
     public static final String USER_IMG_KEY = "user_img";
 
-    boolean codeValid = true, phoneValid = true, passwordValid = true;
+    boolean codeEmpty = true, phoneEmpty = true, passwordEmpty = true;
     Button submitButton;
     EditText codeInput;
     String expectedCode;
-    String ipAddress = "";
+    String lastPhone = "";
     String clientIp = "";
 
     private I13YHEditText phoneEdit, passwordEdit;

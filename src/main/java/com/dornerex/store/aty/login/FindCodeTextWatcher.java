@@ -11,8 +11,8 @@ class FindCodeTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        owner.codeValid = editable.toString().length() <= 0;
-        owner.submitButton.setEnabled(!owner.phoneValid && !owner.passwordValid && !owner.codeValid);
+        owner.codeEmpty = editable.toString().length() <= 0;
+        owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
     FindCodeTextWatcher(FindPwAty findpwaty)

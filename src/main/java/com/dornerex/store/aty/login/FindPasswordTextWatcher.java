@@ -11,8 +11,8 @@ class FindPasswordTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        owner.passwordValid = s.toString().length() <= 0;
-        owner.submitButton.setEnabled(!owner.phoneValid && !owner.passwordValid && !owner.codeValid);
+        owner.passwordEmpty = s.toString().length() <= 0;
+        owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
     FindPasswordTextWatcher(FindPwAty findpwaty)

@@ -11,8 +11,8 @@ class FindPhoneTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        owner.phoneValid = editable.toString().length() <= 0;
-        owner.submitButton.setEnabled(!owner.phoneValid && !owner.passwordValid && !owner.codeValid);
+        owner.phoneEmpty = editable.toString().length() <= 0;
+        owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
     FindPhoneTextWatcher(FindPwAty findpwaty)

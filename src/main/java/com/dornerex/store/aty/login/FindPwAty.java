@@ -18,7 +18,7 @@ import com.shop.store.utils.ToastUtils;
 public class FindPwAty extends BaseLoginAty implements I13YHCodeButton.OnCodeListener
 {
 
-    boolean codeValid = true, phoneValid = true, passwordValid = true;
+    boolean codeEmpty = true, phoneEmpty = true, passwordEmpty = true;
     Button submitButton;
 
     private I13YHEditText phoneEdit, passwordEdit;

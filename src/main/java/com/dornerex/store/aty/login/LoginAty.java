@@ -36,7 +36,7 @@ public class LoginAty extends BaseLoginAty implements QqLoginHelper.QqLoginCallb
     public static List<ModelListener> loginListeners = new ArrayList<>();
 
     RoundDialogFragment loadingDialog;
-    boolean phoneValid = true, passwordValid = true;
+    boolean phoneEmpty = true, passwordEmpty = true;
     Button loginButton;
     private I13YHEditText phoneEdit, passwordEdit;
 

@@ -11,8 +11,8 @@ class LoginPasswordTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        owner.passwordValid = editable.toString().length() <= 0;
-        owner.loginButton.setEnabled(!owner.phoneValid && !owner.passwordValid);
+        owner.passwordEmpty = editable.toString().length() <= 0;
+        owner.loginButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty);
     }
 
     LoginPasswordTextWatcher(LoginAty loginaty)

@@ -11,8 +11,8 @@ class LoginPhoneTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        owner.phoneValid = editable.toString().length() <= 0;
-        owner.loginButton.setEnabled(!owner.phoneValid && !owner.passwordValid);
+        owner.phoneEmpty = editable.toString().length() <= 0;
+        owner.loginButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty);
     }
 
     LoginPhoneTextWatcher(LoginAty loginaty)
