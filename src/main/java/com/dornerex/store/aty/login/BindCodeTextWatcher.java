@@ -15,8 +15,8 @@ class BindCodeTextWatcher extends BaseTextWatcher
         owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    BindCodeTextWatcher(BindThirdAty bindthirdaty)
+    BindCodeTextWatcher(BindThirdAty bindThirdAty)
     {
-        owner = bindthirdaty;
+        owner = bindThirdAty;
     }
 }

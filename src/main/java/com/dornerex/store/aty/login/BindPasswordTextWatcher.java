@@ -15,8 +15,8 @@ class BindPasswordTextWatcher extends BaseTextWatcher
         owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    BindPasswordTextWatcher(BindThirdAty bindthirdaty)
+    BindPasswordTextWatcher(BindThirdAty bindThirdAty)
     {
-        owner = bindthirdaty;
+        owner = bindThirdAty;
     }
 }

@@ -22,8 +22,8 @@ class BindPhoneTextWatcher extends BaseTextWatcher
         owner.lastPhone = s.toString();
     }
 
-    BindPhoneTextWatcher(BindThirdAty bindthirdaty)
+    BindPhoneTextWatcher(BindThirdAty bindThirdAty)
     {
-        owner = bindthirdaty;
+        owner = bindThirdAty;
     }
 }

@@ -32,8 +32,8 @@ class BindResultCallback extends ToastCallback
 
     final BindThirdAty owner;
 
-    BindResultCallback(BindThirdAty bindthirdaty)
+    BindResultCallback(BindThirdAty bindThirdAty)
     {
-        owner = bindthirdaty;
+        owner = bindThirdAty;
     }
 }

@@ -7,9 +7,9 @@ import com.dornerex.store.model.User;
 class BindUserCallback extends ToastCallback<User>
 {
 
-    BindUserCallback(BindThirdAty bindthirdaty)
+    BindUserCallback(BindThirdAty bindThirdAty)
     {
-        owner = bindthirdaty;
+        owner = bindThirdAty;
     }
 
     @Override

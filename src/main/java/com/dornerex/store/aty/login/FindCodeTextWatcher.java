@@ -15,8 +15,8 @@ class FindCodeTextWatcher extends BaseTextWatcher
         owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    FindCodeTextWatcher(FindPwAty findpwaty)
+    FindCodeTextWatcher(FindPwAty findPwAty)
     {
-        owner = findpwaty;
+        owner = findPwAty;
     }
 }

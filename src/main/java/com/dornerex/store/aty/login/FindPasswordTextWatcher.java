@@ -15,8 +15,8 @@ class FindPasswordTextWatcher extends BaseTextWatcher
         owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    FindPasswordTextWatcher(FindPwAty findpwaty)
+    FindPasswordTextWatcher(FindPwAty findPwAty)
     {
-        owner = findpwaty;
+        owner = findPwAty;
     }
 }

@@ -15,8 +15,8 @@ class FindPhoneTextWatcher extends BaseTextWatcher
         owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    FindPhoneTextWatcher(FindPwAty findpwaty)
+    FindPhoneTextWatcher(FindPwAty findPwAty)
     {
-        owner = findpwaty;
+        owner = findPwAty;
     }
 }

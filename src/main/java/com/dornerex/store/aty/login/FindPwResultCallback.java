@@ -19,8 +19,8 @@ class FindPwResultCallback extends ToastCallback
 
     final FindPwAty owner;
 
-    FindPwResultCallback(FindPwAty findpwaty)
+    FindPwResultCallback(FindPwAty findPwAty)
     {
-        owner = findpwaty;
+        owner = findPwAty;
     }
 }

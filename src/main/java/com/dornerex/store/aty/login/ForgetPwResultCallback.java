@@ -19,8 +19,8 @@ class ForgetPwResultCallback extends ToastCallback
 
     final ForgetPasswordNextActivity owner;
 
-    ForgetPwResultCallback(ForgetPasswordNextActivity forgetpasswordnextactivity)
+    ForgetPwResultCallback(ForgetPasswordNextActivity forgetPasswordNextActivity)
     {
-        owner = forgetpasswordnextactivity;
+        owner = forgetPasswordNextActivity;
     }
 }

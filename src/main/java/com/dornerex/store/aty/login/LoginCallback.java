@@ -33,8 +33,8 @@ class LoginCallback extends ToastCallback<User>
 
     final LoginAty owner;
 
-    LoginCallback(LoginAty loginaty)
+    LoginCallback(LoginAty loginAty)
     {
-        owner = loginaty;
+        owner = loginAty;
     }
 }

@@ -15,8 +15,8 @@ class LoginPasswordTextWatcher extends BaseTextWatcher
         owner.loginButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty);
     }
 
-    LoginPasswordTextWatcher(LoginAty loginaty)
+    LoginPasswordTextWatcher(LoginAty loginAty)
     {
-        owner = loginaty;
+        owner = loginAty;
     }
 }

@@ -15,8 +15,8 @@ class LoginPhoneTextWatcher extends BaseTextWatcher
         owner.loginButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty);
     }
 
-    LoginPhoneTextWatcher(LoginAty loginaty)
+    LoginPhoneTextWatcher(LoginAty loginAty)
     {
-        owner = loginaty;
+        owner = loginAty;
     }
 }

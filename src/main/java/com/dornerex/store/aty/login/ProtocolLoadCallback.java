@@ -21,8 +21,8 @@ class ProtocolLoadCallback extends ToastCallback
 
     final ProtocalAty owner;
 
-    ProtocolLoadCallback(ProtocalAty protocalaty)
+    ProtocolLoadCallback(ProtocalAty protocalAty)
     {
-        owner = protocalaty;
+        owner = protocalAty;
     }
 }

@@ -17,8 +17,8 @@ class ProtocolWebViewClient extends WebViewClient
 
     final ProtocolLoadCallback owner;
 
-    ProtocolWebViewClient(ProtocolLoadCallback protocolloadcallback)
+    ProtocolWebViewClient(ProtocolLoadCallback protocolLoadCallback)
     {
-        owner = protocolloadcallback;
+        owner = protocolLoadCallback;
     }
 }

@@ -10,9 +10,9 @@ class QqRegisterCheckCallback extends LoginCallback
     final String nickname;
     final String avatarUrl;
 
-    QqRegisterCheckCallback(LoginAty loginaty, String openId, String nickname, String avatarUrl)
+    QqRegisterCheckCallback(LoginAty loginAty, String openId, String nickname, String avatarUrl)
     {
-        super(loginaty);
+        super(loginAty);
         this.openId = openId;
         this.nickname = nickname;
         this.avatarUrl = avatarUrl;

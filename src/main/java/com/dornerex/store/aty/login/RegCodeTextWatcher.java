@@ -15,8 +15,8 @@ class RegCodeTextWatcher extends BaseTextWatcher
         owner.submitButton.setEnabled(!owner.nicknameEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    RegCodeTextWatcher(RegNextAty regnextaty)
+    RegCodeTextWatcher(RegNextAty regNextAty)
     {
-        owner = regnextaty;
+        owner = regNextAty;
     }
 }

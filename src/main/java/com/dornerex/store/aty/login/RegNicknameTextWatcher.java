@@ -15,8 +15,8 @@ class RegNicknameTextWatcher extends BaseTextWatcher
         owner.submitButton.setEnabled(!owner.nicknameEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    RegNicknameTextWatcher(RegNextAty regnextaty)
+    RegNicknameTextWatcher(RegNextAty regNextAty)
     {
-        owner = regnextaty;
+        owner = regNextAty;
     }
 }

@@ -15,8 +15,8 @@ class RegPasswordTextWatcher extends BaseTextWatcher
         owner.submitButton.setEnabled(!owner.nicknameEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    RegPasswordTextWatcher(RegNextAty regnextaty)
+    RegPasswordTextWatcher(RegNextAty regNextAty)
     {
-        owner = regnextaty;
+        owner = regNextAty;
     }
 }

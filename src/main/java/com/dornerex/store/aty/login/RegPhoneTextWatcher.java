@@ -14,8 +14,8 @@ class RegPhoneTextWatcher extends BaseTextWatcher
         owner.codeButton.setEnabled(s.toString().length() > 0);
     }
 
-    RegPhoneTextWatcher(RegAty regaty)
+    RegPhoneTextWatcher(RegAty regAty)
     {
-        owner = regaty;
+        owner = regAty;
     }
 }

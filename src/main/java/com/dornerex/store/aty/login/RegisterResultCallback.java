@@ -19,8 +19,8 @@ class RegisterResultCallback extends ToastCallback
 
     final RegNextAty owner;
 
-    RegisterResultCallback(RegNextAty regnextaty)
+    RegisterResultCallback(RegNextAty regNextAty)
     {
-        owner = regnextaty;
+        owner = regNextAty;
     }
 }

@@ -7,9 +7,9 @@ import com.shop.store.utils.OrderUtils;
 class RegisterTask extends AsyncTask
 {
 
-    RegisterTask(RegNextAty regnextaty, String nickname, String password, String expressId)
+    RegisterTask(RegNextAty regNextAty, String nickname, String password, String expressId)
     {
-        owner = regnextaty;
+        owner = regNextAty;
         this.nickname = nickname;
         this.password = password;
         this.expressId = expressId;
