@@ -7,8 +7,8 @@ import com.shop.store.utils.AppLog;
 
 class CarClearClickListener implements View.OnClickListener {
 
-	CarClearClickListener(CarFragment cf) {
-		fragment = cf;
+	CarClearClickListener(CarFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	final CarFragment fragment;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CarConfirmDialogListener implements DialogInterface.OnClickListener {
 	final CarFragment fragment;
 	
-	CarConfirmDialogListener(CarFragment f) {
-		fragment = f;
+	CarConfirmDialogListener(CarFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

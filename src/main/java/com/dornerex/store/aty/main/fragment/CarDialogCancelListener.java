@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CarDialogCancelListener implements DialogInterface.OnCancelListener {
 	final CarFragment fragment;
 	
-	CarDialogCancelListener(CarFragment f) {
-		fragment = f;
+	CarDialogCancelListener(CarFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CarDialogDismissListener implements DialogInterface.OnCancelListener {
 	final CarFragment fragment;
 	
-	CarDialogDismissListener(CarFragment f){
-		fragment = f;
+	CarDialogDismissListener(CarFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CarDismissClickListener implements DialogInterface.OnClickListener {
 	final CarFragment fragment;
 	
-	CarDismissClickListener(CarFragment f) {
-		fragment = f;
+	CarDismissClickListener(CarFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CarNegativeDialogListener implements DialogInterface.OnClickListener {
 	final CarFragment fragment;
 	
-	CarNegativeDialogListener(CarFragment f) {
-		fragment = f;
+	CarNegativeDialogListener(CarFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

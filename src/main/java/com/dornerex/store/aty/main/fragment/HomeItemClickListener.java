@@ -10,8 +10,8 @@ import com.dornerex.store.activity.main.WebActivity;
 class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeFragment fragment;
 
-	HomeItemClickListener(HomeFragment f) {
-		fragment = f;
+	HomeItemClickListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -8,8 +8,8 @@ import java.util.List;
 class HomeListCallback extends ToastCallback<List<Home>> {
 	final HomeFragment fragment;
 	
-	HomeListCallback(HomeFragment f) {
-		fragment = f;
+	HomeListCallback(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

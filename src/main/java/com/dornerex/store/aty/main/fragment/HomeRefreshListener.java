@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final HomeFragment fragment;
 	
-	HomeRefreshListener(HomeFragment f) {
-		fragment = f;
+	HomeRefreshListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class HomeRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
 	final HomeFragment fragment;
 
-	HomeRefreshListener2(HomeFragment f) {
-		fragment = f;
+	HomeRefreshListener2(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.shop.store.utils.NetworkUtils;
 class HomeShowCaseCallback extends ToastCallback<PageContentList<ShowCase2>> {
 	final HomeFragment fragment;
 	
-	HomeShowCaseCallback(HomeFragment f) {
-		fragment = f;
+	HomeShowCaseCallback(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class LogoutClickListener implements View.OnClickListener {
 	final PersonalFragment fragment;
 	
-	LogoutClickListener(PersonalFragment f) {
-		fragment = f;
+	LogoutClickListener(PersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override public void onClick(View v) {
