@@ -505,8 +505,8 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     private void selectGroup(final int position) {
         int i = position;
         while (i<cartItems.size()){
-            final String cityId2 = cartItems.get(i).getCityid();
-            if(cityId2.equals("2")) break;
+            final String cityId = cartItems.get(i).getCityid();
+            if(cityId.equals("2")) break;
             i++;
         }
         int j = position;
@@ -523,8 +523,8 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     private void deselectGroup(final int position) {
         int i = position;
         while (i<cartItems.size()){
-            final String cityId2 = cartItems.get(i).getCityid();
-            if(cityId2.equals("2")) break;
+            final String cityId = cartItems.get(i).getCityid();
+            if(cityId.equals("2")) break;
             i++;
         }
         int j = position;

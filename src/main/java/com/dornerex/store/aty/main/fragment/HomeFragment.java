@@ -263,12 +263,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Relo
             bannerRequest = new HomeListParser(new HomeListCallback(this));
         }
 
-        HomeOneCacheSp giftListCasheSp = new HomeOneCacheSp(getActivity());
-        String giftListCacheValue = giftListCasheSp.getCachedValue();
-        if (!TextUtils.isEmpty(giftListCacheValue)) {
-            bannerRequest.parseData(giftListCacheValue);
+        HomeOneCacheSp bannerCacheSp = new HomeOneCacheSp(getActivity());
+        String bannerCacheValue = bannerCacheSp.getCachedValue();
+        if (!TextUtils.isEmpty(bannerCacheValue)) {
+            bannerRequest.parseData(bannerCacheValue);
         }
-        bannerRequest.setCacheStore(giftListCasheSp);
+        bannerRequest.setCacheStore(bannerCacheSp);
         bannerRequest.execute(requestTask);
     }
 

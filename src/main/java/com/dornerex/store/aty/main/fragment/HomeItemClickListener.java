@@ -21,9 +21,9 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 				to.putExtra("URL", String.valueOf(fragment.showCases.get(position-4).getIconUrl()));
 				fragment.getActivity().startActivity(to);
 			}else{
-				Intent ass = new Intent(fragment.getActivity(),GoodDetailsActivity.class);
-				ass.putExtra("good_id", String.valueOf(fragment.showCases.get(position-4).getRank()));
-				fragment.getActivity().startActivity(ass);
+				Intent detailIntent = new Intent(fragment.getActivity(),GoodDetailsActivity.class);
+				detailIntent.putExtra("good_id", String.valueOf(fragment.showCases.get(position-4).getRank()));
+				fragment.getActivity().startActivity(detailIntent);
 			}
 	}
 }
