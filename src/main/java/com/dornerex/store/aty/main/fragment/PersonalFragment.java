@@ -56,7 +56,7 @@ public class PersonalFragment extends BaseFragment<RootViewHolder> implements Sw
 	private BaseFragment walletFragment;
 	private ScrollView scrollView;
 	SwipeRefreshLayout refreshLayout;
-	private View rootView2;
+	private View rootView;
 	private int notPayCount,paidCount,waitTakeCount,receivedCount;
 	
 	
@@ -77,37 +77,37 @@ public class PersonalFragment extends BaseFragment<RootViewHolder> implements Sw
 	}
 
 	@Override public void initViews() {
-		rootView2 = getPresenter().getRootView();
+		rootView = getPresenter().getRootView();
 		updateInvitationVisibility();
-		ViewGroup transStatusRoot = (ViewGroup) rootView2.findViewById(R.id.ll_personal_trans_status_root);
+		ViewGroup transStatusRoot = (ViewGroup) rootView.findViewById(R.id.ll_personal_trans_status_root);
 		int count = transStatusRoot.getChildCount();
 		for (int i = 0; i < count; i++) {
 			transStatusRoot.getChildAt(i).setOnClickListener(this);
 		}
-		scrollView = (ScrollView) rootView2.findViewById(R.id.sl_personal_root);
-		notPayNumView = (TextView) rootView2.findViewById(R.id.tv_personal_not_pay_num);
-		storageNumView = (TextView) rootView2.findViewById(R.id.tv_personal_baoguan_num);
-		willSendNumView = (TextView) rootView2.findViewById(R.id.tv_personal_will_send_num);
-		waitTakeNumView = (TextView) rootView2.findViewById(R.id.tv_personal_waitting4take_num);
-		waitCommentNumView = (TextView) rootView2.findViewById(R.id.tv_personal_waitting4comment_num);
-		nicknameView = (TextView) rootView2.findViewById(R.id.tv_personal_nickname_show);
-		avatarView = (ImageView) rootView2.findViewById(R.id.iv_personal_avatar);
-		invitationView = (TextView) rootView2.findViewById(R.id.tv_personl_invitation_core);
+		scrollView = (ScrollView) rootView.findViewById(R.id.sl_personal_root);
+		notPayNumView = (TextView) rootView.findViewById(R.id.tv_personal_not_pay_num);
+		storageNumView = (TextView) rootView.findViewById(R.id.tv_personal_baoguan_num);
+		willSendNumView = (TextView) rootView.findViewById(R.id.tv_personal_will_send_num);
+		waitTakeNumView = (TextView) rootView.findViewById(R.id.tv_personal_waitting4take_num);
+		waitCommentNumView = (TextView) rootView.findViewById(R.id.tv_personal_waitting4comment_num);
+		nicknameView = (TextView) rootView.findViewById(R.id.tv_personal_nickname_show);
+		avatarView = (ImageView) rootView.findViewById(R.id.iv_personal_avatar);
+		invitationView = (TextView) rootView.findViewById(R.id.tv_personl_invitation_core);
 		invitationView.setOnClickListener(this);
-		rootView2.findViewById(R.id.tv_personal_download).setOnClickListener(this);
-		rootView2.findViewById(R.id.tv_personal_public_number).setOnClickListener(this);
+		rootView.findViewById(R.id.tv_personal_download).setOnClickListener(this);
+		rootView.findViewById(R.id.tv_personal_public_number).setOnClickListener(this);
 		nicknameView.setOnClickListener(this);
-		rootView2.findViewById(R.id.tv_personal_look4order).setOnClickListener(this);
-		rootView2.findViewById(R.id.rl_personal_baoguan).setOnClickListener(this);
-		rootView2.findViewById(R.id.rl_personal_comment).setOnClickListener(this);
-		rootView2.findViewById(R.id.tv_personal_mykeep).setOnClickListener(this);
-		rootView2.findViewById(R.id.tv_personal_manager_addr).setOnClickListener(this);
-		rootView2.findViewById(R.id.tv_personal_info).setOnClickListener(this);
-		rootView2.findViewById(R.id.iv_personal_avatar).setOnClickListener(this);
-		rootView2.findViewById(R.id.tv_personal_group).setOnClickListener(this);
-		exitAccountView = (TextView) rootView2.findViewById(R.id.tv_personal_exit_account);
+		rootView.findViewById(R.id.tv_personal_look4order).setOnClickListener(this);
+		rootView.findViewById(R.id.rl_personal_baoguan).setOnClickListener(this);
+		rootView.findViewById(R.id.rl_personal_comment).setOnClickListener(this);
+		rootView.findViewById(R.id.tv_personal_mykeep).setOnClickListener(this);
+		rootView.findViewById(R.id.tv_personal_manager_addr).setOnClickListener(this);
+		rootView.findViewById(R.id.tv_personal_info).setOnClickListener(this);
+		rootView.findViewById(R.id.iv_personal_avatar).setOnClickListener(this);
+		rootView.findViewById(R.id.tv_personal_group).setOnClickListener(this);
+		exitAccountView = (TextView) rootView.findViewById(R.id.tv_personal_exit_account);
 		exitAccountView.setOnClickListener(this);
-		refreshLayout = (SwipeRefreshLayout) rootView2.findViewById(R.id.wrl_personal_refresh);
+		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.wrl_personal_refresh);
 		refreshLayout.setColorScheme(android.R.color.holo_green_light, android.R.color.holo_blue_light, android.R.color.holo_purple, android.R.color.holo_orange_light);
 		refreshLayout.setOnRefreshListener(this);
 		
@@ -300,9 +300,9 @@ public class PersonalFragment extends BaseFragment<RootViewHolder> implements Sw
 
 	private void updateInvitationVisibility() {
 		if(MyApplication.getInstance().getUserInfo()==null||"".equals(MyApplication.getInstance().getUserInfo().getPromoCode()))
-			rootView2.findViewById(R.id.ll_personl_invitation_core).setVisibility(View.GONE);
+			rootView.findViewById(R.id.ll_personl_invitation_core).setVisibility(View.GONE);
 		else
-			rootView2.findViewById(R.id.ll_personl_invitation_core).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.ll_personl_invitation_core).setVisibility(View.VISIBLE);
 	}
 	
 	private void showLoggedOutState() {
