@@ -13,8 +13,8 @@ class InviteCodeCallback extends ToastCallback {
     }
 
     @Override
-    public void setValue(Object o) {
-        parseInviteCode((String) o);
+    public void setValue(Object result) {
+        parseInviteCode((String) result);
     }
 
     public void parseInviteCode(String inviteCode) {

@@ -13,8 +13,8 @@ class TokenCallback extends ToastCallback {
     }
 
     @Override
-    public void setValue(Object o) {
-        parseToken((String) o);
+    public void setValue(Object result) {
+        parseToken((String) result);
     }
 
     public void parseToken(String result) {
