@@ -69,8 +69,8 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
 
 
     @Override
-    public void setText(String e) {
-        super.setText(e);
+    public void setText(String text) {
+        super.setText(text);
         ToastUtils.show("商品已下架");
         activity.finish();
     }

@@ -41,8 +41,8 @@ class FightGroupsLoadCallback extends ToastCallback<List<Promotion>> {
 
 
     @Override
-    public void setText(String e) {
-        super.setText(e);
+    public void setText(String text) {
+        super.setText(text);
         activity.hasMore = false;
     }
 }

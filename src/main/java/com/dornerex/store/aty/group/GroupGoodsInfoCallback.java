@@ -73,8 +73,8 @@ class GroupGoodsInfoCallback extends ToastCallback<GoodsDetail> {
 
 
     @Override
-    public void setText(String e) {
-        super.setText(e);
+    public void setText(String text) {
+        super.setText(text);
         ToastUtils.show("商品已下架");
         activity.finish();
     }
