@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CommentAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -13,7 +14,6 @@ import com.dornerex.store.base.callback.Reloadable;
 import com.dornerex.store.base.decoration.DividerItemDecoration;
 import com.dornerex.store.base.request.RequestTask;
 import com.dornerex.store.dao.request.CommentPageParser;
-import com.dornerex.store.model.HKComment;
 import com.dornerex.store.model.PageInfo;
 import com.shop.store.utils.ToastUtils;
 import com.dornerex.store.view.custom.AutoLoadRecyclerView;
@@ -56,12 +56,12 @@ public class CommentListAty extends BaseLoginAty implements ClickRecyclerAdapter
     @Override
     public void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (AutoLoadRecyclerView) super.findViewById(R.id.rv_comment_show);
         recyclerView.setOnLoadListener(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(
-                new DividerItemDecoration(this, 1,
+                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL,
                         getResources().getDimensionPixelOffset(R.dimen.dimen_comment_list_divider_height),
                         android.R.color.transparent));
 
@@ -70,7 +70,7 @@ public class CommentListAty extends BaseLoginAty implements ClickRecyclerAdapter
     @Override
     public void loadData() {
 
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=getComment");
         task.setParams(buildParams());
         new CommentPageParser(new CommentListCallback(this)).attach(this).execute(task);
@@ -89,7 +89,7 @@ public class CommentListAty extends BaseLoginAty implements ClickRecyclerAdapter
     @Override
     public void onItemClick(ViewGroup parent, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("com.dornerex.storeEXTRA_COMMENT_ID", ((HKComment) adapter.getData().get(position)).getId());
+        bundle.putSerializable("com.dornerex.storeEXTRA_COMMENT_ID", adapter.getData().get(position).getId());
         openActivity(CommentDetailAty.class, bundle);
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.GroupListAdapter;
 import com.dornerex.store.aty.login.BaseLoginAty;
@@ -33,7 +34,7 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
     LinearLayout noGroupLayout;
     List<Promotion> groupItems;
     GroupListAdapter groupAdapter;
-    private GoodsListParser presenter3;
+    private GoodsListParser groupListParser;
     private ImageView groupImage;
     int pageNum=1;
     String pageSize="8";
@@ -45,11 +46,10 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View ruleView =inflater.inflate(R.layout.item_group_rule, null);
 
-        LayoutInflater inflater1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View convertView =inflater1.inflate(R.layout.item_group_imge, null);
-        groupImage= (ImageView) convertView.findViewById(R.id.iv_group_image);
+        final View imageHeaderView =inflater.inflate(R.layout.item_group_imge, null);
+        groupImage= (ImageView) imageHeaderView.findViewById(R.id.iv_group_image);
         ImageLoaderHelper.displayImage(groupImage, "http://cdn.shop.example/m/Public/images/p1.jpg");
-        groupList.addHeaderView(convertView);
+        groupList.addHeaderView(imageHeaderView);
         groupList.addHeaderView(ruleView);
 
         groupItems=new ArrayList<>();
@@ -76,20 +76,20 @@ public class FightGroupsActivity extends BaseLoginAty implements Reloadable {
      * 请求团购列表
      */
     private void requestGroupList() {
-        RequestTask requestTask = new RequestTask(1,true);
+        RequestTask requestTask = new RequestTask(Request.Method.POST,true);
         requestTask.setPath("c=Promo&a=group_list");
         requestTask.setParams(new HashMap<String, String>());
         requestTask.getParams().put("userid", MyApplication.getInstance().getUserInfo() == null ? "" : MyApplication.getInstance().getUserInfo().getUserId());
         requestTask.getParams().put("page_num", String.valueOf(pageNum));
         requestTask.getParams().put("show_row", pageSize);
         requestTask.getParams().put("sort", "1");
-        initPresenter();
-        presenter3.attach(this).execute(requestTask);
+        initGroupListParser();
+        groupListParser.attach(this).execute(requestTask);
     }
 
-    private void initPresenter() {
-        if (presenter3 == null) {
-            presenter3 = new GoodsListParser(new FightGroupsLoadCallback(this));
+    private void initGroupListParser() {
+        if (groupListParser == null) {
+            groupListParser = new GoodsListParser(new FightGroupsLoadCallback(this));
         }
 
     }

@@ -11,12 +11,12 @@ class BindCodeTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        owner.codeValid = s.toString().length() <= 0;
-        owner.submitButton.setEnabled(!owner.phoneValid && !owner.passwordValid && !owner.codeValid);
+        owner.codeEmpty = s.toString().length() <= 0;
+        owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    BindCodeTextWatcher(BindThirdAty bindthirdaty)
+    BindCodeTextWatcher(BindThirdAty bindThirdAty)
     {
-        owner = bindthirdaty;
+        owner = bindThirdAty;
     }
 }

@@ -11,12 +11,12 @@ class FindCodeTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        owner.codeValid = editable.toString().length() <= 0;
-        owner.submitButton.setEnabled(!owner.phoneValid && !owner.passwordValid && !owner.codeValid);
+        owner.codeEmpty = editable.toString().length() <= 0;
+        owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    FindCodeTextWatcher(FindPwAty findpwaty)
+    FindCodeTextWatcher(FindPwAty findPwAty)
     {
-        owner = findpwaty;
+        owner = findPwAty;
     }
 }

@@ -11,12 +11,12 @@ class FindPasswordTextWatcher extends BaseTextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        owner.passwordValid = s.toString().length() <= 0;
-        owner.submitButton.setEnabled(!owner.phoneValid && !owner.passwordValid && !owner.codeValid);
+        owner.passwordEmpty = s.toString().length() <= 0;
+        owner.submitButton.setEnabled(!owner.phoneEmpty && !owner.passwordEmpty && !owner.codeEmpty);
     }
 
-    FindPasswordTextWatcher(FindPwAty findpwaty)
+    FindPasswordTextWatcher(FindPwAty findPwAty)
     {
-        owner = findpwaty;
+        owner = findPwAty;
     }
 }

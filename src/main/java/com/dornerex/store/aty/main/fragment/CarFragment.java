@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.adapter.CartAdapter;
 import com.dornerex.store.activity.car.EnsureOrderActivity;
@@ -128,7 +129,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
         adapter = new CartAdapter(getActivity(), this, cartItems);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rcv_activity_shopping_car);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_carNogoods);
         goHomeView = (TextView) rootView.findViewById(R.id.tv_gohome);
         goMeatView = (TextView) rootView.findViewById(R.id.tv_gomeat);
@@ -186,14 +187,14 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     }
 
     public void fetchCart(String userId){ // gets cart items from server and refreshes view
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=Goods&a=get_cart");
         task.setParams(userParams(userId));
         new ShopCartListParser(new CarListCallback(this)).attach(getActivity()).execute(task);
     }
 
     public void clearCart(String userId){//Clears the cart on the server
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=goods&a=clear_cart");
         task.setParams(userParams(userId));
         new StringResponseParser(new CarReloadCallback(this,userId)).attach(getActivity()).execute(task);
@@ -206,7 +207,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     }
 
     public void updateCartNumber(String userId, String cartNumber, String cartId, boolean isAdd, int position){ // update the number of an item in the cart
-        RequestTask request = new RequestTask(1, true);
+        RequestTask request = new RequestTask(Request.Method.POST, true);
         request.setPath("c=goods&a=set_cart");
         request.setParams(numberParams(userId, cartNumber, cartId));
         new ReplyStringParser2(new CarQuantityCallback(this, position, isAdd)).attach(getActivity()).execute(request);
@@ -221,7 +222,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     }
 
     private void removeCartItem(String userId, String cartId, int position){ // removes an item from the cart on the server
-        RequestTask deleteRequest = new RequestTask(1, true);
+        RequestTask deleteRequest = new RequestTask(Request.Method.POST, true);
         deleteRequest.setPath("c=goods&a=del_cart");
         deleteRequest.setParams(deleteParams(userId, cartId));
         new ReplyStringParser2(new CarRefreshCallback(this, userId)).attach(getActivity()).execute(deleteRequest);
@@ -235,7 +236,7 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     }
 
     private void giveCouponAfterOrder(){
-        RequestTask couponTask = new RequestTask(1, true);
+        RequestTask couponTask = new RequestTask(Request.Method.POST, true);
         couponTask.setPath("c=Coupon&a=give_coupon_finished_order");
         couponTask.setParams(new HashMap<String,String>());
         couponTask.getParams().put("userid", userId);
@@ -504,8 +505,8 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     private void selectGroup(final int position) {
         int i = position;
         while (i<cartItems.size()){
-            final String cityId2 = cartItems.get(i).getCityid();
-            if(cityId2.equals("2")) break;
+            final String cityId = cartItems.get(i).getCityid();
+            if(cityId.equals("2")) break;
             i++;
         }
         int j = position;
@@ -522,8 +523,8 @@ public class CarFragment extends TextTitleFragment implements View.OnClickListen
     private void deselectGroup(final int position) {
         int i = position;
         while (i<cartItems.size()){
-            final String cityId2 = cartItems.get(i).getCityid();
-            if(cityId2.equals("2")) break;
+            final String cityId = cartItems.get(i).getCityid();
+            if(cityId.equals("2")) break;
             i++;
         }
         int j = position;
