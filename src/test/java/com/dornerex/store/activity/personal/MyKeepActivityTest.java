@@ -34,7 +34,6 @@ import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
-/** Runs once MyKeepItemClickListener's link (GoodDetailsActivity) is in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class MyKeepActivityTest {
 

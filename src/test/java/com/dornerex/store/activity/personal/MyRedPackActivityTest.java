@@ -32,7 +32,6 @@ import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
-/** Runs once RedPackRulesActivity's links (PotatoesActivity, GiftFrgment) are in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedPackActivityTest {
 

@@ -30,7 +30,6 @@ import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
-/** Runs once MyRedPackActivity's links (RedPackRulesActivity → PotatoesActivity, GiftFrgment) are in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletFragmentTest {
 

@@ -37,7 +37,6 @@ import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
-/** Runs once PersonalFragment's links (MyOrdersActivity2/3) are in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 
