@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.b;
+import com.android.volley.Request;
 import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.activity.personal.MyOrdersActivity2;
@@ -161,7 +162,7 @@ public class PendingPaymentActivityTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_go_pay2).getVisibility());
 
         final JSONObject[] counts = new JSONObject[1];
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath("c=order&a=order_count");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("userid", "1");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.Request;
 import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.config.ApiConfig;
 import com.dornerex.store.dao.request.FirstKindClassListParser;
@@ -65,7 +66,7 @@ public class RequestLayerTest {
     }
 
     private static RequestTask task(String path) {
-        RequestTask task = new RequestTask(1, true);
+        RequestTask task = new RequestTask(Request.Method.POST, true);
         task.setPath(path);
         task.setParams(new HashMap<String, String>());
         return task;
@@ -149,7 +150,7 @@ public class RequestLayerTest {
 
     @Test
     public void getRequestCarriesValuesWithSpaces() {
-        RequestTask task = new RequestTask(0, false);
+        RequestTask task = new RequestTask(Request.Method.GET, false);
         task.setPath("c=Goods&a=search");
         task.setParams(new HashMap<String, String>());
         task.getParams().put("keyword", "奶粉 800g");
