@@ -72,9 +72,9 @@ public class MyOrdersTest {
             ShopTestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    View p = currentPage(pager);
-                    return p != null && (p.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE
-                            || ((ListView) p.findViewById(R.id.lv_orders_list)).getAdapter() != null);
+                    View page = currentPage(pager);
+                    return page != null && (page.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE
+                            || ((ListView) page.findViewById(R.id.lv_orders_list)).getAdapter() != null);
                 }
             });
             View shown = currentPage(pager);

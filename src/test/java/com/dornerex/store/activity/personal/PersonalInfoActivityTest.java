@@ -84,13 +84,13 @@ public class PersonalInfoActivityTest {
         });
     }
 
-    private static boolean shows(Activity a, int id, Bitmap bitmap) {
-        Object drawable = ((ImageView) a.findViewById(id)).getDrawable();
+    private static boolean shows(Activity activity, int id, Bitmap bitmap) {
+        Object drawable = ((ImageView) activity.findViewById(id)).getDrawable();
         return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() == bitmap;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private void changeNickname(String nickname) {

@@ -68,18 +68,18 @@ public class AccountTest {
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    private static void type(Activity a, int id, String text) {
-        if (a.findViewById(id) instanceof I13YHEditText) {
-            ((I13YHEditText) a.findViewById(id)).setText4Et(text);
+    private static void type(Activity activity, int id, String text) {
+        if (activity.findViewById(id) instanceof I13YHEditText) {
+            ((I13YHEditText) activity.findViewById(id)).setText4Et(text);
         } else {
-            ((EditText) a.findViewById(id)).setText(text);
+            ((EditText) activity.findViewById(id)).setText(text);
         }
     }
 
-    private static void waitFinished(final Activity a) {
+    private static void waitFinished(final Activity activity) {
         ShopTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return a.isFinishing();
+                return activity.isFinishing();
             }
         });
     }
@@ -93,8 +93,8 @@ public class AccountTest {
     }
 
     /** Asks the code button for an SMS code and returns the code the stand-in sent to the phone. */
-    private String requestCode(Activity a, int buttonId, String phone) throws Exception {
-        a.findViewById(buttonId).performClick();
+    private String requestCode(Activity activity, int buttonId, String phone) throws Exception {
+        activity.findViewById(buttonId).performClick();
         waitToast("操作成功");
         return server.data().root.getJSONObject("sms_codes").getString(phone);
     }

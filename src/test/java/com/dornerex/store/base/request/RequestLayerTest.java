@@ -45,13 +45,13 @@ public class RequestLayerTest {
         String text;
 
         @Override
-        public void setValue(T t) {
-            value = t;
+        public void setValue(T value) {
+            this.value = value;
         }
 
         @Override
-        public void setText(String s) {
-            text = s;
+        public void setText(String text) {
+            this.text = text;
         }
     }
 
@@ -125,26 +125,26 @@ public class RequestLayerTest {
     @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void anAnswerLackingAFieldIsReportedOrStillDelivered() {
-        Receiver r = new Receiver();
-        CachedApiRequest[] unreadable = {new SecondKindListParser(r), new ShopCartListParser(r), new ShowCaseListParser(r),
-                new FirstKindClassListParser(r), new FirstKindListParser(r), new GoodDetailParser(r)};
+        Receiver callback = new Receiver();
+        CachedApiRequest[] unreadable = {new SecondKindListParser(callback), new ShopCartListParser(callback), new ShowCaseListParser(callback),
+                new FirstKindClassListParser(callback), new FirstKindListParser(callback), new GoodDetailParser(callback)};
         String[] answers = {"[{'id':'11'}]", "{'list':[{'id':'1'}]}", "[{'id':'1'}]", "{}", "{}",
                 "{'description':'d','default_sku':{'id':'101','goodsid':'1','price':'1'},'good':{'goodsname':'n','cess':'0',"
                         + "'is_package':'1','picurl':'p','bandname':'b','name':'n','img':'i','shelflife':'s','cityid':4,"
                         + "'ship_type':1,'hits':1,'sales':1,'mkprice':'1','summary':'s','expired_time2':2,'now_time':1,"
                         + "'max_buy':6,'tagsname':'t'},'attrs':[],'img_arr':[]}"};
         for (int i = 0; i < unreadable.length; i++) {
-            r.text = null;
+            callback.text = null;
             unreadable[i].parseData(answers[i].replace('\'', '"'));
-            assertEquals(answers[i], "数据加载失败", r.text);
+            assertEquals(answers[i], "数据加载失败", callback.text);
         }
 
-        CachedApiRequest[] readable = {new GoodsListParser2(r), new WalletInfoParser(r), new PagedShowCaseParser(r)};
+        CachedApiRequest[] readable = {new GoodsListParser2(callback), new WalletInfoParser(callback), new PagedShowCaseParser(callback)};
         answers = new String[]{"{'page_num':'','list':[]}", "{'coupon':2}", "{'count':0}"};
         for (int i = 0; i < readable.length; i++) {
-            r.value = null;
+            callback.value = null;
             readable[i].parseData(answers[i].replace('\'', '"'));
-            assertTrue(answers[i], r.value != null);
+            assertTrue(answers[i], callback.value != null);
         }
     }
 

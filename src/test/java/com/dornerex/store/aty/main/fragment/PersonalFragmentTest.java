@@ -106,11 +106,11 @@ public class PersonalFragmentTest {
 
     private void pullDown() {
         View refresh = host.findViewById(R.id.wrl_personal_refresh);
-        long t = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         float[] ys = {10, 60, 400, 400};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
         }
     }
 
