@@ -26,7 +26,6 @@ import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.adapter.GoodListAdapter2;
 import com.dornerex.store.aty.classify.GoodDetailsActivity;
 import com.dornerex.store.aty.classify.GoodsListActivity;
-import com.dornerex.store.model.Good;
 import com.dornerex.store.ui.home.SearchActivity;
 
 import org.junit.After;
@@ -197,7 +196,7 @@ public class ClassifyFragmentTest {
                 GoodListAdapter2 adapter = (GoodListAdapter2) list.getAdapter();
                 List<String> shown = new ArrayList<String>();
                 for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                    shown.add(((Good) adapter.getItem(i)).getName());
+                    shown.add(adapter.getItem(i).getName());
                 }
                 return shown.equals(expected);
             }
