@@ -24,12 +24,11 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        int n = ++loginCounter;
         JSONObject response = new JSONObject();
         try {
             response.put("ret", 0);
             response.put("openid", "qq-openid-1");
-            response.put("access_token", "qq-token-" + n);
+            response.put("access_token", "qq-token-" + (++loginCounter));
             response.put("expires_in", 7776000);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
