@@ -21,18 +21,18 @@ class AddressApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         switch (ca) {
             case "user/all_address":
-                return ok(addressesOf(p.get("userid")));
+                return ok(addressesOf(params.get("userid")));
             case "user/update_address":
-                return update(p);
+                return update(params);
             case "user/set_default_address":
-                return setDefault(p.get("userid"), p.get("address_id"));
+                return setDefault(params.get("userid"), params.get("address_id"));
             case "user/del_address":
-                return delete(p.get("userid"), p.get("address_id"));
+                return delete(params.get("userid"), params.get("address_id"));
             case "goods/get_shipadd_pid":
-                return regions(p.get("pid"));
+                return regions(params.get("pid"));
             default:
                 return null;
         }
@@ -54,9 +54,9 @@ class AddressApi implements ShopServer.Api {
     }
 
     /** Adds an address when address_id is empty or 0, else edits that address of the user. */
-    private String update(Map<String, String> p) throws JSONException {
-        String userId = p.get("userid");
-        String addressId = p.get("address_id");
+    private String update(Map<String, String> params) throws JSONException {
+        String userId = params.get("userid");
+        String addressId = params.get("address_id");
         JSONObject address;
         if (addressId == null || addressId.isEmpty() || "0".equals(addressId)) {
             int max = 0;
@@ -73,9 +73,9 @@ class AddressApi implements ShopServer.Api {
             }
         }
         for (String field : FIELDS) {
-            address.put(field, p.get(field));
+            address.put(field, params.get(field));
         }
-        address.put("telphone", p.get("telephone"));
+        address.put("telphone", params.get("telephone"));
         return ok(address.getString("id"));
     }
 

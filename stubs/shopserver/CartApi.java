@@ -36,34 +36,34 @@ class CartApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
-        String userId = p.get("userid");
+    public String answer(String ca, Map<String, String> params) throws JSONException {
+        String userId = params.get("userid");
         switch (ca) {
             case "goods/add_cart":
-                return addCart(userId, p.get("goodsid"), p.get("skuid"), intParam(p, "number", 1), p.get("attrval"));
+                return addCart(userId, params.get("goodsid"), params.get("skuid"), intParam(params, "number", 1), params.get("attrval"));
             case "goods/get_cart":
                 return getCart(userId);
             case "goods/set_cart":
-                return setCart(userId, p.get("cartid"), intParam(p, "number", 1));
+                return setCart(userId, params.get("cartid"), intParam(params, "number", 1));
             case "goods/del_cart":
-                return delCart(userId, p.get("cartid"));
+                return delCart(userId, params.get("cartid"));
             case "goods/clear_cart":
                 for (JSONObject cart : cartsOf(userId)) {
                     remove(carts(), cart);
                 }
                 return ok("清空成功");
             case "goods/merge_cart":
-                return mergeCart(userId, p.get("str_cart"));
+                return mergeCart(userId, params.get("str_cart"));
             case "coupon/give_coupon_finished_order":
                 return couponPrompt();
             case "coupon/redpack_count":
                 return redPackCount(userId);
             case "order/check_stock":
-                return checkStock(p.get("skuid"));
+                return checkStock(params.get("skuid"));
             case "order/add_order":
-                return addOrder(p);
+                return addOrder(params);
             case "order/wxpay_info":
-                return wxPayInfo(userId, p.get("order_number"));
+                return wxPayInfo(userId, params.get("order_number"));
             default:
                 return null;
         }
@@ -183,14 +183,14 @@ class CartApi implements ShopServer.Api {
         return ok(new JSONObject().put("list", stocks));
     }
 
-    private String addOrder(Map<String, String> p) throws JSONException {
-        String userId = p.get("userid");
-        JSONObject address = data.find("addresses", "id", p.get("address_id"));
+    private String addOrder(Map<String, String> params) throws JSONException {
+        String userId = params.get("userid");
+        JSONObject address = data.find("addresses", "id", params.get("address_id"));
         if (address == null || !address.optString("uid").equals(userId)) {
             return fail("请选择收货地址");
         }
-        String isGroup = p.get("is_group") == null ? "0" : p.get("is_group");
-        String cartIds = p.get("cartid") == null ? "" : p.get("cartid");
+        String isGroup = params.get("is_group") == null ? "0" : params.get("is_group");
+        String cartIds = params.get("cartid") == null ? "" : params.get("cartid");
         boolean fromCart = !cartIds.isEmpty() && "0".equals(isGroup);
         List<JSONObject> carts = new ArrayList<>();
         if (fromCart) {
@@ -202,12 +202,12 @@ class CartApi implements ShopServer.Api {
                 carts.add(cart);
             }
         } else {
-            JSONObject g = data.goodsOrPack(p.get("goodsid"));
-            if (g == null || sku(g, p.get("skuid")) == null) {
+            JSONObject g = data.goodsOrPack(params.get("goodsid"));
+            if (g == null || sku(g, params.get("skuid")) == null) {
                 return fail("商品不存在");
             }
-            carts.add(new JSONObject().put("goodsid", p.get("goodsid")).put("skuid", p.get("skuid"))
-                    .put("number", intParam(p, "number", 1)));
+            carts.add(new JSONObject().put("goodsid", params.get("goodsid")).put("skuid", params.get("skuid"))
+                    .put("number", intParam(params, "number", 1)));
         }
 
         JSONArray items = new JSONArray();
@@ -234,24 +234,24 @@ class CartApi implements ShopServer.Api {
                     .put("cess", g.getString("cess")).put("is_comment", "0"));
         }
 
-        double coupon = use(data.find("coupons", "coupon_id", p.get("couponid")), "money", "status");
-        double redPack = use(data.find("redpacks", "redpack_id", p.get("redpack_id")), "money", "used")
-                + use(data.find("stamps", "redpack_id", p.get("stampid")), "stamp_money", "used");
+        double coupon = use(data.find("coupons", "coupon_id", params.get("couponid")), "money", "status");
+        double redPack = use(data.find("redpacks", "redpack_id", params.get("redpack_id")), "money", "used")
+                + use(data.find("stamps", "redpack_id", params.get("stampid")), "stamp_money", "used");
         double orderPrice = price + (tax > 50 ? tax : 0) - coupon - redPack;
         JSONArray orders = orders();
         int orderId = nextId(orders, "orderid");
         String orderNumber = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + orderId;
         orders.put(new JSONObject().put("orderid", String.valueOf(orderId)).put("oid", orderNumber).put("userid", userId)
-                .put("ctime", ShopData.now()).put("paytime", 0).put("status", "0").put("paytype", p.get("paytype"))
+                .put("ctime", ShopData.now()).put("paytime", 0).put("status", "0").put("paytype", params.get("paytype"))
                 .put("price", money(price)).put("couponsprice", money(coupon)).put("postage", "0.00")
                 .put("orderprice", money(orderPrice)).put("con_name", address.getString("name"))
                 .put("con_mobilephone", address.getString("telphone")).put("con_cardid", address.getString("cardid"))
                 .put("con_address", address.getString("province") + address.getString("city")
                         + address.getString("county") + address.getString("address"))
                 .put("remark", "").put("kdorder", "").put("kdtype", "").put("is_group", isGroup)
-                .put("group_id", p.get("group_id") == null ? "" : p.get("group_id"))
-                .put("redpack_id", p.get("redpack_id") == null ? "" : p.get("redpack_id")).put("redpack_money", money(redPack))
-                .put("stampid", p.get("stampid") == null ? "" : p.get("stampid"))
+                .put("group_id", params.get("group_id") == null ? "" : params.get("group_id"))
+                .put("redpack_id", params.get("redpack_id") == null ? "" : params.get("redpack_id")).put("redpack_money", money(redPack))
+                .put("stampid", params.get("stampid") == null ? "" : params.get("stampid"))
                 .put("is_commentOrder", "0").put("is_commentgoods", "0").put("orderitem", items));
         if (fromCart) {
             for (JSONObject cart : carts) {

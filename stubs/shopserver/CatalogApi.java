@@ -27,7 +27,7 @@ class CatalogApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         if (ca.startsWith(DESC_PREFIX) && ca.endsWith(".html")) {
             return descPage(ca.substring(DESC_PREFIX.length(), ca.length() - ".html".length()));
         }
@@ -35,27 +35,27 @@ class CatalogApi implements ShopServer.Api {
             case "index/ads_one_banner":
                 return ok(data.array("banners"));
             case "promo/potato_list":
-                return potatoes(intParam(p, "page_num", 1), intParam(p, "show_row", 6));
+                return potatoes(intParam(params, "page_num", 1), intParam(params, "show_row", 6));
             case "index/showcase2":
-                return showCases(intParam(p, "page_num", 1));
+                return showCases(intParam(params, "page_num", 1));
             case "goods/search":
-                return goodsList(search(p.get("keyword")), p);
+                return goodsList(search(params.get("keyword")), params);
             case "goods/show_goods_bycid":
-                return goodsList(byKind(p.get("cid"), p.get("cityid")), p);
+                return goodsList(byKind(params.get("cid"), params.get("cityid")), params);
             case "goods/get_all_city":
                 return ok(data.array("cities"));
             case "goods/get_categorybyid":
                 return firstKinds();
             case "goods/get_category_list":
-                return secondKinds(p.get("pid"));
+                return secondKinds(params.get("pid"));
             case "goods/goods_detail":
-                return detail(p.get("goodsid"));
+                return detail(params.get("goodsid"));
             case "goods/switch_sku":
-                return switchSku(p.get("goodsid"), p.get("attrs"));
+                return switchSku(params.get("goodsid"), params.get("attrs"));
             case "order/getcomment":
-                return comments(p.get("goodsid"), intParam(p, "page_num", 1), intParam(p, "show_row", 20));
+                return comments(params.get("goodsid"), intParam(params, "page_num", 1), intParam(params, "show_row", 20));
             case "order/getcommentdetail":
-                return commentDetail(p.get("commentId"));
+                return commentDetail(params.get("commentId"));
             default:
                 return null;
         }
@@ -128,8 +128,8 @@ class CatalogApi implements ShopServer.Api {
     }
 
     /** sort: 0 latest (newest id first), 22 sales, 1 price ascending, 11 price descending. */
-    private String goodsList(List<JSONObject> goods, Map<String, String> p) throws JSONException {
-        final int sort = intParam(p, "sort", 0);
+    private String goodsList(List<JSONObject> goods, Map<String, String> params) throws JSONException {
+        final int sort = intParam(params, "sort", 0);
         Collections.sort(goods, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {
@@ -145,8 +145,8 @@ class CatalogApi implements ShopServer.Api {
                 }
             }
         });
-        int pageNum = Math.max(intParam(p, "page_num", 1), 1);
-        int showRow = intParam(p, "show_row", 20);
+        int pageNum = Math.max(intParam(params, "page_num", 1), 1);
+        int showRow = intParam(params, "show_row", 20);
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject g : goods) {
             items.add(listItem(g));

@@ -28,16 +28,16 @@ class CommentApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         switch (ca) {
             case "order/uncommentgoods":
-                return waiting(p.get("userid"), intParam(p, "page_num", 1), intParam(p, "show_row", 15));
+                return waiting(params.get("userid"), intParam(params, "page_num", 1), intParam(params, "show_row", 15));
             case "order/getcommentgoodslist":
-                return orderGoods(p.get("orderid"));
+                return orderGoods(params.get("orderid"));
             case "order/getcommentlabel":
-                return labels(p.get("goodsid"));
+                return labels(params.get("goodsid"));
             case "order/addcomment":
-                return add(p);
+                return add(params);
             default:
                 return null;
         }
@@ -89,15 +89,15 @@ class CommentApi implements ShopServer.Api {
     }
 
     /** star_text is "label:score;…" with a score of 1 to 10 for every label; pic1..pic6 are Base64 images or empty. */
-    private String add(Map<String, String> p) throws JSONException {
-        String userId = p.get("userid");
-        JSONObject order = data.find("orders", "orderid", p.get("orderid"));
+    private String add(Map<String, String> params) throws JSONException {
+        String userId = params.get("userid");
+        JSONObject order = data.find("orders", "orderid", params.get("orderid"));
         if (order == null || !order.optString("userid").equals(userId) || !isReceived(order)) {
             return fail("该订单不能评价");
         }
         JSONObject item = null;
         for (JSONObject candidate : ShopData.objects(order.getJSONArray("orderitem"))) {
-            if (candidate.optString("goodsid").equals(p.get("goodsid"))) {
+            if (candidate.optString("goodsid").equals(params.get("goodsid"))) {
                 item = candidate;
             }
         }
@@ -107,25 +107,25 @@ class CommentApi implements ShopServer.Api {
         if (isCommented(item)) {
             return fail("该商品已评价");
         }
-        if (!scoresEveryLabel(p.get("star_text"))) {
+        if (!scoresEveryLabel(params.get("star_text"))) {
             return fail("请为每一项打分");
         }
 
         String id = String.valueOf(lastCommentId() + 1);
         JSONArray pictures = new JSONArray();
         for (int i = 1; i <= MAX_PICTURES; i++) {
-            String picture = p.get("pic" + i);
+            String picture = params.get("pic" + i);
             if (picture != null && !picture.trim().isEmpty()) {
                 pictures.put("uploads/comment/" + id + "_" + i + ".jpg");
             }
         }
-        boolean anonymous = "2".equals(p.get("is_anon"));
+        boolean anonymous = "2".equals(params.get("is_anon"));
         JSONObject user = data.find("users", "userid", userId);
         data.array("comments").put(new JSONObject().put("id", id).put("goodsid", item.getString("goodsid"))
                 .put("userid", userId).put("name", anonymous ? "匿名用户" : user.optString("name"))
-                .put("timg", anonymous ? "" : user.optString("timg")).put("content", p.get("content"))
+                .put("timg", anonymous ? "" : user.optString("timg")).put("content", params.get("content"))
                 .put("is_anon", anonymous ? "2" : "1").put("worth", "").put("ctime", String.valueOf(ShopData.now()))
-                .put("picurl", pictures).put("star_text", p.get("star_text")));
+                .put("picurl", pictures).put("star_text", params.get("star_text")));
 
         item.put("is_comment", COMMENTED).put("comment_id", id);
         boolean allCommented = true;

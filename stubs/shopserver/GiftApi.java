@@ -28,16 +28,16 @@ class GiftApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         switch (ca) {
             case "promo/packagelist2":
-                return scenes(intParam(p, "page_num", 1), intParam(p, "show_row", 20));
+                return scenes(intParam(params, "page_num", 1), intParam(params, "show_row", 20));
             case "promo/package_list":
-                return packs(p.get("scene_id"), intParam(p, "page_num", 1), intParam(p, "show_row", 6));
+                return packs(params.get("scene_id"), intParam(params, "page_num", 1), intParam(params, "show_row", 6));
             case "promo/package_detail":
-                return detail(data.pack(p.get("goodsid_pack")));
+                return detail(data.pack(params.get("goodsid_pack")));
             case "promo/packagebuyerlist":
-                return buyers(data.pack(p.get("goodsid")), intParam(p, "page_num", 1), intParam(p, "show_row", 20));
+                return buyers(data.pack(params.get("goodsid")), intParam(params, "page_num", 1), intParam(params, "show_row", 20));
             default:
                 return null;
         }

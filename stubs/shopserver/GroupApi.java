@@ -28,17 +28,17 @@ class GroupApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         switch (ca) {
             case "promo/group_list":
                 return ok(new JSONObject().put("list", ShopData.page(groupGoodsItems(),
-                        intParam(p, "page_num", 1), intParam(p, "show_row", 8))));
+                        intParam(params, "page_num", 1), intParam(params, "show_row", 8))));
             case "promo/group_goods_info":
-                return goodsInfo(data.find("group_goods", "goodsid", p.get("goodsid")));
+                return goodsInfo(data.find("group_goods", "goodsid", params.get("goodsid")));
             case "promo/group_info":
-                return groupInfo(opening(p.get("group_id")));
+                return groupInfo(opening(params.get("group_id")));
             case "user/get_my_group":
-                return myGroups(p.get("userid"), intParam(p, "page_num", 1), intParam(p, "show_row", 8));
+                return myGroups(params.get("userid"), intParam(params, "page_num", 1), intParam(params, "show_row", 8));
             default:
                 return null;
         }

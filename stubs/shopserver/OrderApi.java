@@ -31,22 +31,22 @@ class OrderApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         switch (ca) {
             case "order/get_order2":
-                return orderPage(p.get("userid"), p.get("status"), intParam(p, "page_num", 1), intParam(p, "show_row", 5));
+                return orderPage(params.get("userid"), params.get("status"), intParam(params, "page_num", 1), intParam(params, "show_row", 5));
             case "order/order_count":
-                return orderCount(p.get("userid"));
+                return orderCount(params.get("userid"));
             case "order/get_order_detail":
-                return detail(order(p));
+                return detail(order(params));
             case "order/cancel_order":
-                return changeStatus(order(p), "0", "7", "订单当前状态不能取消");
+                return changeStatus(order(params), "0", "7", "订单当前状态不能取消");
             case "order/confirm_order":
-                return receive(order(p));
+                return receive(order(params));
             case "coupon/share_redpack":
-                return shareRedPack(order(p));
+                return shareRedPack(order(params));
             case "express/getkuaidismart":
-                return express(p.get("nu") == null || p.get("nu").isEmpty() ? null : data.find("orders", "kdorder", p.get("nu")));
+                return express(params.get("nu") == null || params.get("nu").isEmpty() ? null : data.find("orders", "kdorder", params.get("nu")));
             default:
                 return null;
         }
@@ -69,9 +69,9 @@ class OrderApi implements ShopServer.Api {
     }
 
     /** The user's order named by orderid, or null. */
-    private JSONObject order(Map<String, String> p) {
-        JSONObject order = data.find("orders", "orderid", p.get("orderid") == null ? "" : p.get("orderid"));
-        return order != null && order.optString("userid").equals(p.get("userid")) ? order : null;
+    private JSONObject order(Map<String, String> params) {
+        JSONObject order = data.find("orders", "orderid", params.get("orderid") == null ? "" : params.get("orderid"));
+        return order != null && order.optString("userid").equals(params.get("userid")) ? order : null;
     }
 
     /** status "-1" is every order, otherwise a comma list of status codes. */

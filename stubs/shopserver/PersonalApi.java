@@ -25,16 +25,16 @@ class PersonalApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         JSONObject version = data.root.getJSONObject("app_version");
         if (ca.equals(version.getString("client_apk"))) {
             return "stand-in apk " + version.getString("client_version_name");
         }
         switch (ca) {
             case "user/get_member_info":
-                return memberInfo(p.get("userid"));
+                return memberInfo(params.get("userid"));
             case "user/update_member":
-                return updateMember(p);
+                return updateMember(params);
             case "index/get_phone_version":
                 return ok(new JSONObject(version.toString()).put("client_apk", host + version.getString("client_apk")));
             case "user/about_us":
@@ -59,21 +59,21 @@ class PersonalApi implements ShopServer.Api {
     }
 
     /** Changes the one field sent: name, qq or timg. */
-    private String updateMember(Map<String, String> p) throws JSONException {
-        JSONObject user = data.find("users", "userid", p.get("userid"));
+    private String updateMember(Map<String, String> params) throws JSONException {
+        JSONObject user = data.find("users", "userid", params.get("userid"));
         if (user == null) {
             return fail("用户不存在");
         }
-        if (p.containsKey("name")) {
-            if (p.get("name").trim().isEmpty()) {
+        if (params.containsKey("name")) {
+            if (params.get("name").trim().isEmpty()) {
                 return fail("昵称不能为空");
             }
-            user.put("name", p.get("name"));
+            user.put("name", params.get("name"));
         }
-        if (p.containsKey("qq")) {
-            user.put("qq", p.get("qq"));
+        if (params.containsKey("qq")) {
+            user.put("qq", params.get("qq"));
         }
-        if (p.containsKey("timg")) {
+        if (params.containsKey("timg")) {
             user.put("timg", "uploads/avatar/" + user.getString("userid") + "_" + System.nanoTime() + ".png");
         }
         return ok("修改成功");

@@ -23,26 +23,26 @@ class UserApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         switch (ca) {
             case "index/get_time":
                 return ok(String.valueOf(ShopData.now()));
             case "user/check_phone":
-                return byPhone(p.get("phone")) == null ? fail("找不到记录！") : ok("");
+                return byPhone(params.get("phone")) == null ? fail("找不到记录！") : ok("");
             case "index/sms_verify":
-                return smsVerify(p.get("phone"), p.get("cid"));
+                return smsVerify(params.get("phone"), params.get("cid"));
             case "user/register":
-                return register(p);
+                return register(params);
             case "user/login":
-                return login(p.get("phone"), p.get("password"));
+                return login(params.get("phone"), params.get("password"));
             case "user/find_password":
-                return findPassword(p.get("phone"), p.get("password"), p.get("verify"));
+                return findPassword(params.get("phone"), params.get("password"), params.get("verify"));
             case "user/thr_is_register":
-                return thirdIsRegistered(p.get("uniqueid"));
+                return thirdIsRegistered(params.get("uniqueid"));
             case "user/thr_bind":
-                return thirdBind(p);
+                return thirdBind(params);
             case "user/get_invite_code":
-                return ok(new JSONObject().put("code", inviteCode(p.get("userid"))));
+                return ok(new JSONObject().put("code", inviteCode(params.get("userid"))));
             case "user/protocol":
                 return ok("protocol.html");
             case "protocol.html":
@@ -90,15 +90,15 @@ class UserApi implements ShopServer.Api {
         return codes != null && verify != null && verify.equals(codes.optString(phone, null));
     }
 
-    private String register(Map<String, String> p) throws JSONException {
-        if (byPhone(p.get("phone")) != null) {
+    private String register(Map<String, String> params) throws JSONException {
+        if (byPhone(params.get("phone")) != null) {
             return fail("该手机号已注册");
         }
-        if (!codeSent(p.get("phone"), p.get("verify"))) {
+        if (!codeSent(params.get("phone"), params.get("verify"))) {
             return fail("验证码错误");
         }
-        JSONObject user = addUser(p.get("phone"), p.get("password"), p.get("nickname"));
-        if (p.get("timg") != null && !p.get("timg").isEmpty()) {
+        JSONObject user = addUser(params.get("phone"), params.get("password"), params.get("nickname"));
+        if (params.get("timg") != null && !params.get("timg").isEmpty()) {
             user.put("timg", "uploads/avatar/" + user.getString("userid") + ".png");
         }
         return ok("注册成功");
@@ -136,17 +136,17 @@ class UserApi implements ShopServer.Api {
     }
 
     /** Binds a WeChat (regway 2) or QQ (regway 1) sign-in to a new account on the given phone. */
-    private String thirdBind(Map<String, String> p) throws JSONException {
-        if (byPhone(p.get("phone")) != null) {
+    private String thirdBind(Map<String, String> params) throws JSONException {
+        if (byPhone(params.get("phone")) != null) {
             return fail("该手机号已注册");
         }
-        if (!codeSent(p.get("phone"), p.get("verify"))) {
+        if (!codeSent(params.get("phone"), params.get("verify"))) {
             return fail("验证码错误");
         }
-        JSONObject user = addUser(p.get("phone"), p.get("password"), p.get("nickname"));
-        user.put("timg", p.containsKey("timg") ? p.get("timg") : "");
-        user.put("uniqueid", p.get("uniqueid"));
-        user.put("regway", p.get("regway"));
+        JSONObject user = addUser(params.get("phone"), params.get("password"), params.get("nickname"));
+        user.put("timg", params.containsKey("timg") ? params.get("timg") : "");
+        user.put("uniqueid", params.get("uniqueid"));
+        user.put("regway", params.get("regway"));
         return ok(new JSONObject().put("userid", user.getString("userid")).put("name", user.getString("name"))
                 .put("timg", user.getString("timg")));
     }

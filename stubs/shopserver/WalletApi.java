@@ -43,8 +43,8 @@ class WalletApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
-        String userId = p.get("userid");
+    public String answer(String ca, Map<String, String> params) throws JSONException {
+        String userId = params.get("userid");
         switch (ca) {
             case "user/validcouponcount":
                 return ok(new JSONObject().put("money", "0.00")
@@ -52,17 +52,17 @@ class WalletApi implements ShopServer.Api {
                         .put("redpack", packs("redpacks", userId, 1).size())
                         .put("stamp", packs("stamps", userId, 1).size()));
             case "user/get_coupon":
-                return list(coupons(userId, intParam(p, "type", 1), parse(p.get("orderprice"))), "暂无优惠券");
+                return list(coupons(userId, intParam(params, "type", 1), parse(params.get("orderprice"))), "暂无优惠券");
             case "user/exchange_coupon":
-                return exchange(userId, p.get("coupon_code"));
+                return exchange(userId, params.get("coupon_code"));
             case "coupon/my_redpack":
-                return list(packs("redpacks", userId, intParam(p, "type", 1)), "暂无红包");
+                return list(packs("redpacks", userId, intParam(params, "type", 1)), "暂无红包");
             case "coupon/mystamp":
-                return list(packs("stamps", userId, intParam(p, "type", 1)), "暂无邮票");
+                return list(packs("stamps", userId, intParam(params, "type", 1)), "暂无邮票");
             case "goods/get_favorite":
-                return favorites(userId, intParam(p, "page_num", 1), intParam(p, "show_row", 10));
+                return favorites(userId, intParam(params, "page_num", 1), intParam(params, "show_row", 10));
             case "goods/del_favorite":
-                return deleteFavorite(userId, p.get("goodsid"));
+                return deleteFavorite(userId, params.get("goodsid"));
             default:
                 return null;
         }
