@@ -72,14 +72,14 @@ class CartApi implements ShopServer.Api {
     // Cart
 
     private String addCart(String userId, String goodsId, String skuId, int number, String attr) throws JSONException {
-        JSONObject g = data.goods(goodsId);
-        if (g == null || sku(g, skuId) == null) {
+        JSONObject goods = data.goods(goodsId);
+        if (goods == null || sku(goods, skuId) == null) {
             return fail("商品不存在");
         }
         JSONObject cart = cartOf(userId, skuId);
         int total = number + (cart == null ? 0 : cart.getInt("number"));
-        if (total > g.getInt("max_buy")) {
-            return fail("商品数量不能大于" + g.getInt("max_buy") + "件");
+        if (total > goods.getInt("max_buy")) {
+            return fail("商品数量不能大于" + goods.getInt("max_buy") + "件");
         }
         put(userId, goodsId, skuId, number, attr);
         return ok("");
@@ -98,18 +98,18 @@ class CartApi implements ShopServer.Api {
     private String getCart(String userId) throws JSONException {
         JSONArray list = new JSONArray();
         for (JSONObject cart : cartsOf(userId)) {
-            JSONObject g = data.goods(cart.getString("goodsid"));
-            JSONObject sku = sku(g, cart.getString("skuid"));
+            JSONObject goods = data.goods(cart.getString("goodsid"));
+            JSONObject sku = sku(goods, cart.getString("skuid"));
             list.put(new JSONObject().put("id", cart.getString("id")).put("number", String.valueOf(cart.getInt("number")))
-                    .put("goodsid", g.getString("id")).put("goodsname", g.getString("goodsname"))
-                    .put("cess", g.getString("cess")).put("picurl", g.getString("picurl"))
-                    .put("statu", String.valueOf(g.opt("statu"))).put("isshelf", "1")
-                    .put("shelflife", g.getString("shelflife")).put("cityid", String.valueOf(g.get("cityid")))
-                    .put("name", g.getString("name")).put("ename", "").put("img", g.getString("img"))
-                    .put("tagsname", g.getString("tagsname")).put("skuid", sku.getString("id"))
+                    .put("goodsid", goods.getString("id")).put("goodsname", goods.getString("goodsname"))
+                    .put("cess", goods.getString("cess")).put("picurl", goods.getString("picurl"))
+                    .put("statu", String.valueOf(goods.opt("statu"))).put("isshelf", "1")
+                    .put("shelflife", goods.getString("shelflife")).put("cityid", String.valueOf(goods.get("cityid")))
+                    .put("name", goods.getString("name")).put("ename", "").put("img", goods.getString("img"))
+                    .put("tagsname", goods.getString("tagsname")).put("skuid", sku.getString("id"))
                     .put("price", sku.getString("price")).put("goodsprice", sku.getString("price"))
                     .put("attr", cart.getString("attr")).put("isdefault", "0")
-                    .put("num", String.valueOf(sku.getInt("stock"))).put("max_buy", g.getInt("max_buy")));
+                    .put("num", String.valueOf(sku.getInt("stock"))).put("max_buy", goods.getInt("max_buy")));
         }
         return ok(new JSONObject().put("list", list));
     }
@@ -202,8 +202,8 @@ class CartApi implements ShopServer.Api {
                 carts.add(cart);
             }
         } else {
-            JSONObject g = data.goodsOrPack(params.get("goodsid"));
-            if (g == null || sku(g, params.get("skuid")) == null) {
+            JSONObject goods = data.goodsOrPack(params.get("goodsid"));
+            if (goods == null || sku(goods, params.get("skuid")) == null) {
                 return fail("商品不存在");
             }
             carts.add(new JSONObject().put("goodsid", params.get("goodsid")).put("skuid", params.get("skuid"))
@@ -215,23 +215,23 @@ class CartApi implements ShopServer.Api {
         double tax = 0;
         String cityId = "";
         for (JSONObject cart : carts) {
-            JSONObject g = data.goodsOrPack(cart.getString("goodsid"));
-            JSONObject sku = sku(g, cart.getString("skuid"));
+            JSONObject goods = data.goodsOrPack(cart.getString("goodsid"));
+            JSONObject sku = sku(goods, cart.getString("skuid"));
             int number = cart.getInt("number");
             if (sku.getInt("stock") < number) {
                 return fail("库存不足");
             }
-            JSONObject group = data.find("group_goods", "goodsid", g.getString("id"));
+            JSONObject group = data.find("group_goods", "goodsid", goods.getString("id"));
             double unit = Double.parseDouble("2".equals(isGroup) && group != null ? group.getString("g_price") : sku.getString("price"));
             price += unit * number;
-            tax += Math.round(unit * Double.parseDouble(g.getString("cess"))) / 100.0 * number;
-            cityId = String.valueOf(g.get("cityid"));
+            tax += Math.round(unit * Double.parseDouble(goods.getString("cess"))) / 100.0 * number;
+            cityId = String.valueOf(goods.get("cityid"));
             items.put(new JSONObject().put("num", String.valueOf(number)).put("price", money(unit))
-                    .put("goodsid", g.getString("id")).put("skuid", sku.getString("id"))
-                    .put("goodsname", g.getString("goodsname")).put("picurl", g.getString("picurl"))
-                    .put("sell_type", String.valueOf(g.get("ship_type"))).put("cityid", cityId)
-                    .put("ori_img", g.getString("img")).put("ori_name", g.getString("name"))
-                    .put("cess", g.getString("cess")).put("is_comment", "0"));
+                    .put("goodsid", goods.getString("id")).put("skuid", sku.getString("id"))
+                    .put("goodsname", goods.getString("goodsname")).put("picurl", goods.getString("picurl"))
+                    .put("sell_type", String.valueOf(goods.get("ship_type"))).put("cityid", cityId)
+                    .put("ori_img", goods.getString("img")).put("ori_name", goods.getString("name"))
+                    .put("cess", goods.getString("cess")).put("is_comment", "0"));
         }
 
         double coupon = use(data.find("coupons", "coupon_id", params.get("couponid")), "money", "status");

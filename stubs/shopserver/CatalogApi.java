@@ -67,13 +67,13 @@ class CatalogApi implements ShopServer.Api {
         long now = ShopData.now();
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject potato : data.list("potatoes")) {
-            JSONObject g = data.goods(potato.getString("goodsid"));
+            JSONObject goods = data.goods(potato.getString("goodsid"));
             int left = potato.getInt("num");
             items.add(new JSONObject()
-                    .put("goodsid_pack", g.getString("id")).put("goodsname", g.getString("goodsname"))
-                    .put("picurl", g.getString("picurl")).put("ori_img", g.getString("picurl"))
-                    .put("mkprice", g.getString("mkprice")).put("cityid", g.getString("cityid"))
-                    .put("cess", g.getString("cess")).put("ship_type", g.getString("ship_type"))
+                    .put("goodsid_pack", goods.getString("id")).put("goodsname", goods.getString("goodsname"))
+                    .put("picurl", goods.getString("picurl")).put("ori_img", goods.getString("picurl"))
+                    .put("mkprice", goods.getString("mkprice")).put("cityid", goods.getString("cityid"))
+                    .put("cess", goods.getString("cess")).put("ship_type", goods.getString("ship_type"))
                     .put("skuid", potato.getString("skuid")).put("price", potato.getString("price"))
                     .put("num", String.valueOf(left)).put("max_sale", potato.getString("max_sale"))
                     .put("saled", String.valueOf(potato.getInt("max_sale") - left))
@@ -155,13 +155,13 @@ class CatalogApi implements ShopServer.Api {
                 .put("count", String.valueOf(items.size())).put("list", ShopData.page(items, pageNum, showRow)));
     }
 
-    private JSONObject listItem(JSONObject g) throws JSONException {
+    private JSONObject listItem(JSONObject goods) throws JSONException {
         JSONArray images = new JSONArray();
-        for (int i = 0; i < g.getJSONArray("images").length(); i++) {
-            images.put(new JSONObject().put("imgurl", g.getJSONArray("images").getString(i)));
+        for (int i = 0; i < goods.getJSONArray("images").length(); i++) {
+            images.put(new JSONObject().put("imgurl", goods.getJSONArray("images").getString(i)));
         }
-        JSONObject sku = defaultSku(g);
-        return copy(g, new JSONObject(), "id", "picurl", "goodsname", "cess", "hits", "sales", "bandname", "name", "img",
+        JSONObject sku = defaultSku(goods);
+        return copy(goods, new JSONObject(), "id", "picurl", "goodsname", "cess", "hits", "sales", "bandname", "name", "img",
                 "ship_type", "is_package")
                 .put("price", sku.getString("price")).put("skuid", sku.getString("id")).put("img_list", images);
     }
@@ -192,24 +192,24 @@ class CatalogApi implements ShopServer.Api {
     // Goods
 
     private String detail(String goodsId) throws JSONException {
-        JSONObject g = data.goods(goodsId);
-        if (g == null) {
+        JSONObject goods = data.goods(goodsId);
+        if (goods == null) {
             return fail("商品不存在");
         }
-        JSONObject sku = defaultSku(g);
-        g.remove("picked_sku");
+        JSONObject sku = defaultSku(goods);
+        goods.remove("picked_sku");
         long now = ShopData.now();
-        JSONObject good = copy(g, new JSONObject(), "goodsname", "cess", "is_package", "picurl", "bandname", "name", "img",
+        JSONObject good = copy(goods, new JSONObject(), "goodsname", "cess", "is_package", "picurl", "bandname", "name", "img",
                 "shelflife", "cityid", "ship_type", "hits", "sales", "mkprice", "summary", "max_buy", "tagsname",
                 "statu", "checkinfo")
                 .put("now_time", now).put("expired_time2", now + 3 * 86400).put("num", sku.getInt("stock"));
 
         JSONArray attrs = new JSONArray();
         JSONArray defaultAttrs = new JSONArray();
-        for (JSONObject attr : ShopData.objects(g.getJSONArray("attrs"))) {
+        for (JSONObject attr : ShopData.objects(goods.getJSONArray("attrs"))) {
             JSONArray valInfo = new JSONArray();
             for (JSONObject val : ShopData.objects(attr.getJSONArray("vals"))) {
-                valInfo.put(copy(val, new JSONObject(), "id", "val").put("num", String.valueOf(stockOf(g, val.getString("id")))));
+                valInfo.put(copy(val, new JSONObject(), "id", "val").put("num", String.valueOf(stockOf(goods, val.getString("id")))));
                 if (skuVals(sku).contains(val.getString("id"))) {
                     defaultAttrs.put(new JSONObject().put("attr_id", attr.getString("attr_id")).put("val_id", val.getString("id")));
                 }
@@ -224,10 +224,10 @@ class CatalogApi implements ShopServer.Api {
                 .put("good", good)
                 .put("attrs", attrs)
                 .put("default_attrs", defaultAttrs)
-                .put("img_arr", g.getJSONArray("images"));
-        if ("2".equals(g.getString("is_package"))) {
+                .put("img_arr", goods.getJSONArray("images"));
+        if ("2".equals(goods.getString("is_package"))) {
             JSONArray items = new JSONArray();
-            for (JSONObject item : ShopData.objects(g.getJSONArray("package_items"))) {
+            for (JSONObject item : ShopData.objects(goods.getJSONArray("package_items"))) {
                 JSONObject part = data.goods(item.getString("goodsid"));
                 items.put(new JSONObject().put("goodsid", part.getString("id")).put("goodsname", part.getString("goodsname"))
                         .put("picurl", part.getString("picurl")).put("number", item.getString("number")));
@@ -247,20 +247,20 @@ class CatalogApi implements ShopServer.Api {
      * after goods_detail), as the app's dialog still shows it checked, where such a SKU exists.
      */
     private String switchSku(String goodsId, String attrs) throws JSONException {
-        JSONObject g = data.goods(goodsId);
-        if (g == null) {
+        JSONObject goods = data.goods(goodsId);
+        if (goods == null) {
             return fail("商品不存在");
         }
         List<String> picked = new ArrayList<>();
         for (String token : (attrs == null ? "" : attrs).split("[:;,]")) {
-            if (isValue(g, token)) {
+            if (isValue(goods, token)) {
                 picked.add(token);
             }
         }
-        List<String> defaults = skuVals(pickedSku(g));
+        List<String> defaults = skuVals(pickedSku(goods));
         JSONObject best = null;
         int bestShared = -1;
-        for (JSONObject sku : ShopData.objects(g.getJSONArray("skus"))) {
+        for (JSONObject sku : ShopData.objects(goods.getJSONArray("skus"))) {
             List<String> vals = skuVals(sku);
             if (!vals.containsAll(picked)) {
                 continue;
@@ -274,18 +274,18 @@ class CatalogApi implements ShopServer.Api {
         if (best == null) {
             return fail("该规格暂无商品");
         }
-        g.put("picked_sku", best.getString("id"));
+        goods.put("picked_sku", best.getString("id"));
         return ok(new JSONObject().put("id", best.getString("id")).put("price", best.getString("price"))
                 .put("num", String.valueOf(best.getInt("stock"))));
     }
 
     private String descPage(String goodsId) {
-        JSONObject g = data.goods(goodsId);
-        if (g == null) {
+        JSONObject goods = data.goods(goodsId);
+        if (goods == null) {
             return null;
         }
-        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + g.optString("goodsname") + "</h3><p>"
-                + g.optString("summary") + "</p><img src=\"/" + g.optString("picurl") + "\" width=\"100%\"/></body></html>";
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + goods.optString("goodsname") + "</h3><p>"
+                + goods.optString("summary") + "</p><img src=\"/" + goods.optString("picurl") + "\" width=\"100%\"/></body></html>";
     }
 
     // Comments
@@ -301,8 +301,8 @@ class CatalogApi implements ShopServer.Api {
         if (comment == null) {
             return fail("评论不存在");
         }
-        JSONObject g = data.goods(comment.getString("goodsid"));
-        return ok(new JSONObject(comment.toString()).put("goods_picurl", g == null ? "" : g.getString("picurl")));
+        JSONObject goods = data.goods(comment.getString("goodsid"));
+        return ok(new JSONObject(comment.toString()).put("goods_picurl", goods == null ? "" : goods.getString("picurl")));
     }
 
     /** The goods' comments, newest first. */

@@ -71,17 +71,17 @@ class GiftApi implements ShopServer.Api {
         }
         JSONArray list = new JSONArray();
         for (JSONObject part : ShopData.objects(pack.getJSONArray("goods"))) {
-            JSONObject g = data.goods(part.getString("goodsid"));
-            JSONObject sku = g.getJSONArray("skus").getJSONObject(0);
+            JSONObject goods = data.goods(part.getString("goodsid"));
+            JSONObject sku = goods.getJSONArray("skus").getJSONObject(0);
             JSONArray images = new JSONArray();
-            for (int i = 0; i < g.getJSONArray("images").length(); i++) {
-                images.put(new JSONObject().put("imgurl", g.getJSONArray("images").getString(i)));
+            for (int i = 0; i < goods.getJSONArray("images").length(); i++) {
+                images.put(new JSONObject().put("imgurl", goods.getJSONArray("images").getString(i)));
             }
-            list.put(new JSONObject().put("goodsid", g.getString("id")).put("goodsname", g.getString("goodsname"))
-                    .put("picurl", g.getString("picurl")).put("hits", g.get("hits")).put("sales", g.get("sales"))
+            list.put(new JSONObject().put("goodsid", goods.getString("id")).put("goodsname", goods.getString("goodsname"))
+                    .put("picurl", goods.getString("picurl")).put("hits", goods.get("hits")).put("sales", goods.get("sales"))
                     .put("skuid", sku.getString("id")).put("price", sku.getString("price"))
-                    .put("number", part.getString("number")).put("price2", g.getString("mkprice"))
-                    .put("ori_img", g.getString("img")).put("cityid", g.get("cityid")).put("cess", g.getString("cess"))
+                    .put("number", part.getString("number")).put("price2", goods.getString("mkprice"))
+                    .put("ori_img", goods.getString("img")).put("cityid", goods.get("cityid")).put("cess", goods.getString("cess"))
                     .put("img", images));
         }
         JSONObject info = new JSONObject(pack, new String[]{"picurl", "price", "num", "goodsname", "skuid", "cess",

@@ -53,10 +53,10 @@ class GroupApi implements ShopServer.Api {
     }
 
     private JSONObject item(JSONObject groupGoods) throws JSONException {
-        JSONObject g = data.goods(groupGoods.getString("goodsid"));
-        return new JSONObject().put("goodsid", g.getString("id")).put("goodsname", g.getString("goodsname"))
-                .put("picurl", g.getString("picurl")).put("ori_img", g.getString("img"))
-                .put("ship_type", g.get("ship_type")).put("g_number", groupGoods.getInt("g_number"))
+        JSONObject goods = data.goods(groupGoods.getString("goodsid"));
+        return new JSONObject().put("goodsid", goods.getString("id")).put("goodsname", goods.getString("goodsname"))
+                .put("picurl", goods.getString("picurl")).put("ori_img", goods.getString("img"))
+                .put("ship_type", goods.get("ship_type")).put("g_number", groupGoods.getInt("g_number"))
                 .put("g_price", groupGoods.getString("g_price"));
     }
 
@@ -64,14 +64,14 @@ class GroupApi implements ShopServer.Api {
         if (groupGoods == null) {
             return fail("商品已下架");
         }
-        JSONObject g = data.goods(groupGoods.getString("goodsid"));
+        JSONObject goods = data.goods(groupGoods.getString("goodsid"));
         JSONArray images = new JSONArray();
-        for (int i = 0; i < g.getJSONArray("images").length(); i++) {
-            images.put(new JSONObject().put("imgurl", g.getJSONArray("images").getString(i)));
+        for (int i = 0; i < goods.getJSONArray("images").length(); i++) {
+            images.put(new JSONObject().put("imgurl", goods.getJSONArray("images").getString(i)));
         }
         JSONObject info = item(groupGoods).put("price", price(groupGoods)).put("skuid", groupGoods.getString("skuid"))
-                .put("statu", g.get("statu")).put("checkinfo", g.get("checkinfo"));
-        return ok(new JSONObject().put("info", info).put("imgs", images).put("list", parts(g)));
+                .put("statu", goods.get("statu")).put("checkinfo", goods.get("checkinfo"));
+        return ok(new JSONObject().put("info", info).put("imgs", images).put("list", parts(goods)));
     }
 
     private String groupInfo(JSONObject opening) throws JSONException {
@@ -138,19 +138,19 @@ class GroupApi implements ShopServer.Api {
     }
 
     private String price(JSONObject groupGoods) throws JSONException {
-        JSONObject g = data.goods(groupGoods.getString("goodsid"));
-        for (JSONObject sku : ShopData.objects(g.getJSONArray("skus"))) {
+        JSONObject goods = data.goods(groupGoods.getString("goodsid"));
+        for (JSONObject sku : ShopData.objects(goods.getJSONArray("skus"))) {
             if (sku.getString("id").equals(groupGoods.getString("skuid"))) {
                 return sku.getString("price");
             }
         }
-        return CatalogApi.defaultSku(g).getString("price");
+        return CatalogApi.defaultSku(goods).getString("price");
     }
 
     /** A package's goods with their numbers; none for a single goods. */
-    private JSONArray parts(JSONObject g) throws JSONException {
+    private JSONArray parts(JSONObject goods) throws JSONException {
         JSONArray list = new JSONArray();
-        for (JSONObject item : ShopData.objects(g.optJSONArray("package_items"))) {
+        for (JSONObject item : ShopData.objects(goods.optJSONArray("package_items"))) {
             JSONObject part = data.goods(item.getString("goodsid"));
             list.put(new JSONObject().put("num", item.getString("number")).put("picurl", part.getString("picurl")));
         }
