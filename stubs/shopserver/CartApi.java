@@ -142,13 +142,13 @@ class CartApi implements ShopServer.Api {
             return fail("请先登录");
         }
         for (String item : (strCart == null ? "" : strCart).split(";")) {
-            String[] f = item.split(",");
-            if (f.length < 5 || data.goods(f[0]) == null) {
+            String[] fields = item.split(",");
+            if (fields.length < 5 || data.goods(fields[0]) == null) {
                 continue;
             }
-            String attr = item.substring(f[0].length() + f[1].length() + 2,
-                    item.length() - f[f.length - 1].length() - f[f.length - 2].length() - 2);
-            put(userId, f[0], f[1], Integer.parseInt(f[f.length - 2].trim()), attr);
+            String attr = item.substring(fields[0].length() + fields[1].length() + 2,
+                    item.length() - fields[fields.length - 1].length() - fields[fields.length - 2].length() - 2);
+            put(userId, fields[0], fields[1], Integer.parseInt(fields[fields.length - 2].trim()), attr);
         }
         return ok("合并成功");
     }

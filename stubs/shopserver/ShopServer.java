@@ -122,8 +122,8 @@ public class ShopServer {
         return null;
     }
 
-    private static String lower(String s) {
-        return s == null ? "" : s.toLowerCase();
+    private static String lower(String value) {
+        return value == null ? "" : value.toLowerCase();
     }
 
     private static void parseForm(String form, Map<String, String> params) throws UnsupportedEncodingException {
@@ -138,11 +138,11 @@ public class ShopServer {
         }
     }
 
-    private static String decode(String s) throws UnsupportedEncodingException {
+    private static String decode(String value) throws UnsupportedEncodingException {
         try {
-            return URLDecoder.decode(s, "UTF-8");
+            return URLDecoder.decode(value, "UTF-8");
         } catch (IllegalArgumentException e) {
-            return s;
+            return value;
         }
     }
 

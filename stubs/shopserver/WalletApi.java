@@ -141,8 +141,8 @@ class WalletApi implements ShopServer.Api {
     private String deleteFavorite(String userId, String goodsId) {
         JSONArray favorites = data.array("favorites");
         for (int i = 0; i < favorites.length(); i++) {
-            JSONObject f = favorites.optJSONObject(i);
-            if (f.optString("userid").equals(userId) && f.optString("id").equals(goodsId)) {
+            JSONObject favorite = favorites.optJSONObject(i);
+            if (favorite.optString("userid").equals(userId) && favorite.optString("id").equals(goodsId)) {
                 favorites.remove(i);
                 return ok("删除成功");
             }
