@@ -36,34 +36,34 @@ class CartApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
-        String userId = p.get("userid");
+    public String answer(String ca, Map<String, String> params) throws JSONException {
+        String userId = params.get("userid");
         switch (ca) {
             case "goods/add_cart":
-                return addCart(userId, p.get("goodsid"), p.get("skuid"), intParam(p, "number", 1), p.get("attrval"));
+                return addCart(userId, params.get("goodsid"), params.get("skuid"), intParam(params, "number", 1), params.get("attrval"));
             case "goods/get_cart":
                 return getCart(userId);
             case "goods/set_cart":
-                return setCart(userId, p.get("cartid"), intParam(p, "number", 1));
+                return setCart(userId, params.get("cartid"), intParam(params, "number", 1));
             case "goods/del_cart":
-                return delCart(userId, p.get("cartid"));
+                return delCart(userId, params.get("cartid"));
             case "goods/clear_cart":
                 for (JSONObject cart : cartsOf(userId)) {
                     remove(carts(), cart);
                 }
                 return ok("清空成功");
             case "goods/merge_cart":
-                return mergeCart(userId, p.get("str_cart"));
+                return mergeCart(userId, params.get("str_cart"));
             case "coupon/give_coupon_finished_order":
                 return couponPrompt();
             case "coupon/redpack_count":
                 return redPackCount(userId);
             case "order/check_stock":
-                return checkStock(p.get("skuid"));
+                return checkStock(params.get("skuid"));
             case "order/add_order":
-                return addOrder(p);
+                return addOrder(params);
             case "order/wxpay_info":
-                return wxPayInfo(userId, p.get("order_number"));
+                return wxPayInfo(userId, params.get("order_number"));
             default:
                 return null;
         }
@@ -72,14 +72,14 @@ class CartApi implements ShopServer.Api {
     // Cart
 
     private String addCart(String userId, String goodsId, String skuId, int number, String attr) throws JSONException {
-        JSONObject g = data.goods(goodsId);
-        if (g == null || sku(g, skuId) == null) {
+        JSONObject goods = data.goods(goodsId);
+        if (goods == null || sku(goods, skuId) == null) {
             return fail("商品不存在");
         }
         JSONObject cart = cartOf(userId, skuId);
         int total = number + (cart == null ? 0 : cart.getInt("number"));
-        if (total > g.getInt("max_buy")) {
-            return fail("商品数量不能大于" + g.getInt("max_buy") + "件");
+        if (total > goods.getInt("max_buy")) {
+            return fail("商品数量不能大于" + goods.getInt("max_buy") + "件");
         }
         put(userId, goodsId, skuId, number, attr);
         return ok("");
@@ -98,18 +98,18 @@ class CartApi implements ShopServer.Api {
     private String getCart(String userId) throws JSONException {
         JSONArray list = new JSONArray();
         for (JSONObject cart : cartsOf(userId)) {
-            JSONObject g = data.goods(cart.getString("goodsid"));
-            JSONObject sku = sku(g, cart.getString("skuid"));
+            JSONObject goods = data.goods(cart.getString("goodsid"));
+            JSONObject sku = sku(goods, cart.getString("skuid"));
             list.put(new JSONObject().put("id", cart.getString("id")).put("number", String.valueOf(cart.getInt("number")))
-                    .put("goodsid", g.getString("id")).put("goodsname", g.getString("goodsname"))
-                    .put("cess", g.getString("cess")).put("picurl", g.getString("picurl"))
-                    .put("statu", String.valueOf(g.opt("statu"))).put("isshelf", "1")
-                    .put("shelflife", g.getString("shelflife")).put("cityid", String.valueOf(g.get("cityid")))
-                    .put("name", g.getString("name")).put("ename", "").put("img", g.getString("img"))
-                    .put("tagsname", g.getString("tagsname")).put("skuid", sku.getString("id"))
+                    .put("goodsid", goods.getString("id")).put("goodsname", goods.getString("goodsname"))
+                    .put("cess", goods.getString("cess")).put("picurl", goods.getString("picurl"))
+                    .put("statu", String.valueOf(goods.opt("statu"))).put("isshelf", "1")
+                    .put("shelflife", goods.getString("shelflife")).put("cityid", String.valueOf(goods.get("cityid")))
+                    .put("name", goods.getString("name")).put("ename", "").put("img", goods.getString("img"))
+                    .put("tagsname", goods.getString("tagsname")).put("skuid", sku.getString("id"))
                     .put("price", sku.getString("price")).put("goodsprice", sku.getString("price"))
                     .put("attr", cart.getString("attr")).put("isdefault", "0")
-                    .put("num", String.valueOf(sku.getInt("stock"))).put("max_buy", g.getInt("max_buy")));
+                    .put("num", String.valueOf(sku.getInt("stock"))).put("max_buy", goods.getInt("max_buy")));
         }
         return ok(new JSONObject().put("list", list));
     }
@@ -142,13 +142,13 @@ class CartApi implements ShopServer.Api {
             return fail("请先登录");
         }
         for (String item : (strCart == null ? "" : strCart).split(";")) {
-            String[] f = item.split(",");
-            if (f.length < 5 || data.goods(f[0]) == null) {
+            String[] fields = item.split(",");
+            if (fields.length < 5 || data.goods(fields[0]) == null) {
                 continue;
             }
-            String attr = item.substring(f[0].length() + f[1].length() + 2,
-                    item.length() - f[f.length - 1].length() - f[f.length - 2].length() - 2);
-            put(userId, f[0], f[1], Integer.parseInt(f[f.length - 2].trim()), attr);
+            String attr = item.substring(fields[0].length() + fields[1].length() + 2,
+                    item.length() - fields[fields.length - 1].length() - fields[fields.length - 2].length() - 2);
+            put(userId, fields[0], fields[1], Integer.parseInt(fields[fields.length - 2].trim()), attr);
         }
         return ok("合并成功");
     }
@@ -183,14 +183,14 @@ class CartApi implements ShopServer.Api {
         return ok(new JSONObject().put("list", stocks));
     }
 
-    private String addOrder(Map<String, String> p) throws JSONException {
-        String userId = p.get("userid");
-        JSONObject address = data.find("addresses", "id", p.get("address_id"));
+    private String addOrder(Map<String, String> params) throws JSONException {
+        String userId = params.get("userid");
+        JSONObject address = data.find("addresses", "id", params.get("address_id"));
         if (address == null || !address.optString("uid").equals(userId)) {
             return fail("请选择收货地址");
         }
-        String isGroup = p.get("is_group") == null ? "0" : p.get("is_group");
-        String cartIds = p.get("cartid") == null ? "" : p.get("cartid");
+        String isGroup = params.get("is_group") == null ? "0" : params.get("is_group");
+        String cartIds = params.get("cartid") == null ? "" : params.get("cartid");
         boolean fromCart = !cartIds.isEmpty() && "0".equals(isGroup);
         List<JSONObject> carts = new ArrayList<>();
         if (fromCart) {
@@ -202,12 +202,12 @@ class CartApi implements ShopServer.Api {
                 carts.add(cart);
             }
         } else {
-            JSONObject g = data.goodsOrPack(p.get("goodsid"));
-            if (g == null || sku(g, p.get("skuid")) == null) {
+            JSONObject goods = data.goodsOrPack(params.get("goodsid"));
+            if (goods == null || sku(goods, params.get("skuid")) == null) {
                 return fail("商品不存在");
             }
-            carts.add(new JSONObject().put("goodsid", p.get("goodsid")).put("skuid", p.get("skuid"))
-                    .put("number", intParam(p, "number", 1)));
+            carts.add(new JSONObject().put("goodsid", params.get("goodsid")).put("skuid", params.get("skuid"))
+                    .put("number", intParam(params, "number", 1)));
         }
 
         JSONArray items = new JSONArray();
@@ -215,43 +215,43 @@ class CartApi implements ShopServer.Api {
         double tax = 0;
         String cityId = "";
         for (JSONObject cart : carts) {
-            JSONObject g = data.goodsOrPack(cart.getString("goodsid"));
-            JSONObject sku = sku(g, cart.getString("skuid"));
+            JSONObject goods = data.goodsOrPack(cart.getString("goodsid"));
+            JSONObject sku = sku(goods, cart.getString("skuid"));
             int number = cart.getInt("number");
             if (sku.getInt("stock") < number) {
                 return fail("库存不足");
             }
-            JSONObject group = data.find("group_goods", "goodsid", g.getString("id"));
+            JSONObject group = data.find("group_goods", "goodsid", goods.getString("id"));
             double unit = Double.parseDouble("2".equals(isGroup) && group != null ? group.getString("g_price") : sku.getString("price"));
             price += unit * number;
-            tax += Math.round(unit * Double.parseDouble(g.getString("cess"))) / 100.0 * number;
-            cityId = String.valueOf(g.get("cityid"));
+            tax += Math.round(unit * Double.parseDouble(goods.getString("cess"))) / 100.0 * number;
+            cityId = String.valueOf(goods.get("cityid"));
             items.put(new JSONObject().put("num", String.valueOf(number)).put("price", money(unit))
-                    .put("goodsid", g.getString("id")).put("skuid", sku.getString("id"))
-                    .put("goodsname", g.getString("goodsname")).put("picurl", g.getString("picurl"))
-                    .put("sell_type", String.valueOf(g.get("ship_type"))).put("cityid", cityId)
-                    .put("ori_img", g.getString("img")).put("ori_name", g.getString("name"))
-                    .put("cess", g.getString("cess")).put("is_comment", "0"));
+                    .put("goodsid", goods.getString("id")).put("skuid", sku.getString("id"))
+                    .put("goodsname", goods.getString("goodsname")).put("picurl", goods.getString("picurl"))
+                    .put("sell_type", String.valueOf(goods.get("ship_type"))).put("cityid", cityId)
+                    .put("ori_img", goods.getString("img")).put("ori_name", goods.getString("name"))
+                    .put("cess", goods.getString("cess")).put("is_comment", "0"));
         }
 
-        double coupon = use(data.find("coupons", "coupon_id", p.get("couponid")), "money", "status");
-        double redPack = use(data.find("redpacks", "redpack_id", p.get("redpack_id")), "money", "used")
-                + use(data.find("stamps", "redpack_id", p.get("stampid")), "stamp_money", "used");
+        double coupon = use(data.find("coupons", "coupon_id", params.get("couponid")), "money", "status");
+        double redPack = use(data.find("redpacks", "redpack_id", params.get("redpack_id")), "money", "used")
+                + use(data.find("stamps", "redpack_id", params.get("stampid")), "stamp_money", "used");
         double orderPrice = price + (tax > 50 ? tax : 0) - coupon - redPack;
         JSONArray orders = orders();
         int orderId = nextId(orders, "orderid");
         String orderNumber = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + orderId;
         orders.put(new JSONObject().put("orderid", String.valueOf(orderId)).put("oid", orderNumber).put("userid", userId)
-                .put("ctime", ShopData.now()).put("paytime", 0).put("status", "0").put("paytype", p.get("paytype"))
+                .put("ctime", ShopData.now()).put("paytime", 0).put("status", "0").put("paytype", params.get("paytype"))
                 .put("price", money(price)).put("couponsprice", money(coupon)).put("postage", "0.00")
                 .put("orderprice", money(orderPrice)).put("con_name", address.getString("name"))
                 .put("con_mobilephone", address.getString("telphone")).put("con_cardid", address.getString("cardid"))
                 .put("con_address", address.getString("province") + address.getString("city")
                         + address.getString("county") + address.getString("address"))
                 .put("remark", "").put("kdorder", "").put("kdtype", "").put("is_group", isGroup)
-                .put("group_id", p.get("group_id") == null ? "" : p.get("group_id"))
-                .put("redpack_id", p.get("redpack_id") == null ? "" : p.get("redpack_id")).put("redpack_money", money(redPack))
-                .put("stampid", p.get("stampid") == null ? "" : p.get("stampid"))
+                .put("group_id", params.get("group_id") == null ? "" : params.get("group_id"))
+                .put("redpack_id", params.get("redpack_id") == null ? "" : params.get("redpack_id")).put("redpack_money", money(redPack))
+                .put("stampid", params.get("stampid") == null ? "" : params.get("stampid"))
                 .put("is_commentOrder", "0").put("is_commentgoods", "0").put("orderitem", items));
         if (fromCart) {
             for (JSONObject cart : carts) {

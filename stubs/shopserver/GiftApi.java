@@ -28,16 +28,16 @@ class GiftApi implements ShopServer.Api {
     }
 
     @Override
-    public String answer(String ca, Map<String, String> p) throws JSONException {
+    public String answer(String ca, Map<String, String> params) throws JSONException {
         switch (ca) {
             case "promo/packagelist2":
-                return scenes(intParam(p, "page_num", 1), intParam(p, "show_row", 20));
+                return scenes(intParam(params, "page_num", 1), intParam(params, "show_row", 20));
             case "promo/package_list":
-                return packs(p.get("scene_id"), intParam(p, "page_num", 1), intParam(p, "show_row", 6));
+                return packs(params.get("scene_id"), intParam(params, "page_num", 1), intParam(params, "show_row", 6));
             case "promo/package_detail":
-                return detail(data.pack(p.get("goodsid_pack")));
+                return detail(data.pack(params.get("goodsid_pack")));
             case "promo/packagebuyerlist":
-                return buyers(data.pack(p.get("goodsid")), intParam(p, "page_num", 1), intParam(p, "show_row", 20));
+                return buyers(data.pack(params.get("goodsid")), intParam(params, "page_num", 1), intParam(params, "show_row", 20));
             default:
                 return null;
         }
@@ -71,17 +71,17 @@ class GiftApi implements ShopServer.Api {
         }
         JSONArray list = new JSONArray();
         for (JSONObject part : ShopData.objects(pack.getJSONArray("goods"))) {
-            JSONObject g = data.goods(part.getString("goodsid"));
-            JSONObject sku = g.getJSONArray("skus").getJSONObject(0);
+            JSONObject goods = data.goods(part.getString("goodsid"));
+            JSONObject sku = goods.getJSONArray("skus").getJSONObject(0);
             JSONArray images = new JSONArray();
-            for (int i = 0; i < g.getJSONArray("images").length(); i++) {
-                images.put(new JSONObject().put("imgurl", g.getJSONArray("images").getString(i)));
+            for (int i = 0; i < goods.getJSONArray("images").length(); i++) {
+                images.put(new JSONObject().put("imgurl", goods.getJSONArray("images").getString(i)));
             }
-            list.put(new JSONObject().put("goodsid", g.getString("id")).put("goodsname", g.getString("goodsname"))
-                    .put("picurl", g.getString("picurl")).put("hits", g.get("hits")).put("sales", g.get("sales"))
+            list.put(new JSONObject().put("goodsid", goods.getString("id")).put("goodsname", goods.getString("goodsname"))
+                    .put("picurl", goods.getString("picurl")).put("hits", goods.get("hits")).put("sales", goods.get("sales"))
                     .put("skuid", sku.getString("id")).put("price", sku.getString("price"))
-                    .put("number", part.getString("number")).put("price2", g.getString("mkprice"))
-                    .put("ori_img", g.getString("img")).put("cityid", g.get("cityid")).put("cess", g.getString("cess"))
+                    .put("number", part.getString("number")).put("price2", goods.getString("mkprice"))
+                    .put("ori_img", goods.getString("img")).put("cityid", goods.get("cityid")).put("cess", goods.getString("cess"))
                     .put("img", images));
         }
         JSONObject info = new JSONObject(pack, new String[]{"picurl", "price", "num", "goodsname", "skuid", "cess",
