@@ -22,12 +22,12 @@ class ProvinceListCallback extends ToastCallback<List<Province>> {
     @Override
     public void setValue(List<Province> result) {
         activity.level = level;
-        if (level == 1) {
+        if (level == SelectCountyActivity.PROVINCE_LEVEL) {
             activity.provinces = result;
-        } else if (level == 2) {
+        } else if (level == SelectCountyActivity.CITY_LEVEL) {
             activity.getPresenter().setTitleText("请选择城市");
             activity.cities = result;
-        } else if (level == 3) {
+        } else if (level == SelectCountyActivity.COUNTY_LEVEL) {
             if (result.size() == 0) {
                 activity.countyName = "";
                 Intent intent = new Intent();

@@ -18,9 +18,9 @@ import java.util.Map;
 
 public class SelectCountyActivity extends BackTitleTextActivity {
 
-    private static final int PROVINCE_LEVEL = 1;
-    private static final int CITY_LEVEL = 2;
-    private static final int COUNTY_LEVEL = 3;
+    static final int PROVINCE_LEVEL = 1;
+    static final int CITY_LEVEL = 2;
+    static final int COUNTY_LEVEL = 3;
 
     ListView addressListView;
     List<Province> provinces;

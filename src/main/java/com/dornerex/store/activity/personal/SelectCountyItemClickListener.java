@@ -17,13 +17,13 @@ class SelectCountyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if (activity.level == 1) {
+        if (activity.level == SelectCountyActivity.PROVINCE_LEVEL) {
             activity.provinceName = activity.provinces.get(position).getRegionname();
-            activity.loadAddresses(activity.provinces.get(position).getId(), 2);
-        } else if (activity.level == 2) {
+            activity.loadAddresses(activity.provinces.get(position).getId(), SelectCountyActivity.CITY_LEVEL);
+        } else if (activity.level == SelectCountyActivity.CITY_LEVEL) {
             activity.cityName = activity.cities.get(position).getRegionname();
-            activity.loadAddresses(activity.cities.get(position).getId(), 3);
-        } else if (activity.level == 3) {
+            activity.loadAddresses(activity.cities.get(position).getId(), SelectCountyActivity.COUNTY_LEVEL);
+        } else if (activity.level == SelectCountyActivity.COUNTY_LEVEL) {
             activity.countyName = activity.counties.get(position).getRegionname();
             Intent intent = new Intent();
             AppLog.logInfo("province=" + activity.provinceName + "city=" + activity.cityName + "county=" + activity.countyName);
