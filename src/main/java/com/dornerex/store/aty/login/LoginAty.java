@@ -31,7 +31,7 @@ public class LoginAty extends BaseLoginAty implements QqLoginHelper.QqLoginCallb
 
     public static final String EXTRA_LOGIN_PHONE = "com.dornerex.storeEXTRA_Login_PHONE";
     private static final int REQUEST_REGISTER = 1;
-    private static final int RESULT_REGISTER = 293;
+    static final int RESULT_REGISTER = 293;
 
     public static List<ModelListener> loginListeners = new ArrayList<>();
 

@@ -63,7 +63,7 @@ public class RegAty extends BaseLoginAty implements I13YHCodeButton.OnCodeListen
             case R.id.btn_login_go_to_login:
                 Intent intent = new Intent();
                 intent.putExtra("com.dornerex.storeEXTRA_Login_PHONE", phoneEdit.getTextString());
-                setResult(293, intent);
+                setResult(LoginAty.RESULT_REGISTER, intent);
                 finish();
                 break;
         }
