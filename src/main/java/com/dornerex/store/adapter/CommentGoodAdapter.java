@@ -24,10 +24,10 @@ public class CommentGoodAdapter extends BaseListAdapter<CommentGood> {
 
     @Override
     public void convert(CommonHolder holder, CommentGood good, int position) {
-        holder.setImage(R.id.iv_item_comment_order, good.getCreateTime(), 200, 200);
-        holder.setText(R.id.tv_item_comment_good_name, good.getAvatar());
+        holder.setImage(R.id.iv_item_comment_order, good.getPicUrl(), 200, 200);
+        holder.setText(R.id.tv_item_comment_good_name, good.getGoodsName());
         TextView tv = (TextView) holder.findView(R.id.tv_go_to_comment);
-        if (good.getStar() == 2) {
+        if (good.getIsComment() == 2) {
             tv.setTextColor(context.getResources().getColor(R.color.gray));
             tv.setText(context.getResources().getString(R.string.title_has_commented));
             tv.setBackgroundResource(R.drawable.btn_has_commented);

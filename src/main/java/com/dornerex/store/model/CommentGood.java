@@ -16,7 +16,7 @@ public class CommentGood {
         this.goodsId = goodsId;
     }
 
-    public String getCreateTime() {
+    public String getPicUrl() {
         return picUrl;
     }
 
@@ -24,7 +24,7 @@ public class CommentGood {
         this.picUrl = picUrl;
     }
 
-    public String getAvatar() {
+    public String getGoodsName() {
         return goodsName;
     }
 
@@ -32,7 +32,7 @@ public class CommentGood {
         this.goodsName = goodsName;
     }
 
-    public int getStar() {
+    public int getIsComment() {
         return isComment;
     }
 
@@ -40,7 +40,7 @@ public class CommentGood {
         this.isComment = isComment;
     }
 
-    public String getContent() {
+    public String getCommentId() {
         return commentId;
     }
 

@@ -82,14 +82,14 @@ public class EditCommentActivity extends BaseLoginAty {
             //跳转发表评论页面
             case R.id.tv_go_to_comment:
                 selectedPosition = (int) v.getTag();
-                AppLog.logInfo("commentid=" + comments.get(selectedPosition).getContent());
+                AppLog.logInfo("commentid=" + comments.get(selectedPosition).getCommentId());
 
                 //如果未评论，点击去评论跳转评论页面
-                if(comments.get(selectedPosition).getStar()!=2){
+                if(comments.get(selectedPosition).getIsComment()!=2){
                     commentGoodsFromListPage();
                 //如果已评论:跳转到评论查看页面
                 }else {
-                    startActivity(new Intent(this,CommentDetailAty.class).putExtra("com.dornerex.storeEXTRA_COMMENT_ID",comments.get(selectedPosition).getContent()));
+                    startActivity(new Intent(this,CommentDetailAty.class).putExtra("com.dornerex.storeEXTRA_COMMENT_ID",comments.get(selectedPosition).getCommentId()));
                 }
                 break;
             default:
