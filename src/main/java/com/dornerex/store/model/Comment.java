@@ -7,7 +7,7 @@ public class Comment {
     private String picUrl;
     private List<CommentLabel> labels;
 
-    public String getContent() {
+    public String getPicUrl() {
         return picUrl;
     }
 

@@ -8,7 +8,7 @@ public class HKCommentDetail extends HKComment {
         this.goodsPicUrl = goodsPicUrl;
     }
 
-    public String getGoodUrl() {
+    public String getGoodsPicUrl() {
         return goodsPicUrl;
     }
 }

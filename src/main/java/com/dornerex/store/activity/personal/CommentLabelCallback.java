@@ -15,7 +15,7 @@ class CommentLabelCallback extends ToastCallback<Comment> {
 
     @Override
     public void setValue(Comment result) {
-        ImageLoaderHelper.displaySizedImage(activity.goodsImage, result.getContent(), 200, 200);
+        ImageLoaderHelper.displaySizedImage(activity.goodsImage, result.getPicUrl(), 200, 200);
         activity.labels = result.getLabels();
 
         activity.labelListView.setAdapter(new CommentLabelAdapter(activity, activity.labels, activity, activity.labelScores));

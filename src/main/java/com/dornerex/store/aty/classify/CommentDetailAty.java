@@ -66,7 +66,7 @@ public class CommentDetailAty extends BaseLoginAty {
         ImageLoaderHelper.displayAvatar(avatarView, data.getAvatar());
         nameView.setText(data.getName());
         timeView.setText(data.getCreateTime());
-        ImageLoaderHelper.displaySizedImage(goodsImage, data.getGoodUrl(), goodsImage.getWidth(), goodsImage.getHeight());
+        ImageLoaderHelper.displaySizedImage(goodsImage, data.getGoodsPicUrl(), goodsImage.getWidth(), goodsImage.getHeight());
         String content = data.getContent().trim();
         contentView.setText(TextUtils.isEmpty(content) ? getString(R.string.comment_content_text_default) : data.getContent());
         RatingStarAdapter starAdapter = new RatingStarAdapter(this, data.getTagValues(), R.layout.item_comment_label);
