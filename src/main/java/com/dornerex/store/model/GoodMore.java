@@ -24,13 +24,13 @@ public class GoodMore {
     private String tagUrl;
     private int goodStatus;
     private int saleStatus;
-    private int shareCount;
+    private int stock;
 
-    public void setId(String id) {
-        this.skuId = id;
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
-    public String getSummary() {
+    public String getSkuId() {
         return skuId;
     }
 
@@ -70,16 +70,8 @@ public class GoodMore {
         return isPackage;
     }
 
-    public String getSubtitle() {
-        return isPackage;
-    }
-
     public void setPackage(String isPackage) {
         this.isPackage = isPackage;
-    }
-
-    public String getImage() {
-        return countryImage;
     }
 
     public void setPicUrl(String picUrl) {
@@ -98,20 +90,16 @@ public class GoodMore {
         return countryName;
     }
 
-    public void setDisplayName(String displayName) {
-        this.countryName = displayName;
-    }
-
-    public String getTag() {
-        return countryImage;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
     public String getCountryImage() {
         return countryImage;
     }
 
-    public void setImage(String image) {
-        this.countryImage = image;
+    public void setCountryImage(String countryImage) {
+        this.countryImage = countryImage;
     }
 
     public void setKeepTime(String keepTime) {
@@ -132,10 +120,6 @@ public class GoodMore {
 
     public void setHits(int hits) {
         this.hits = hits;
-    }
-
-    public int getLimit() {
-        return sales;
     }
 
     public int getSalesCount() {
@@ -202,15 +186,11 @@ public class GoodMore {
         this.saleStatus = saleStatus;
     }
 
-    public int getShareCount() {
-        return shareCount;
+    public int getStock() {
+        return stock;
     }
 
-    public int getNum() {
-        return shareCount;
-    }
-
-    public void setShareCount(int shareCount) {
-        this.shareCount = shareCount;
+    public void setStock(int stock) {
+        this.stock = stock;
     }
 }

@@ -30,12 +30,12 @@ class GoodDetailAttrCallback extends ToastCallback<SparseArray<String>> {
         activity.skuPriceView.setText(skuListPrice);
         firstAttr.selectValue(secondAttr.getValue());
         activity.skuId = sparseArray.get(0);
-        activity.goodMore.setId(activity.skuId);
+        activity.goodMore.setSkuId(activity.skuId);
         activity.goodMore.setPrice(price);
         String count = sparseArray.get(2);
         activity.leftView.setText(count);
         int skuCount = Integer.parseInt(count);
-        activity.goodMore.setShareCount(skuCount);
+        activity.goodMore.setStock(skuCount);
 
         firstAttr.getCheckedName();
         activity.setNum(1);

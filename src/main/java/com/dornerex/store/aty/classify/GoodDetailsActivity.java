@@ -184,14 +184,14 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
         marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         marketPriceView.setText(DateUtils.formatString(R.string.string_good_list_price, goodMore.getMarketPrice()));
         int length = getResources().getDimensionPixelOffset(R.dimen.dimen_country_flag_len);
-        ImageLoaderHelper.displaySizedImage(countryImg, goodMore.getTag(), length, length);
+        ImageLoaderHelper.displaySizedImage(countryImg, goodMore.getCountryImage(), length, length);
         countyNameView.setText(goodMore.getCountryName());
-        skuId = data.getGood().getSummary();
+        skuId = data.getGood().getSkuId();
         AppLog.logInfoWithTag("debug_info", skuId);
         descWebView.loadUrl(ApiConfig.API_HOST + data.getDescUrl());
-        buyNumView.setVisibility(goodMore.getLimit() >= 100 ? View.VISIBLE : View.GONE);
-        buyNumView.setText(DateUtils.formatString(R.string.good_list_good_sales, goodMore.getLimit() +""));
-        leftView.setText(goodMore.getShareCount() + "");
+        buyNumView.setVisibility(goodMore.getSalesCount() >= 100 ? View.VISIBLE : View.GONE);
+        buyNumView.setText(DateUtils.formatString(R.string.good_list_good_sales, goodMore.getSalesCount() +""));
+        leftView.setText(goodMore.getStock() + "");
         warehouseView.setText(DateUtils.formatString(R.string.good_detail_warehouse, DeliveryZoneNames.getAreaName(goodMore.getCityId())));
         String left = DateUtils.formatLeftTime(goodMore.getLeftTime());
         String recoverText = left != null ? DateUtils.formatString(R.string.good_detail_recover_time, left) :
@@ -202,7 +202,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
         recoverTimeView.setText(recoverText);
 
 
-        if(goodMore.getSubtitle().equals("2")){
+        if(goodMore.getPackage().equals("2")){
             //套餐
             outlineView.setText("套餐包含：");
             detailList.setAdapter(new CombGoodAdapter(this, data.getGoods()));
@@ -233,7 +233,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
             }
         }
 
-        if(goodMore.getShareCount() <= 0){
+        if(goodMore.getStock() <= 0){
             setBuyButton("全部售完", R.color.color_detail_btn_dead);
         }
         if(goodMore.getSaleStatus() == 2){
@@ -262,7 +262,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
             case R.id.lv_good_detail_show:
                 // 评论
                 //套餐不能点击
-                if(goodMore == null || goodMore.getSubtitle().equals("2")){
+                if(goodMore == null || goodMore.getPackage().equals("2")){
                     return;
                 }
                 //header 和 footer
@@ -382,8 +382,8 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
     private void addToCart() {
         if(MyApplication.getInstance().getUserInfo() == null){
             DbInsertHelper.insertCartItem(this, goodId, goodMore.getName(), goodMore.getPicUrl(),
-                goodMore.getCess(), Double.parseDouble(goodMore.getPrice()), goodMore.getSummary(),
-                goodMore.getNum(), Integer.parseInt(skuNumView != null ? "" + skuNumView.getTag() : "1"),
+                goodMore.getCess(), Double.parseDouble(goodMore.getPrice()), goodMore.getSkuId(),
+                goodMore.getStock(), Integer.parseInt(skuNumView != null ? "" + skuNumView.getTag() : "1"),
                     String.valueOf(goodMore.getCityId()), String.valueOf(goodMore.getMaxBuy()), goodDetail.getSecondCheckedNames());
         } else{
             new AddCartRequest().addToCart(this, goodId, skuId, (int)skuNumView.getTag());
@@ -418,7 +418,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
             ((TextView) skuView.findViewById(R.id.tv_dialog_sku_name)).setText(goodDetail.getGood().getName());
             limitView = (TextView) skuView.findViewById(R.id.tv_dialog_sku_limit);
             int limit = goodDetail.getGood().getMaxBuy();
-            int num = goodDetail.getGood().getShareCount();
+            int num = goodDetail.getGood().getStock();
             limitView.setText(DateUtils.formatString(R.string.good_detail_sku_limit, Math.min(limit, num)));
             ImageLoaderHelper.displaySizedImage((ImageView) skuView.findViewById(R.id.iv_dialog_sku_pic),
                     goodDetail.getImages()[0], 200, 200);
@@ -480,7 +480,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
         car.setSkuid(skuId);
         car.setGoodsid(goodId);
         car.setPrice(goodMore.getPrice());
-        car.setImg(goodMore.getTag());
+        car.setImg(goodMore.getCountryImage());
         car.setPicurl(goodMore.getPicUrl());
         car.setGoodsname(goodMore.getName());
         car.setCess(goodMore.getCess());
@@ -495,7 +495,7 @@ public class GoodDetailsActivity extends GeneralActivity implements View.OnClick
 
     private void increaseNum(){
         int tempNum = (int) skuNumView.getTag();
-        if(tempNum + 1 <= Math.min(goodMore.getMaxBuy(), goodMore.getShareCount())){
+        if(tempNum + 1 <= Math.min(goodMore.getMaxBuy(), goodMore.getStock())){
             tempNum += 1;
             setNum(tempNum);
         }

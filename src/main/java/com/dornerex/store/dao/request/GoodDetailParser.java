@@ -188,7 +188,7 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
     private GoodMore parseGood(JSONObject object) throws JSONException {
         JSONObject jsonObject = object.getJSONObject("default_sku");
         GoodMore goodDetail = new GoodMore();
-        goodDetail.setId(jsonObject.getString("id"));
+        goodDetail.setSkuId(jsonObject.getString("id"));
         goodDetail.setGoodsId(jsonObject.getString("goodsid"));
         goodDetail.setPrice(jsonObject.getString("price"));
 
@@ -198,8 +198,8 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
         goodDetail.setPackage(jsonObject.getString("is_package"));
         goodDetail.setPicUrl(jsonObject.getString("picurl"));
         goodDetail.setBrand(jsonObject.getString("bandname"));
-        goodDetail.setDisplayName(jsonObject.getString("name"));
-        goodDetail.setImage(jsonObject.getString("img"));
+        goodDetail.setCountryName(jsonObject.getString("name"));
+        goodDetail.setCountryImage(jsonObject.getString("img"));
         goodDetail.setKeepTime(jsonObject.getString("shelflife"));
         goodDetail.setCityId(jsonObject.getInt("cityid"));
         goodDetail.setShipType(jsonObject.getInt("ship_type"));
@@ -214,7 +214,7 @@ public class GoodDetailParser extends CachedApiRequest<GoodDetail> {
         //状态、是否可售、分享最大数量
         goodDetail.setGoodStatus(jsonObject.optInt("statu"));
         goodDetail.setSaleStatus(jsonObject.optInt("checkinfo"));
-        goodDetail.setShareCount(jsonObject.optInt("num"));
+        goodDetail.setStock(jsonObject.optInt("num"));
         return goodDetail;
     }
 

@@ -110,7 +110,7 @@ public class GoodFragment extends BaseFragment<RootViewHolder> {
 
         buyNumText.setVisibility(goodMore.getSalesCount() >= 100 ? View.VISIBLE : View.GONE);
         buyNumText.setText(DateUtils.formatString(R.string.good_list_good_sales, goodMore.getSalesCount() + ""));
-        leftText.setText(goodMore.getShareCount() + "");
+        leftText.setText(goodMore.getStock() + "");
         warehouseText.setText(DateUtils.formatString(R.string.good_detail_warehouse, DeliveryZoneNames.getAreaName(goodMore.getCityId())));
 
         if (goodDetail.getCommentsPcl() != null && goodDetail.getCommentsPcl().getContents() != null &&
