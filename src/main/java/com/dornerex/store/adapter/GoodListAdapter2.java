@@ -35,26 +35,26 @@ public class GoodListAdapter2 extends BaseListAdapter<Good> {
     public void convert(CommonHolder holder, Good good, int position) {
         holder.setText(R.id.iv_item_classify_good_name, good.getName());
         holder.setText(R.id.iv_item_classify_good_price, String.format(context.getResources().getString(R.string.string_good_list_price), good.getPrice()));
-        holder.setText(R.id.iv_item_classify_good_sales, String.format(context.getResources().getString(R.string.string_good_list_sales), good.getUnit()));
+        holder.setText(R.id.iv_item_classify_good_sales, String.format(context.getResources().getString(R.string.string_good_list_sales), good.getSoldCount()));
 
-        holder.setImage(R.id.iv_item_classify_good_country_img, good.getTag(), 40, 40);
-        holder.findView(R.id.iv_item_classify_good_sales).setVisibility(good.getLimit() >= 100 ? View.VISIBLE : View.GONE);
-        holder.setText(R.id.iv_item_classify_good_sales, DateUtils.formatString(R.string.good_list_good_sales, String.valueOf(good.getLimit())));
+        holder.setImage(R.id.iv_item_classify_good_country_img, good.getCountryImage(), 40, 40);
+        holder.findView(R.id.iv_item_classify_good_sales).setVisibility(good.getSoldCount() >= 100 ? View.VISIBLE : View.GONE);
+        holder.setText(R.id.iv_item_classify_good_sales, DateUtils.formatString(R.string.good_list_good_sales, String.valueOf(good.getSoldCount())));
 
         // slots the good has no image for show none
         ImageLoaderHelper.displayImage((ImageView) holder.findView(R.id.iv_item_classify_good_image), null);
         ImageLoaderHelper.displayImage((ImageView) holder.findView(R.id.iv_item_classify_good_image2), null);
         ImageLoaderHelper.displayImage((ImageView) holder.findView(R.id.iv_item_classify_good_image3), null);
-        for (int n = 0, m = good.getSpecs().length; n < m; n++) {
+        for (int n = 0, m = good.getImages().length; n < m; n++) {
             switch (n) {
                 case 0:
-                    setGoodImage(holder, R.id.iv_item_classify_good_image, good.getSpecs()[n]);
+                    setGoodImage(holder, R.id.iv_item_classify_good_image, good.getImages()[n]);
                     break;
                 case 1:
-                    setGoodImage(holder, R.id.iv_item_classify_good_image2, good.getSpecs()[n]);
+                    setGoodImage(holder, R.id.iv_item_classify_good_image2, good.getImages()[n]);
                     break;
                 case 2:
-                    setGoodImage(holder, R.id.iv_item_classify_good_image3, good.getSpecs()[n]);
+                    setGoodImage(holder, R.id.iv_item_classify_good_image3, good.getImages()[n]);
                     break;
             }
         }

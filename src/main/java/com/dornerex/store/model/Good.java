@@ -10,8 +10,8 @@ public class Good {
     private int hits;
     private int sales;
     private String bandName;
-    private String tagName;
-    private String tagImg;
+    private String countryName;
+    private String countryImage;
     private String skuId;
     private int shipType;
     private String isPackage;
@@ -53,14 +53,6 @@ public class Good {
         this.hits = hits;
     }
 
-    public int getUnit() {
-        return sales;
-    }
-
-    public int getLimit() {
-        return sales;
-    }
-
     public void setSales(int sales) {
         this.sales = sales;
     }
@@ -69,16 +61,16 @@ public class Good {
         this.bandName = bandName;
     }
 
-    public void setTagName(String tagName) {
-        this.tagName = tagName;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
-    public String getTag() {
-        return tagImg;
+    public String getCountryImage() {
+        return countryImage;
     }
 
-    public void setTagImg(String tagImg) {
-        this.tagImg = tagImg;
+    public void setCountryImage(String countryImage) {
+        this.countryImage = countryImage;
     }
 
     public void setSkuId(String skuId) {
@@ -101,7 +93,7 @@ public class Good {
         this.isPackage = isPackage;
     }
 
-    public String[] getSpecs() {
+    public String[] getImages() {
         return images;
     }
 

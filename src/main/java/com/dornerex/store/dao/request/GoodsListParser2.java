@@ -39,8 +39,8 @@ public class GoodsListParser2 extends CachedApiRequest<PageContentList<Good>> {
                     good.setHits(goodsObj.getInt("hits"));
                     good.setSales(goodsObj.getInt("sales"));
                     good.setBandName(goodsObj.optString("bandname"));
-                    good.setTagName(goodsObj.optString("name"));
-                    good.setTagImg(goodsObj.optString("img"));
+                    good.setCountryName(goodsObj.optString("name"));
+                    good.setCountryImage(goodsObj.optString("img"));
                     good.setSkuId(goodsObj.optString("skuid"));
                     good.setShipType(goodsObj.getInt("ship_type"));
                     good.setIsPackage(goodsObj.optString("is_package"));
