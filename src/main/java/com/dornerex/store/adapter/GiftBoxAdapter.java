@@ -48,11 +48,11 @@ public class GiftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void bindBox(GiftBox box, GiftBoxViewHolder holder, int position){
-        holder.nameView.setText(boxes.get(position).getTitle());
+        holder.nameView.setText(boxes.get(position).getBoxName());
 
         ImageLoaderHelper.displaySizedImage(
                 holder.imageView,
-                boxes.get(position).getLink(),
+                boxes.get(position).getPicUrl(),
                 200,
                 200);
 

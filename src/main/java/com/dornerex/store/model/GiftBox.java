@@ -16,7 +16,7 @@ public class GiftBox {
         this.boxName = boxName;
     }
 
-    public String getTitle() {
+    public String getBoxName() {
         return boxName;
     }
 
@@ -28,7 +28,7 @@ public class GiftBox {
         this.picUrl = picUrl;
     }
 
-    public String getLink() {
+    public String getPicUrl() {
         return picUrl;
     }
 

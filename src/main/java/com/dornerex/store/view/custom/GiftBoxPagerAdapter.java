@@ -30,8 +30,8 @@ class GiftBoxPagerAdapter extends PagerAdapter {
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_gv_gift_boxes, container, false);
         TextView chosenText = (TextView) itemView.findViewById(R.id.tv_giftbox_chosen);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_gift_box);
-        ((TextView) itemView.findViewById(R.id.tv_giftbox_name)).setText(giftBox.getTitle());
-        ImageLoaderHelper.displaySizedImage(imageView, giftBox.getLink(), 200, 200);
+        ((TextView) itemView.findViewById(R.id.tv_giftbox_name)).setText(giftBox.getBoxName());
+        ImageLoaderHelper.displaySizedImage(imageView, giftBox.getPicUrl(), 200, 200);
         imageView.setOnClickListener(new GiftBoxClickListener(giftBoxView, chosenText, imageView));
         container.addView(itemView);
         return itemView;
