@@ -9,8 +9,8 @@ public class MyOrder implements Serializable {
     private String showOrderId;
     private int status;
     private String time;
-    private String orderNo;
-    private String payTime;
+    private String expressType;
+    private String expressNumber;
     private List<NumGood> goods;
 
     public void setOrderId(String orderId) {
@@ -45,20 +45,20 @@ public class MyOrder implements Serializable {
         return time;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setExpressType(String expressType) {
+        this.expressType = expressType;
     }
 
     public String getExpressType() {
-        return orderNo;
+        return expressType;
     }
 
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
+    public void setExpressNumber(String expressNumber) {
+        this.expressNumber = expressNumber;
     }
 
-    public String getPayTime() {
-        return payTime;
+    public String getExpressNumber() {
+        return expressNumber;
     }
 
     public void setGoods(List<NumGood> goods) {

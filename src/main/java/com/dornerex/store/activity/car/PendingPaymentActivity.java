@@ -252,8 +252,8 @@ public class PendingPaymentActivity extends BaseLoginAty {
         myOrder.setShowOrderId(order.oid);
         myOrder.setStatus(Integer.parseInt(order.status));
         myOrder.setTime(DateUtils.formatTime(ordersDetail.getCtime()));
-        myOrder.setOrderNo(String.valueOf(ordersDetail.getKdtype()));
-        myOrder.setPayTime(ordersDetail.getKdorder());
+        myOrder.setExpressType(String.valueOf(ordersDetail.getKdtype()));
+        myOrder.setExpressNumber(ordersDetail.getKdorder());
         List<NumGood> goods = new ArrayList<>();
         for (OrdersGoodsBean bean : order.getOrderItem()) {
             NumGood good = new NumGood();

@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BackTitleTextActivity {
     private void loadExpressTrack() {
         RequestTask request = new RequestTask(Request.Method.POST, false);
         request.setUrl(ApiConfig.EXPRESS_URL);
-        request.setParams(buildExpressParams(order.getPayTime()));
+        request.setParams(buildExpressParams(order.getExpressNumber()));
         new LogisticsHandler(new LogisticsCallback(this)).execute(request);
     }
 

@@ -32,8 +32,8 @@ public class OrderListRequest extends CachedApiRequest<List<MyOrder>> {
                 order.setShowOrderId(element.optString("oid"));
                 order.setStatus(Integer.parseInt(element.optString("status")));
                 order.setTime(DateUtils.formatTime(element.optString("ctime")));
-                order.setOrderNo(element.optString("kdtype"));
-                order.setPayTime(element.optString("kdorder"));
+                order.setExpressType(element.optString("kdtype"));
+                order.setExpressNumber(element.optString("kdorder"));
 
                 JSONArray goodsArr = element.getJSONArray("orderitem");
                 order.setGoods(new ArrayList<NumGood>());
