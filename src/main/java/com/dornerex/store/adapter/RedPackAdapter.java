@@ -39,7 +39,7 @@ public class RedPackAdapter extends BaseListAdapter<MyRedPack> {
                 break;
         }
 
-        holder.setText(R.id.tv_redpack_price, Math.round(Float.parseFloat(item.getCode())) + "元");
+        holder.setText(R.id.tv_redpack_price, Math.round(Float.parseFloat(item.getMoney())) + "元");
         holder.setText(R.id.tv_redpack_date, "有效期：" + DateUtils.formatTime("yyyy.MM.dd", item.getStartTime()) + "--"
                 + DateUtils.formatTime("yyyy.MM.dd", addThirtyDays(item.getStartTime())));
     }

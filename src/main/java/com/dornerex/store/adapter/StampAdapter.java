@@ -25,7 +25,7 @@ public class StampAdapter extends BaseListAdapter<MyStamp> {
 
     @Override
     public void convert(CommonHolder holder, MyStamp item, int position) {
-        holder.setText(R.id.tv_stamp_rule, "满" + item.getStampName()+"可用");
+        holder.setText(R.id.tv_stamp_rule, "满" + item.getStampMoney()+"可用");
         holder.setText(R.id.tv_stamp_time, "有效期：" + DateUtils.formatTime("yyyy.MM.dd", item.getStartTime()) + "--"
                 + DateUtils.formatTime("yyyy.MM.dd", addThirtyDays(item.getStartTime())));
 

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class MyRedPack implements Serializable {
 
     private String id;
-    private String code;
-    private String value;
+    private String money;
+    private String ctime;
 
     public void setId(String id) {
         this.id = id;
@@ -16,19 +16,19 @@ public class MyRedPack implements Serializable {
         return id;
     }
 
-    public String getCode() {
-        return code;
+    public String getMoney() {
+        return money;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setMoney(String money) {
+        this.money = money;
     }
 
     public String getStartTime() {
-        return value;
+        return ctime;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setCtime(String ctime) {
+        this.ctime = ctime;
     }
 }

@@ -6,7 +6,7 @@ public class MyStamp implements Serializable {
 
     private String redpackId;
     private String ctime;
-    private String stampName;
+    private String stampMoney;
 
     public void setRedpackId(String redpackId) {
         this.redpackId = redpackId;
@@ -24,11 +24,11 @@ public class MyStamp implements Serializable {
         this.ctime = ctime;
     }
 
-    public String getStampName() {
-        return stampName;
+    public String getStampMoney() {
+        return stampMoney;
     }
 
-    public void setStampName(String stampName) {
-        this.stampName = stampName;
+    public void setStampMoney(String stampMoney) {
+        this.stampMoney = stampMoney;
     }
 }

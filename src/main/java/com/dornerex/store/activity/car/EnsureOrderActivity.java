@@ -198,12 +198,12 @@ public class EnsureOrderActivity extends BaseLoginAty {
         } else if (resultCode == RESULT_OK && requestCode == CHOOSE_REDPACK) {
             redPack = (MyRedPack) data.getSerializableExtra(MyRedPackActivity.ACTION_RED_PACK);
             stamp = null;
-            redpackNumText.setText("-￥" + redPack.getCode());
+            redpackNumText.setText("-￥" + redPack.getMoney());
             stampText.setText("");
         } else if (resultCode == RESULT_OK && requestCode == CHOOSE_STAMP) {
             stamp = (MyStamp) data.getSerializableExtra(MyRedPackActivity.EXTRA_STAMP);
             redPack = null;
-            stampText.setText("-￥" + stamp.getStampName());
+            stampText.setText("-￥" + stamp.getStampMoney());
             redpackNumText.setText("");
         }
         showPrice();
@@ -252,10 +252,10 @@ public class EnsureOrderActivity extends BaseLoginAty {
             discount += Double.parseDouble(coupon.getName());
         }
         if (redPack != null) {
-            discount += Double.parseDouble(redPack.getCode());
+            discount += Double.parseDouble(redPack.getMoney());
         }
         if (stamp != null) {
-            discount += Double.parseDouble(stamp.getStampName());
+            discount += Double.parseDouble(stamp.getStampMoney());
         }
         goodsPriceText.setText("￥" + priceFormat.format(goodsPrice));
         taxText.setText("￥" + priceFormat.format(payTax));

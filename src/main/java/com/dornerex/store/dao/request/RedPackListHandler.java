@@ -25,8 +25,8 @@ public class RedPackListHandler extends CachedApiRequest<List<MyRedPack>> {
                 JSONObject obj = arr.getJSONObject(i);
                 MyRedPack redPack = new MyRedPack();
                 redPack.setId(obj.optString("redpack_id", ""));
-                redPack.setCode(obj.optString("money", ""));
-                redPack.setValue(obj.optString("ctime", ""));
+                redPack.setMoney(obj.optString("money", ""));
+                redPack.setCtime(obj.optString("ctime", ""));
                 packs.add(redPack);
             }
         } catch (Exception e) {

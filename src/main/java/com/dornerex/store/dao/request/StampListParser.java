@@ -30,7 +30,7 @@ public class StampListParser extends CachedApiRequest<List<MyStamp>> {
                 MyStamp record = new MyStamp();
                 record.setRedpackId(item.optString("redpack_id", ""));
                 record.setCtime(item.optString("ctime", ""));
-                record.setStampName(item.optString("stamp_money", "39"));
+                record.setStampMoney(item.optString("stamp_money", "39"));
                 data.add(record);
             }
         } catch (Exception e) {

@@ -68,7 +68,7 @@ public class MyRedPackActivityTest {
         Adapter adapter = ((ListView) activity.findViewById(R.id.lv_red_pack)).getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
-            shown.add(item instanceof MyRedPack ? ((MyRedPack) item).getCode() : ((MyStamp) item).getStampName());
+            shown.add(item instanceof MyRedPack ? ((MyRedPack) item).getMoney() : ((MyStamp) item).getStampMoney());
         }
         return shown;
     }
@@ -118,13 +118,13 @@ public class MyRedPackActivityTest {
         assertTrue(redPacks.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(redPacks).getResultCode());
         MyRedPack pack = (MyRedPack) shadowOf(redPacks).getResultIntent().getSerializableExtra("com.dornerex.store.RED_PACK");
-        assertEquals("5.00", pack.getCode());
+        assertEquals("5.00", pack.getMoney());
 
         Activity stamps = open(SCREEN, new Intent().putExtra(IS_STAMP, true).putExtra("com.dornerex.store.CHOOSE__STAMP", true));
         waitShown(stamps, "[39]");
         shadowOf((ListView) stamps.findViewById(R.id.lv_red_pack)).performItemClick(0);
         MyStamp stamp = (MyStamp) shadowOf(stamps).getResultIntent().getSerializableExtra("com.dornerex.store.STAMP");
-        assertEquals("39", stamp.getStampName());
+        assertEquals("39", stamp.getStampMoney());
     }
 
     @Test
