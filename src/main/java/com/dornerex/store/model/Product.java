@@ -3,11 +3,11 @@ package com.dornerex.store.model;
 public class Product {
 
     private String name;
-    private String code;
+    private String goodsId;
     private String image;
-    private String url;
-    private int stock;
-    private int sales;
+    private String oriImg;
+    private int shipType;
+    private int groupSize;
     private double price;
 
     public void setName(String name) {
@@ -15,15 +15,11 @@ public class Product {
     }
 
     public String getGoodsId() {
-        return code;
+        return goodsId;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getCode() {
-        return code;
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     public String getTitle() {
@@ -42,24 +38,24 @@ public class Product {
         return image;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setOriImg(String oriImg) {
+        this.oriImg = oriImg;
     }
 
-    public void setStock(int stock) {
-        this.stock = stock;
+    public void setShipType(int shipType) {
+        this.shipType = shipType;
     }
 
     public int getShipType() {
-        return stock;
+        return shipType;
     }
 
-    public void setSales(int sales) {
-        this.sales = sales;
+    public void setGroupSize(int groupSize) {
+        this.groupSize = groupSize;
     }
 
     public int getGroupSize() {
-        return sales;
+        return groupSize;
     }
 
     public void setPrice(double price) {

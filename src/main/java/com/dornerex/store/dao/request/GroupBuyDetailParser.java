@@ -39,11 +39,11 @@ public class GroupBuyDetailParser extends CachedApiRequest<HomeData> {
         JSONObject jsonObject = jsonObjRoot.getJSONObject("goods_info");
         Product product = new Product();
         product.setName(jsonObject.optString("goodsname"));
-        product.setCode(jsonObject.optString("goodsid"));
+        product.setGoodsId(jsonObject.optString("goodsid"));
         product.setImage(jsonObject.optString("picurl"));
-        product.setUrl(jsonObject.optString("ori_img"));
-        product.setStock(jsonObject.optInt("ship_type"));
-        product.setSales(jsonObject.optInt("g_number"));
+        product.setOriImg(jsonObject.optString("ori_img"));
+        product.setShipType(jsonObject.optInt("ship_type"));
+        product.setGroupSize(jsonObject.optInt("g_number"));
         product.setPrice(jsonObject.optDouble("g_price"));
         return product;
     }
