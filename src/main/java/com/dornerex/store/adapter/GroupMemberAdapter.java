@@ -23,11 +23,11 @@ public class GroupMemberAdapter extends BaseListAdapter<ContactInfo> {
 	public void convert(CommonHolder holder, ContactInfo member, int position) {
 		ImageView iv_head = (ImageView) holder.findView(R.id.iv_head);
 		TextView tv_name = (TextView) holder.findView(R.id.tv_name);
-		if (member.getName()!=null){
-			if ( "http://timg.shop.example/" + member.getName()==null){
+		if (member.getAvatar()!=null){
+			if ( "http://timg.shop.example/" + member.getAvatar()==null){
 				ImageLoaderHelper.displayImage(iv_head, "http://rimg.shop.example/uploads/tx2.png");
 			}else{
-				ImageLoaderHelper.displayImage(iv_head, "http://timg.shop.example/" + member.getName()+"!80!80");
+				ImageLoaderHelper.displayImage(iv_head, "http://timg.shop.example/" + member.getAvatar()+"!80!80");
 			}
 		}else {
 			ImageLoaderHelper.displayImage(iv_head, "http://rimg.shop.example/uploads/tx2.png");

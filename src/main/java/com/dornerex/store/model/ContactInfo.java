@@ -2,32 +2,32 @@ package com.dornerex.store.model;
 
 public class ContactInfo {
 
-    private String address;
-    private String email;
-    private String name;
-    private String phone;
+    private String isOver;
+    private String ctime;
+    private String avatar;
+    private String userId;
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setIsOver(String isOver) {
+        this.isOver = isOver;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setCtime(String ctime) {
+        this.ctime = ctime;
     }
 
-    public String getEmail() {
-        return email;
+    public String getCtime() {
+        return ctime;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public String getName() {
-        return name;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

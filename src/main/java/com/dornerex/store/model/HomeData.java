@@ -16,19 +16,19 @@ public class HomeData {
         return product;
     }
 
-    public void setBanners(List<ContactInfo> members) {
+    public void setMembers(List<ContactInfo> members) {
         this.members = members;
     }
 
-    public List<ContactInfo> getBanners() {
+    public List<ContactInfo> getMembers() {
         return members;
     }
 
-    public List<NameValue> getCategories() {
+    public List<NameValue> getPictures() {
         return pictures;
     }
 
-    public void setCategories(List<NameValue> pictures) {
+    public void setPictures(List<NameValue> pictures) {
         this.pictures = pictures;
     }
 }

@@ -36,7 +36,7 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
             activity.groupSize = data
                     .getProduct().getGroupSize();
             activity.groupMembers = data
-                    .getBanners();
+                    .getMembers();
             if (activity.groupMembers.size() < activity.groupSize) {
                 int add = activity.groupSize - activity.groupMembers.size();
                 activity.shareDesc = "还差【" + String.valueOf(add)
@@ -54,9 +54,9 @@ class BeginGroupCallback extends ToastCallback<HomeData> {
             activity.memberGrid
                     .setAdapter(activity.groupMemberAdapter);
             activity.isLeader = activity.groupSize >= data
-                    .getBanners().size();
+                    .getMembers().size();
             activity.groupStartTime = Integer.parseInt(data
-                    .getBanners().get(0).getEmail());
+                    .getMembers().get(0).getCtime());
             TimeRequest.requestTime(new CountdownCallback(this));
             activity.shareId = "promo/group_join/goodsid/"
                     + data.getProduct().getGoodsId()

@@ -26,8 +26,8 @@ public class GroupBuyDetailParser extends CachedApiRequest<HomeData> {
             JSONObject jsonObjRoot = new JSONObject(json);
             HomeData groupInfo = new HomeData();
             groupInfo.setProduct(parseGoodsInfo(jsonObjRoot));
-            groupInfo.setBanners(parseGroupMembers(jsonObjRoot));
-            groupInfo.setCategories(parsePicList(jsonObjRoot));
+            groupInfo.setMembers(parseGroupMembers(jsonObjRoot));
+            groupInfo.setPictures(parsePicList(jsonObjRoot));
             callback.setValue(groupInfo);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -73,10 +73,10 @@ public class GroupBuyDetailParser extends CachedApiRequest<HomeData> {
             for (int i = 0; i < len; i++) {
                 ContactInfo groupMember = new ContactInfo();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                groupMember.setAddress(jsonObject.optString("is_over"));//拼团状态
-                groupMember.setEmail(jsonObject.optString("ctime"));//开团时间
-                groupMember.setName(jsonObject.optString("timg"));
-                groupMember.setPhone(jsonObject.optString("userid"));
+                groupMember.setIsOver(jsonObject.optString("is_over"));//拼团状态
+                groupMember.setCtime(jsonObject.optString("ctime"));//开团时间
+                groupMember.setAvatar(jsonObject.optString("timg"));
+                groupMember.setUserId(jsonObject.optString("userid"));
                 groupMembers.add(groupMember);
             }
         }

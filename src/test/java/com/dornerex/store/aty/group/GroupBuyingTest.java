@@ -116,9 +116,9 @@ public class GroupBuyingTest {
         BeginGroupActivity group = beginGroup(groupIntent);
         List<ContactInfo> members = group.groupMembers;
         assertEquals(3, members.size());
-        assertEquals("uploads/avatar/1.png", members.get(0).getName());
-        assertEquals("uploads/avatar/2.png", members.get(1).getName());
-        assertNull(members.get(2).getName());
+        assertEquals("uploads/avatar/1.png", members.get(0).getAvatar());
+        assertEquals("uploads/avatar/2.png", members.get(1).getAvatar());
+        assertNull(members.get(2).getAvatar());
         assertEquals("还剩1人,盼望你如南方人盼暖气", text(group, R.id.tv_no_num));
         assertEquals(View.VISIBLE, group.yesLayout.getVisibility());
         String left = text(group, R.id.cv_time);
