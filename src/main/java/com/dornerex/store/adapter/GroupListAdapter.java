@@ -19,11 +19,11 @@ public class GroupListAdapter extends BaseListAdapter<Promotion> {
 
     @Override
     public void convert(CommonHolder holder, Promotion promotion, int position) {
-        holder.setImage(R.id.iv_group, promotion.getLink(), 200, 200);
-        holder.setText(R.id.tv_title, promotion.getEndTime());
-        holder.setImage(R.id.iv_type, ImageUtils.getShippingBadge(promotion.getLimit()), 160, 160);
-        holder.setText(R.id.tv_num, String.valueOf(promotion.getCount()) + "人团");
-        holder.setText(R.id.tv_gprive, "￥" + String.valueOf(promotion.getDiscountRate()));
+        holder.setImage(R.id.iv_group, promotion.getPicUrl(), 200, 200);
+        holder.setText(R.id.tv_title, promotion.getGoodsName());
+        holder.setImage(R.id.iv_type, ImageUtils.getShippingBadge(promotion.getShipType()), 160, 160);
+        holder.setText(R.id.tv_num, String.valueOf(promotion.getGroupSize()) + "人团");
+        holder.setText(R.id.tv_gprive, "￥" + String.valueOf(promotion.getGroupPrice()));
     }
 
 }

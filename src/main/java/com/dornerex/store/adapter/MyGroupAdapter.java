@@ -27,12 +27,12 @@ public class MyGroupAdapter extends BaseListAdapter<Promotion>
     @Override
     public void convert(CommonHolder holder, Promotion item, int position)
     {
-        holder.setImage(R.id.iv_group, item.getLink(), 200, 200);
-        holder.setText(R.id.tv_title, item.getEndTime());
-        holder.setImage(R.id.iv_type, ImageUtils.getShippingBadge(item.getLimit()), 160, 160);
-        holder.setText(R.id.tv_num, item.getCount() + "\n人团");
-        holder.setText(R.id.tv_gprive, "￥" + item.getDiscountRate());
-        holder.setText(R.id.tv_price, "￥" + item.getCover());
+        holder.setImage(R.id.iv_group, item.getPicUrl(), 200, 200);
+        holder.setText(R.id.tv_title, item.getGoodsName());
+        holder.setImage(R.id.iv_type, ImageUtils.getShippingBadge(item.getShipType()), 160, 160);
+        holder.setText(R.id.tv_num, item.getGroupSize() + "\n人团");
+        holder.setText(R.id.tv_gprive, "￥" + item.getGroupPrice());
+        holder.setText(R.id.tv_price, "￥" + item.getPrice());
         ((TextView) holder.findView(R.id.tv_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 

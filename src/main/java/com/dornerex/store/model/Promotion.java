@@ -2,76 +2,76 @@ package com.dornerex.store.model;
 
 public class Promotion {
 
-    private String cover;
-    private String startTime;
-    private String endTime;
-    private String link;
-    private int limit;
-    private int count;
-    private double discountRate;
-    private String title;
+    private String price;
+    private String goodsId;
+    private String goodsName;
+    private String picUrl;
+    private int shipType;
+    private int groupSize;
+    private double groupPrice;
+    private String groupId;
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public String getCover() {
-        return cover;
+    public String getPrice() {
+        return price;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getGoodsId() {
+        return goodsId;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getGoodsName() {
+        return goodsName;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getLink() {
-        return link;
+    public String getPicUrl() {
+        return picUrl;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setShipType(int shipType) {
+        this.shipType = shipType;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getShipType() {
+        return shipType;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setGroupSize(int groupSize) {
+        this.groupSize = groupSize;
     }
 
-    public int getCount() {
-        return count;
+    public int getGroupSize() {
+        return groupSize;
     }
 
-    public void setDiscountRate(double discountRate) {
-        this.discountRate = discountRate;
+    public void setGroupPrice(double groupPrice) {
+        this.groupPrice = groupPrice;
     }
 
-    public double getDiscountRate() {
-        return discountRate;
+    public double getGroupPrice() {
+        return groupPrice;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getGroupId() {
+        return groupId;
     }
 }

@@ -21,7 +21,7 @@ class FightGroupsItemClickListener implements
             } else {
             Bundle bundle = new Bundle();
             bundle.putString("goodsid", activity.groupItems.get(
-                            position - 2).getStartTime());
+                            position - 2).getGoodsId());
             activity.openActivity(GroupGoodsInfoActivity.class,
                     bundle);
             }

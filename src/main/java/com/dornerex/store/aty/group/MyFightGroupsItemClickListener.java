@@ -15,9 +15,9 @@ class MyFightGroupsItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         bundle.putString(MyFightGroupsActivity.KEY_GOODS_ID, activity.groups.get(position)
-            .getStartTime());
+            .getGoodsId());
         bundle.putString(MyFightGroupsActivity.KEY_GROUP_ID, activity.groups.get(position)
-                .getTitle());
+                .getGroupId());
         activity.openActivity(BeginGroupActivity.class, bundle);
     }
 }

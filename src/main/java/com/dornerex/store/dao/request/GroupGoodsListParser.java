@@ -26,14 +26,14 @@ public class GroupGoodsListParser extends CachedApiRequest<List<Promotion>> {
             for(int i=0;i<jsonArray.length();++i){
                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                 Promotion packageGoods=new Promotion();
-                packageGoods.setStartTime(jsonObject.optString("goodsid"));
-                packageGoods.setEndTime(jsonObject.optString("goodsname"));
-                packageGoods.setLink(jsonObject.optString("picurl"));
-                packageGoods.setLimit(jsonObject.optInt("ship_type"));
-                packageGoods.setCount(jsonObject.optInt("g_number"));
-                packageGoods.setDiscountRate(jsonObject.optDouble("g_price"));
-                packageGoods.setCover(jsonObject.optString("price"));
-                packageGoods.setTitle(jsonObject.optString("group_id"));
+                packageGoods.setGoodsId(jsonObject.optString("goodsid"));
+                packageGoods.setGoodsName(jsonObject.optString("goodsname"));
+                packageGoods.setPicUrl(jsonObject.optString("picurl"));
+                packageGoods.setShipType(jsonObject.optInt("ship_type"));
+                packageGoods.setGroupSize(jsonObject.optInt("g_number"));
+                packageGoods.setGroupPrice(jsonObject.optDouble("g_price"));
+                packageGoods.setPrice(jsonObject.optString("price"));
+                packageGoods.setGroupId(jsonObject.optString("group_id"));
                 packageList.add(packageGoods);
             }
 
