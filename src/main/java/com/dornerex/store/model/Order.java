@@ -2,103 +2,103 @@ package com.dornerex.store.model;
 
 public class Order {
 
-    private String orderNo;
-    private String buyerName;
-    private String phone;
-    private String address;
-    private int status;
-    private int type;
-    private double totalPrice;
-    private double discount;
-    private int rank;
-    private int coupon;
-    private int points;
+    private String goodsId;
+    private String goodsName;
+    private String picUrl;
+    private String oriImg;
+    private int shipType;
+    private int groupSize;
+    private double groupPrice;
+    private double price;
+    private int skuId;
+    private int goodStatus;
+    private int saleStatus;
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
-    public String getOrderNo() {
-        return orderNo;
+    public String getGoodsId() {
+        return goodsId;
     }
 
-    public void setBuyerName(String buyerName) {
-        this.buyerName = buyerName;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 
-    public String getBuyerName() {
-        return buyerName;
+    public String getGoodsName() {
+        return goodsName;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getPicUrl() {
+        return picUrl;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setOriImg(String oriImg) {
+        this.oriImg = oriImg;
     }
 
-    public String getAddress() {
-        return address;
+    public String getOriImg() {
+        return oriImg;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setShipType(int shipType) {
+        this.shipType = shipType;
     }
 
-    public int getStatus() {
-        return status;
+    public int getShipType() {
+        return shipType;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setGroupSize(int groupSize) {
+        this.groupSize = groupSize;
     }
 
-    public int getType() {
-        return type;
+    public int getGroupSize() {
+        return groupSize;
     }
 
-    public void setTotalPrice(double totalPrice) {
-        this.totalPrice = totalPrice;
+    public void setGroupPrice(double groupPrice) {
+        this.groupPrice = groupPrice;
     }
 
-    public double getTotalPrice() {
-        return totalPrice;
+    public double getGroupPrice() {
+        return groupPrice;
     }
 
-    public void setDiscount(double discount) {
-        this.discount = discount;
+    public void setPrice(double price) {
+        this.price = price;
     }
 
-    public double getDiscount() {
-        return discount;
+    public double getPrice() {
+        return price;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setSkuId(int skuId) {
+        this.skuId = skuId;
     }
 
-    public int getRank() {
-        return rank;
+    public int getSkuId() {
+        return skuId;
     }
 
-    public void setCoupon(int coupon) {
-        this.coupon = coupon;
+    public void setGoodStatus(int goodStatus) {
+        this.goodStatus = goodStatus;
     }
 
-    public int getCoupon() {
-        return coupon;
+    public int getGoodStatus() {
+        return goodStatus;
     }
 
-    public void setPoints(int points) {
-        this.points = points;
+    public void setSaleStatus(int saleStatus) {
+        this.saleStatus = saleStatus;
     }
 
-    public int getPoints() {
-        return points;
+    public int getSaleStatus() {
+        return saleStatus;
     }
 }

@@ -129,16 +129,16 @@ public class GroupGoodsInfoActivity extends GeneralActivity implements
                 showShareSheet();
                 break;
             case R.id.bt_go_gpay:
-                startOrder(String.valueOf(goodsInfo.getTotalPrice()), "2");
+                startOrder(String.valueOf(goodsInfo.getGroupPrice()), "2");
                 break;
             case R.id.ll_gpay:
                 if (goodsInfo != null) {
-                    startOrder(String.valueOf(goodsInfo.getTotalPrice()), "2");
+                    startOrder(String.valueOf(goodsInfo.getGroupPrice()), "2");
                 }
                 break;
             case R.id.ll_pay:
                 if (goodsInfo != null) {
-                    startOrder(String.valueOf(goodsInfo.getDiscount()), "1");
+                    startOrder(String.valueOf(goodsInfo.getPrice()), "1");
                 }
                 break;
             case R.id.share_fuck_kill:
@@ -253,8 +253,8 @@ public class GroupGoodsInfoActivity extends GeneralActivity implements
         if (goodsInfo != null) {
             Log.i("info", "url=" + buildShareUrl());
             new ShareHelper(this).share(
-                    goodsInfo.getPhone(),
-                    goodsInfo.getBuyerName(),
+                    goodsInfo.getPicUrl(),
+                    goodsInfo.getGoodsName(),
                     "好物优选，只卖正宗洋货！一起实惠，一起拼！",
                     buildShareUrl(), type);
         }
@@ -265,17 +265,17 @@ public class GroupGoodsInfoActivity extends GeneralActivity implements
 
     private void startOrder(String price, String is_group) {
 
-                    if (goodsInfo.getPoints() == 1
-                    && goodsInfo.getCoupon() == 1) {
+                    if (goodsInfo.getSaleStatus() == 1
+                    && goodsInfo.getGoodStatus() == 1) {
                     if (MyApplication.getInstance().getUserInfo() != null) {
                     ShopCar cartItem = new ShopCar();
                     cartItem.setNumber("1");
-                    cartItem.setSkuid(String.valueOf(goodsInfo.getRank()));
-                    cartItem.setGoodsid(goodsInfo.getOrderNo());
+                    cartItem.setSkuid(String.valueOf(goodsInfo.getSkuId()));
+                    cartItem.setGoodsid(goodsInfo.getGoodsId());
                     cartItem.setPrice(price);
-                    cartItem.setImg(goodsInfo.getAddress());
-                    cartItem.setPicurl(goodsInfo.getPhone());
-                    cartItem.setGoodsname(goodsInfo.getBuyerName());
+                    cartItem.setImg(goodsInfo.getOriImg());
+                    cartItem.setPicurl(goodsInfo.getPicUrl());
+                    cartItem.setGoodsname(goodsInfo.getGoodsName());
                     List<ShopCar> shopCartList = new ArrayList<ShopCar>();
                     shopCartList.add(cartItem);
                     Intent intent = new Intent(this,

@@ -20,33 +20,33 @@ class GroupGoodsInfoCallback extends ToastCallback<GoodsDetail> {
     public void setValue(GoodsDetail data) {
         if (data != null) {
             activity.goodsInfo = data.getOrder();
-            activity.pictures[0] = data.getOrder().getPhone();
+            activity.pictures[0] = data.getOrder().getPicUrl();
             activity.pager
                     .setImages(data.getImages() != null ? data.getImages()
                             : activity.pictures);
-            activity.nameView.setText(activity.goodsInfo.getBuyerName());
+            activity.nameView.setText(activity.goodsInfo.getGoodsName());
             ImageLoaderHelper.displaySizedImage(activity.countryImg,
-                    activity.goodsInfo.getAddress(), 40, 40);
+                    activity.goodsInfo.getOriImg(), 40, 40);
             ImageLoaderHelper.displaySizedImage(activity.shipTypeImg,
-                    ImageUtils.getShippingBadge(activity.goodsInfo.getStatus()), 200,
+                    ImageUtils.getShippingBadge(activity.goodsInfo.getShipType()), 200,
                     200);
             activity.shipTypeView.setText(ImageUtils
-                    .getShippingTitle(activity.goodsInfo.getStatus()));
+                    .getShippingTitle(activity.goodsInfo.getShipType()));
             activity.shipTypeView.setCompoundDrawablesWithIntrinsicBounds(
-                    ImageUtils.getIconRes(activity.goodsInfo.getStatus()),
+                    ImageUtils.getIconRes(activity.goodsInfo.getShipType()),
                     0, 0, 0);
             activity.descView.setText(ImageUtils.getShippingDescription(activity.goodsInfo
-                    .getStatus()));
+                    .getShipType()));
             activity.priceView.setText("￥"
-                    + String.valueOf(activity.goodsInfo.getTotalPrice()));
+                    + String.valueOf(activity.goodsInfo.getGroupPrice()));
             activity.groupNumView.setText(String.valueOf(activity.goodsInfo
-                    .getType())
+                    .getGroupSize())
                     + "人团");
             activity.groupPriceView.setText("￥"
-                    + String.valueOf(activity.goodsInfo.getDiscount()));
+                    + String.valueOf(activity.goodsInfo.getPrice()));
             activity.numDetailView
                     .setText("支付开团并邀请"
-                            + activity.goodsInfo.getType()
+                            + activity.goodsInfo.getGroupSize()
                             + "人参团 ，人数不足自动退款 ，详见下方拼团玩法");
             if (!activity.groupId.equals("")
                     && "1".equals(activity.fromSource)) {
@@ -55,14 +55,14 @@ class GroupGoodsInfoCallback extends ToastCallback<GoodsDetail> {
                 activity.groupId = "";
             }
             activity.promoUrl = "promo/group_goods_info/goodsid/"
-                    + data.getOrder().getOrderNo();
+                    + data.getOrder().getGoodsId();
             if (data.getOptions().size() > 1) {
                 activity.gridAdapter = new GroupDetailAdapter(activity,
                         data.getOptions());
                 activity.specGrid.setAdapter(activity.gridAdapter);
             }
-            if (activity.goodsInfo.getPoints() != 1
-                    && activity.goodsInfo.getCoupon() != 1) {
+            if (activity.goodsInfo.getSaleStatus() != 1
+                    && activity.goodsInfo.getGoodStatus() != 1) {
                 activity.soldOutImg.setVisibility(View.VISIBLE);
             }
         } else {

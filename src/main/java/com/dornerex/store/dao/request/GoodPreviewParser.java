@@ -37,17 +37,17 @@ public class GoodPreviewParser extends CachedApiRequest<GoodsDetail> {
     private Order parseGoodInfo(JSONObject jsonObjRoot) throws JSONException {
         JSONObject jsonObject = jsonObjRoot.getJSONObject("info");
         Order order = new Order();
-        order.setOrderNo(jsonObject.optString("goodsid"));
-        order.setBuyerName(jsonObject.optString("goodsname"));
-        order.setPhone(jsonObject.optString("picurl"));
-        order.setAddress(jsonObject.optString("ori_img"));
-        order.setStatus(jsonObject.optInt("ship_type"));
-        order.setType(jsonObject.optInt("g_number"));
-        order.setTotalPrice(jsonObject.optDouble("g_price"));
-        order.setDiscount(jsonObject.optDouble("price"));
-        order.setRank(jsonObject.optInt("skuid"));
-        order.setCoupon(jsonObject.optInt("statu"));
-        order.setPoints(jsonObject.optInt("checkinfo"));
+        order.setGoodsId(jsonObject.optString("goodsid"));
+        order.setGoodsName(jsonObject.optString("goodsname"));
+        order.setPicUrl(jsonObject.optString("picurl"));
+        order.setOriImg(jsonObject.optString("ori_img"));
+        order.setShipType(jsonObject.optInt("ship_type"));
+        order.setGroupSize(jsonObject.optInt("g_number"));
+        order.setGroupPrice(jsonObject.optDouble("g_price"));
+        order.setPrice(jsonObject.optDouble("price"));
+        order.setSkuId(jsonObject.optInt("skuid"));
+        order.setGoodStatus(jsonObject.optInt("statu"));
+        order.setSaleStatus(jsonObject.optInt("checkinfo"));
         return order;
     }
 
