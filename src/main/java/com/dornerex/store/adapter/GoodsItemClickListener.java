@@ -21,7 +21,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         Intent intent = new Intent();
         intent.setClass(adapter.context, GoodDetailsActivity.class);
-        intent.putExtra("good_id", bean.getGoodsItems().get(position).getOrderId());
+        intent.putExtra("good_id", bean.getGoodsItems().get(position).getGoodsId());
         adapter.context.startActivity(intent);
     }
 }

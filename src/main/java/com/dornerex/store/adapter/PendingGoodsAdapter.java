@@ -25,12 +25,12 @@ public class PendingGoodsAdapter extends BaseListAdapter<OrderGoodsItem> {
     @Override
     public void convert(CommonHolder holder, OrderGoodsItem item, final int position) {
 
-        holder.setText(R.id.tv_pending_gooods_name,item.getOrderNo());
+        holder.setText(R.id.tv_pending_gooods_name,item.getGoodsName());
 
         ImageView goodpic = (ImageView) holder.findView(R.id.iv_pending_goods);
-        ImageLoaderHelper.displaySizedImage(goodpic,item.getStatus(),100,100);
-        holder.setText(R.id.tv_pending_goods_price,"￥"+item.getGoodsName());
-        holder.setText(R.id.tv_pending_goods_num,"x "+item.getGoodsId());
+        ImageLoaderHelper.displaySizedImage(goodpic,item.getPicUrl(),100,100);
+        holder.setText(R.id.tv_pending_goods_price,"￥"+item.getPrice());
+        holder.setText(R.id.tv_pending_goods_num,"x "+item.getNum());
 
         //去掉最后一个分割线
         if(position==data.size() -1){

@@ -4,31 +4,15 @@ import java.io.Serializable;
 
 public class OrderGoodsItem implements Serializable {
 
-    private String orderId;
-    private String orderNo;
     private String goodsId;
     private String goodsName;
+    private String num;
     private String price;
-    private String number;
-    private String specs;
-    private String image;
-    private String status;
-
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
-    public String getOrderId() {
-        return orderId;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
-    public String getOrderNo() {
-        return orderNo;
-    }
+    private String oriImg;
+    private String oriName;
+    private String cityId;
+    private String cess;
+    private String picUrl;
 
     public void setGoodsId(String goodsId) {
         this.goodsId = goodsId;
@@ -46,27 +30,43 @@ public class OrderGoodsItem implements Serializable {
         return goodsName;
     }
 
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
     public void setPrice(String price) {
         this.price = price;
     }
 
-    public void setNumber(String number) {
-        this.number = number;
+    public String getPrice() {
+        return price;
     }
 
-    public void setSpecs(String specs) {
-        this.specs = specs;
+    public void setOriImg(String oriImg) {
+        this.oriImg = oriImg;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setOriName(String oriName) {
+        this.oriName = oriName;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
-    public String getStatus() {
-        return status;
+    public void setCess(String cess) {
+        this.cess = cess;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
     }
 }

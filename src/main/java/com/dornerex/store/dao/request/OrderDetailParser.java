@@ -71,15 +71,15 @@ public class OrderDetailParser extends CachedApiRequest<OrdersDetailBean> {
                     for (int j = 0;j<_itemItems.length();j++){
                         JSONObject itemItem = _itemItems.getJSONObject(j);
                         OrderGoodsItem goodsItem = new OrderGoodsItem();
-                        goodsItem.setOrderId(itemItem.optString("goodsid",""));
-                        goodsItem.setOrderNo(itemItem.optString("goodsname",""));
-                        goodsItem.setGoodsId(itemItem.optString("num",""));
-                        goodsItem.setGoodsName(itemItem.optString("price",""));
-                        goodsItem.setPrice(itemItem.optString("ori_img",""));
-                        goodsItem.setNumber(itemItem.optString("ori_name",""));
-                        goodsItem.setSpecs(itemItem.optString("cityid",""));
-                        goodsItem.setImage(itemItem.optString("cess",""));
-                        goodsItem.setStatus(itemItem.optString("picurl",""));
+                        goodsItem.setGoodsId(itemItem.optString("goodsid",""));
+                        goodsItem.setGoodsName(itemItem.optString("goodsname",""));
+                        goodsItem.setNum(itemItem.optString("num",""));
+                        goodsItem.setPrice(itemItem.optString("price",""));
+                        goodsItem.setOriImg(itemItem.optString("ori_img",""));
+                        goodsItem.setOriName(itemItem.optString("ori_name",""));
+                        goodsItem.setCityId(itemItem.optString("cityid",""));
+                        goodsItem.setCess(itemItem.optString("cess",""));
+                        goodsItem.setPicUrl(itemItem.optString("picurl",""));
                         itemGoods.add(goodsItem);
                     }
                     ordersGoods.setGoodsItems(itemGoods);
