@@ -24,7 +24,7 @@ class HomeItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if ("1".equals(this.home.getExtra()))
+        if ("1".equals(this.home.getUrlType()))
         {
             if (!this.home.getSort().equals("0"))
             {
@@ -34,15 +34,15 @@ class HomeItemClickListener implements View.OnClickListener
                 adapter.context.startActivity(intent);
             }
         }
-        else if ("2".equals(this.home.getExtra()))
+        else if ("2".equals(this.home.getUrlType()))
         {
             Intent intent = new Intent(adapter.context, GoodsListActivity.class);
             intent.putExtra("com.dornerex.store.EXTRA_THIRD_KIND_ID", this.home.getSort());
             adapter.context.startActivity(intent);
         }
-        else if ("3".equals(this.home.getExtra()))
+        else if ("3".equals(this.home.getUrlType()))
         {
-            if (this.home.getTag().equals("http://m.shop.example/home/forpackage/packlist.html"))
+            if (this.home.getUrl().equals("http://m.shop.example/home/forpackage/packlist.html"))
             {
                 ((MainActivity) adapter.context).selectTab(R.id.rb_potatoes);
 
@@ -50,7 +50,7 @@ class HomeItemClickListener implements View.OnClickListener
             else
             {
                 Intent intent = new Intent();
-                intent.putExtra("URL", this.home.getTag());
+                intent.putExtra("URL", this.home.getUrl());
                 intent.setClass(adapter.context, WebActivity.class);
                 adapter.context.startActivity(intent);
             }

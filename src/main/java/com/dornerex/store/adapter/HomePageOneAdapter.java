@@ -53,7 +53,7 @@ public class HomePageOneAdapter extends RecyclingPagerAdapter {
         }
 
         Home home = homes.get(getRealPosition(position));
-        ImageLoaderHelper.displaySizedImage(holder.image, home.getSubtitle(), 800, 800);
+        ImageLoaderHelper.displaySizedImage(holder.image, home.getPicUrl(), 800, 800);
         holder.image.setOnClickListener(new HomeItemClickListener(this, home));
         return convertView;
 

@@ -3,48 +3,48 @@ package com.dornerex.store.model;
 public class Home {
 
     private String id;
-    private String link;
+    private String cid;
     private String title;
-    private String subtitle;
+    private String picUrl;
     private String bgColor;
-    private String tag;
+    private String url;
     private String type;
     private String sort;
-    private String extra;
-    private String image;
+    private String urlType;
+    private String orderId;
     private String startTime;
-    private String endTime;
+    private String postTime;
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getPicUrl() {
+        return picUrl;
     }
 
     public void setBgColor(String bgColor) {
         this.bgColor = bgColor;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getTag() {
-        return tag;
+    public String getUrl() {
+        return url;
     }
 
     public void setType(String type) {
@@ -59,23 +59,23 @@ public class Home {
         return sort;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setUrlType(String urlType) {
+        this.urlType = urlType;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getUrlType() {
+        return urlType;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setPostTime(String postTime) {
+        this.postTime = postTime;
     }
 }

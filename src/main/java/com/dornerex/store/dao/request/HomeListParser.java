@@ -26,17 +26,17 @@ public class HomeListParser extends CachedApiRequest<List<Home>> {
                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                 Home home= new Home();
                 home.setId(jsonObject.optString("id"));
-                home.setLink(jsonObject.optString("cid"));
+                home.setCid(jsonObject.optString("cid"));
                 home.setTitle(jsonObject.optString("title"));
-                home.setSubtitle(jsonObject.optString("picurl"));
+                home.setPicUrl(jsonObject.optString("picurl"));
                 home.setBgColor(jsonObject.optString("html"));
-                home.setTag(jsonObject.optString("url"));
+                home.setUrl(jsonObject.optString("url"));
                 home.setType(jsonObject.optString("type"));
                 home.setSort(jsonObject.optString("goodsid"));
-                home.setExtra(jsonObject.optString("url_type"));
-                home.setImage(jsonObject.optString("orderid"));
+                home.setUrlType(jsonObject.optString("url_type"));
+                home.setOrderId(jsonObject.optString("orderid"));
                 home.setStartTime(jsonObject.optString("checkinfo"));
-                home.setEndTime(jsonObject.optString("posttime"));
+                home.setPostTime(jsonObject.optString("posttime"));
                 groups.add(home);
                 System.out.println("--------home-------"+jsonObject.optString("posttime"));
             }

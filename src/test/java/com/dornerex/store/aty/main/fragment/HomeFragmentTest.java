@@ -60,7 +60,7 @@ public class HomeFragmentTest {
     @Test
     public void listsBannersPotatoesAndShowcasesThenPagesAndRefreshes() {
         assertEquals(4, home.banners.size());
-        assertEquals("uploads/banner/1.jpg", home.banners.get(0).getSubtitle());
+        assertEquals("uploads/banner/1.jpg", home.banners.get(0).getPicUrl());
         assertEquals(4, ((ViewGroup) ((View) home.bannerPager.getParent()).findViewById(R.id.viewGroup)).getChildCount());
         assertEquals(8, home.gridAdapter.getData().size());
         assertEquals("奶粉节 · 爱他美", home.showCases.get(0).getHeadline());
