@@ -26,7 +26,7 @@ public class ShowCaseAdapter extends BaseListAdapter<ShowCase2> {
 
     @Override
     public void convert(CommonHolder holder, ShowCase2 item, int position) {
-        holder.setImage(R.id.iv_pic, item.getSummary(), 500, 300);
+        holder.setImage(R.id.iv_pic, item.getPicUrl(), 500, 300);
         if (showName) {
             holder.setText(R.id.tv_name, item.getHeadline()).setVisibility(View.VISIBLE);
         }

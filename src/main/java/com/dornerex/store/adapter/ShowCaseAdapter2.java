@@ -28,7 +28,7 @@ public class ShowCaseAdapter2 extends BaseListAdapter<ShowCase2> {
         // the height is set once the bitmap has loaded
         imageView.getLayoutParams().width = screenWidth;
         ImageLoaderHelper.loadImage(
-                showCase.getSummary(),
+                showCase.getPicUrl(),
                 screenWidth,
                 screenWidth,
                 new ShowCaseImageListener(

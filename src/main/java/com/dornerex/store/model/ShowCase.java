@@ -3,68 +3,68 @@ package com.dornerex.store.model;
 public class ShowCase {
 
     private String id;
-    private String title;
-    private String subtitle;
-    private String linkUrl;
-    private String imageUrl;
-    private String description;
-    private String startTime;
-    private String endTime;
-    private String remark;
-    private String buttonText;
-    private String buttonUrl;
-    private int sort;
-    private String[] tags;
+    private String goodsName;
+    private String picUrl;
+    private String cess;
+    private String tagsName;
+    private String countryName;
+    private String countryImage;
+    private String price;
+    private String skuId;
+    private String hits;
+    private String sales;
+    private int shipType;
+    private String[] images;
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public void setCess(String cess) {
+        this.cess = cess;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setTagsName(String tagsName) {
+        this.tagsName = tagsName;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setCountryImage(String countryImage) {
+        this.countryImage = countryImage;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
-    public void setButtonText(String buttonText) {
-        this.buttonText = buttonText;
+    public void setHits(String hits) {
+        this.hits = hits;
     }
 
-    public void setButtonUrl(String buttonUrl) {
-        this.buttonUrl = buttonUrl;
+    public void setSales(String sales) {
+        this.sales = sales;
     }
 
-    public void setSort(int sort) {
-        this.sort = sort;
+    public void setShipType(int shipType) {
+        this.shipType = shipType;
     }
 
-    public void setTags(String[] tags) {
-        this.tags = tags;
+    public void setImages(String[] images) {
+        this.images = images;
     }
 }

@@ -3,11 +3,11 @@ package com.dornerex.store.model;
 public class ShowCase2 {
 
     private String headline;
-    private String linkTarget;
-    private String summary;
+    private String type;
+    private String picUrl;
     private int rank;
-    private String iconUrl;
-    private String backgroundUrl;
+    private String url;
+    private String urlType;
 
     public void setHeadline(String headline) {
         this.headline = headline;
@@ -17,16 +17,16 @@ public class ShowCase2 {
         return headline;
     }
 
-    public void setLinkTarget(String linkTarget) {
-        this.linkTarget = linkTarget;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getPicUrl() {
+        return picUrl;
     }
 
     public void setRank(int rank) {
@@ -37,15 +37,15 @@ public class ShowCase2 {
         return rank;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getUrl() {
+        return url;
     }
 
-    public void setBackgroundUrl(String backgroundUrl) {
-        this.backgroundUrl = backgroundUrl;
+    public void setUrlType(String urlType) {
+        this.urlType = urlType;
     }
 }

@@ -32,11 +32,11 @@ public class PagedShowCaseParser extends CachedApiRequest<PageContentList<ShowCa
                 JSONObject item = _list.optJSONObject(i);
                 ShowCase2 sc = new ShowCase2();
                 sc.setHeadline(item.optString("title"));
-                sc.setLinkTarget(item.optString("type"));
-                sc.setSummary(item.optString("picurl"));
+                sc.setType(item.optString("type"));
+                sc.setPicUrl(item.optString("picurl"));
                 sc.setRank(item.optInt("goodsid"));
-                sc.setIconUrl(item.optString("url"));
-                sc.setBackgroundUrl(item.optString("url_type"));
+                sc.setUrl(item.optString("url"));
+                sc.setUrlType(item.optString("url_type"));
                 contents.add(sc);
             }
             data.setCount(_root.optInt("count", 0));

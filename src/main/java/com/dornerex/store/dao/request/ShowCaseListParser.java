@@ -29,17 +29,17 @@ public class ShowCaseListParser extends CachedApiRequest<List<ShowCase>> {
                 JSONObject item = _root.getJSONObject(i);
                 ShowCase sc = new ShowCase();
                 sc.setId(item.optString("id"));
-                sc.setTitle(item.optString("goodsname"));
-                sc.setSubtitle(item.optString("picurl"));
-                sc.setLinkUrl(item.optString("cess"));
-                sc.setImageUrl(item.optString("tagsname"));
-                sc.setDescription(item.optString("name"));
-                sc.setStartTime(item.optString("img"));
-                sc.setEndTime(item.optString("price"));
-                sc.setRemark(item.optString("skuid"));
-                sc.setButtonText(item.optString("hits"));
-                sc.setButtonUrl(item.optString("sales"));
-                sc.setSort(item.getInt("ship_type"));
+                sc.setGoodsName(item.optString("goodsname"));
+                sc.setPicUrl(item.optString("picurl"));
+                sc.setCess(item.optString("cess"));
+                sc.setTagsName(item.optString("tagsname"));
+                sc.setCountryName(item.optString("name"));
+                sc.setCountryImage(item.optString("img"));
+                sc.setPrice(item.optString("price"));
+                sc.setSkuId(item.optString("skuid"));
+                sc.setHits(item.optString("hits"));
+                sc.setSales(item.optString("sales"));
+                sc.setShipType(item.getInt("ship_type"));
 
                 JSONArray _tags = item.getJSONArray("img_list");
                 int tagLen = _tags.length();
@@ -47,7 +47,7 @@ public class ShowCaseListParser extends CachedApiRequest<List<ShowCase>> {
                 for (int j = 0; j < tagLen; j++) {
                     strings[j] = _tags.getJSONObject(j).optString("imgurl");
                 }
-                sc.setTags(strings);
+                sc.setImages(strings);
                 data.add(sc);
             }
             callback.setValue(data);

@@ -20,7 +20,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), GiftListActivity.class);
         intent.putExtra("scene_id", scene.getRank());
         intent.putExtra("desc", scene.getHeadline());
-        intent.putExtra("img_bg", scene.getSummary());
+        intent.putExtra("img_bg", scene.getPicUrl());
         fragment.startActivity(intent);
     }
 }

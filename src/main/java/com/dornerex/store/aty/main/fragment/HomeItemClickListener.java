@@ -16,9 +16,9 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(position>3)
-			if(!"".equals(fragment.showCases.get(position-4).getIconUrl())){
+			if(!"".equals(fragment.showCases.get(position-4).getUrl())){
 				Intent to = new Intent(fragment.getActivity(),WebActivity.class);
-				to.putExtra("URL", String.valueOf(fragment.showCases.get(position-4).getIconUrl()));
+				to.putExtra("URL", String.valueOf(fragment.showCases.get(position-4).getUrl()));
 				fragment.getActivity().startActivity(to);
 			}else{
 				Intent detailIntent = new Intent(fragment.getActivity(),GoodDetailsActivity.class);
