@@ -36,7 +36,7 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
         ImageView view = ((ImageView) holder.findView(R.id.iv_title));
         if (giftInfo.getRecipient() != null)
         {
-            holder.setImage(R.id.iv_title, (giftInfo.getRecipient()).getPhone(), 800, 800);
+            holder.setImage(R.id.iv_title, (giftInfo.getRecipient()).getImgBg(), 800, 800);
         }
         else
         {
@@ -70,7 +70,7 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
         {
             Intent intent = new Intent(context, GiftDetailActivity.class);
             intent.putExtra("com.dornerex.store.EXTRA_GOOD_ID_PACK",
-                    String.valueOf(packs.get(position).getStatus()));
+                    String.valueOf(packs.get(position).getGoodsIdPack()));
 
             intent.putExtra("com.dornerex.store.EXTRA_PACK", packs.get(position));
             context.startActivity(intent);
@@ -102,9 +102,9 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
                 return;
             }
             Intent intent = new Intent(context, GiftListActivity.class);
-            intent.putExtra("desc", this.recipient.getRemark());
-            intent.putExtra("scene_id", this.recipient.getCode());
-            intent.putExtra("img_bg", this.recipient.getPhone());
+            intent.putExtra("desc", this.recipient.getDesc());
+            intent.putExtra("scene_id", this.recipient.getSceneId());
+            intent.putExtra("img_bg", this.recipient.getImgBg());
 
             context.startActivity(intent);
         }
@@ -122,11 +122,11 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo>
         @Override
         public void convert(CommonHolder holder, GiftPack gift, int position)
         {
-            holder.setImage(R.id.iv_img, gift.getDescription(), 200, 200);
-            holder.setText(R.id.tv_name, DateUtils.formatValue(DateUtils.normalizeValue(gift.getTitle())));
-            holder.setText(R.id.tv_price, "￥" + DateUtils.formatValue(String.valueOf(gift.getExpireTime())));
-            if (data.get(position).getDiscountPercent() >= 100
-                    || data.get(position).getDiscountPercent() <= 0)
+            holder.setImage(R.id.iv_img, gift.getPicUrl(), 200, 200);
+            holder.setText(R.id.tv_name, DateUtils.formatValue(DateUtils.normalizeValue(gift.getGoodsName())));
+            holder.setText(R.id.tv_price, "￥" + DateUtils.formatValue(String.valueOf(gift.getPrice())));
+            if (data.get(position).getSoldPercent() >= 100
+                    || data.get(position).getSoldPercent() <= 0)
             {
                 ((ImageView) holder.findView(R.id.iv_no)).setVisibility(View.VISIBLE);
             }

@@ -43,25 +43,25 @@ public class GiftPackAdapter extends BaseListAdapter<GiftPack> {
 
     @Override
     public void convert(CommonHolder holder, GiftPack pack, int position) {
-        if ("0.00".equals(pack.getValidDate())) {
+        if ("0.00".equals(pack.getMarketPrice())) {
             holder.findView(R.id.tv_discount).setVisibility(View.GONE);
             holder.findView(R.id.tv_cost_price).setVisibility(View.INVISIBLE);
-            holder.setText(R.id.tv_title, pack.getTitle());
+            holder.setText(R.id.tv_title, pack.getGoodsName());
         } else {
-            int discount = Math.round(Float.valueOf(pack.getExpireTime()) / Float.valueOf(pack.getValidDate()) * 10);
+            int discount = Math.round(Float.valueOf(pack.getPrice()) / Float.valueOf(pack.getMarketPrice()) * 10);
             holder.setText(R.id.tv_discount, String.valueOf(discount) + "折");
             holder.findView(R.id.tv_discount).setVisibility(View.VISIBLE);
             holder.findView(R.id.tv_cost_price).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_cost_price, "￥" + pack.getValidDate());
+            holder.setText(R.id.tv_cost_price, "￥" + pack.getMarketPrice());
             TextView tv = (TextView) holder.findView(R.id.tv_cost_price);
             tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.setText(R.id.tv_title, "             " + pack.getTitle());
+            holder.setText(R.id.tv_title, "             " + pack.getGoodsName());
         }
         ImageView iv = (ImageView) holder.findView(R.id.iv_pic);
-        String url = pack.getDescription();//图片地址
-        holder.setText(R.id.tv_current_price, "￥" + pack.getExpireTime());
-        holder.setText(R.id.tv_limit, "限量" + pack.getPrice() + "件");
-        switch (Integer.valueOf(pack.getTag())) {
+        String url = pack.getPicUrl();//图片地址
+        holder.setText(R.id.tv_current_price, "￥" + pack.getPrice());
+        holder.setText(R.id.tv_limit, "限量" + pack.getMaxNum() + "件");
+        switch (Integer.valueOf(pack.getShipType())) {
             case 1:
                 holder.setImage(R.id.iv_country, "uploads/image/img/sdfh.png", 200, 200);
                 break;
@@ -74,8 +74,8 @@ public class GiftPackAdapter extends BaseListAdapter<GiftPack> {
         }
 
         ProgressBar bar = (ProgressBar) holder.findView(R.id.pro);
-        bar.setProgress((int) pack.getDiscountPercent());
-        holder.setText(R.id.textView2, "已抢" + new DecimalFormat("#").format(pack.getDiscountPercent()) + "%");
+        bar.setProgress((int) pack.getSoldPercent());
+        holder.setText(R.id.textView2, "已抢" + new DecimalFormat("#").format(pack.getSoldPercent()) + "%");
 
         TextView tvDown = (TextView) holder.findView(R.id.tv_down);
         TextView tvPro = (TextView) holder.findView(R.id.textView2);
@@ -83,7 +83,7 @@ public class GiftPackAdapter extends BaseListAdapter<GiftPack> {
         TextView tv_limit = (TextView) holder.findView(R.id.tv_limit);
 
 
-        if ((int) pack.getDiscountPercent() >= 100 | (int) pack.getDiscountPercent() < 0) {
+        if ((int) pack.getSoldPercent() >= 100 | (int) pack.getSoldPercent() < 0) {
             bar.setProgress(0);
             holder.setText(R.id.textView2, "已抢100%");
             Drawable drawable = context.getResources().getDrawable(R.drawable.shape_pro_gray);
@@ -96,7 +96,7 @@ public class GiftPackAdapter extends BaseListAdapter<GiftPack> {
 
 
             if (iv.getTag(R.id.iv_photo) == null || !iv.getTag(R.id.iv_photo).equals(url)) {
-                loadImage(iv, pack.getDescription(), true);
+                loadImage(iv, pack.getPicUrl(), true);
             }
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.shape_pro_orange);
@@ -109,7 +109,7 @@ public class GiftPackAdapter extends BaseListAdapter<GiftPack> {
 
 
             if (iv.getTag(R.id.iv_photo) == null || !iv.getTag(R.id.iv_photo).equals(url)) {
-                loadImage(iv, pack.getDescription(), false);
+                loadImage(iv, pack.getPicUrl(), false);
             }
         }
     }

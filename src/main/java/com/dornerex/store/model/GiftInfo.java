@@ -25,42 +25,42 @@ public class GiftInfo {
 
     public static class Recipient {
 
-        private int code;
-        private String name;
-        private String phone;
-        private String address;
-        private String remark;
+        private int sceneId;
+        private String title;
+        private String imgBg;
+        private String imgIcon;
+        private String desc;
 
-        public void setCode(int code) {
-            this.code = code;
+        public void setSceneId(int sceneId) {
+            this.sceneId = sceneId;
         }
 
-        public int getCode() {
-            return code;
+        public int getSceneId() {
+            return sceneId;
         }
 
-        public void setName(String name) {
-            this.name = name;
+        public void setTitle(String title) {
+            this.title = title;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
+        public void setImgBg(String imgBg) {
+            this.imgBg = imgBg;
         }
 
-        public String getPhone() {
-            return phone;
+        public String getImgBg() {
+            return imgBg;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
+        public void setImgIcon(String imgIcon) {
+            this.imgIcon = imgIcon;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
+        public void setDesc(String desc) {
+            this.desc = desc;
         }
 
-        public String getRemark() {
-            return remark;
+        public String getDesc() {
+            return desc;
         }
     }
 }

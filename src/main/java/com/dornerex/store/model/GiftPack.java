@@ -4,80 +4,64 @@ import java.io.Serializable;
 
 public class GiftPack implements Serializable {
 
-    private String id;
-    private String title;
-    private String description;
-    private String validDate;
-    private String stock;
-    private String tag;
+    private String skuId;
+    private String goodsName;
+    private String picUrl;
+    private String marketPrice;
+    private String cityId;
+    private String shipType;
     private String quantity;
-    private String expireTime;
-    private String status;
     private String price;
+    private String goodsIdPack;
+    private String maxNum;
     private String remark;
     private String sceneId;
-    private String link;
-    private String originalPrice;
+    private String soldCount;
+    private String maxBuy;
     private String type;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 
-    public String getTitle() {
-        return title;
+    public String getGoodsName() {
+        return goodsName;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getDescription() {
-        return description;
+    public String getPicUrl() {
+        return picUrl;
     }
 
-    public void setValidDate(String validDate) {
-        this.validDate = validDate;
+    public void setMarketPrice(String marketPrice) {
+        this.marketPrice = marketPrice;
     }
 
-    public String getValidDate() {
-        return validDate;
+    public String getMarketPrice() {
+        return marketPrice;
     }
 
-    public void setStock(String stock) {
-        this.stock = stock;
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setShipType(String shipType) {
+        this.shipType = shipType;
     }
 
-    public String getTag() {
-        return tag;
+    public String getShipType() {
+        return shipType;
     }
 
     public void setQuantity(String quantity) {
         this.quantity = quantity;
-    }
-
-    public void setExpireTime(String expireTime) {
-        this.expireTime = expireTime;
-    }
-
-    public String getExpireTime() {
-        return expireTime;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setPrice(String price) {
@@ -88,6 +72,22 @@ public class GiftPack implements Serializable {
         return price;
     }
 
+    public void setGoodsIdPack(String goodsIdPack) {
+        this.goodsIdPack = goodsIdPack;
+    }
+
+    public String getGoodsIdPack() {
+        return goodsIdPack;
+    }
+
+    public void setMaxNum(String maxNum) {
+        this.maxNum = maxNum;
+    }
+
+    public String getMaxNum() {
+        return maxNum;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
     }
@@ -96,23 +96,23 @@ public class GiftPack implements Serializable {
         this.sceneId = sceneId;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setSoldCount(String soldCount) {
+        this.soldCount = soldCount;
     }
 
-    public String getLink() {
-        return link;
+    public String getSoldCount() {
+        return soldCount;
     }
 
-    public void setOriginalPrice(String originalPrice) {
-        this.originalPrice = originalPrice;
+    public void setMaxBuy(String maxBuy) {
+        this.maxBuy = maxBuy;
     }
 
     public void setType(String type) {
         this.type = type;
     }
 
-    public double getDiscountPercent() {
-        return Double.parseDouble(link) / Double.parseDouble(price) * 100;
+    public double getSoldPercent() {
+        return Double.parseDouble(soldCount) / Double.parseDouble(maxNum) * 100;
     }
 }

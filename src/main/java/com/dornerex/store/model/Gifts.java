@@ -4,15 +4,15 @@ import java.util.List;
 
 public class Gifts {
 
-    private String title;
+    private String count;
     private List<GiftPack> packs;
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCount(String count) {
+        this.count = count;
     }
 
-    public String getTitle() {
-        return title;
+    public String getCount() {
+        return count;
     }
 
     public void setPacks(List<GiftPack> packs) {

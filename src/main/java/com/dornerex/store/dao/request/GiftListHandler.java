@@ -22,25 +22,25 @@ public class GiftListHandler extends CachedApiRequest<Gifts> {
         Gifts gifts = new Gifts();
         try {
             JSONObject object = new JSONObject(response);
-            gifts.setTitle(object.optString("count"));
+            gifts.setCount(object.optString("count"));
 
             JSONArray arr = object.getJSONArray("list");
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
                 GiftPack pack = new GiftPack();
-                pack.setId(obj.optString("skuid"));
-                pack.setTitle(obj.optString("goodsname"));
-                pack.setDescription(obj.optString("picurl"));
-                pack.setValidDate(obj.optString("mkprice"));
-                pack.setStock(obj.optString("cityid"));
-                pack.setTag(obj.optString("ship_type"));
+                pack.setSkuId(obj.optString("skuid"));
+                pack.setGoodsName(obj.optString("goodsname"));
+                pack.setPicUrl(obj.optString("picurl"));
+                pack.setMarketPrice(obj.optString("mkprice"));
+                pack.setCityId(obj.optString("cityid"));
+                pack.setShipType(obj.optString("ship_type"));
                 pack.setQuantity(obj.optString("num"));
-                pack.setExpireTime(obj.optString("price"));
-                pack.setStatus(obj.optString("goodsid_pack"));
-                pack.setPrice(obj.optString("max_num","1"));
+                pack.setPrice(obj.optString("price"));
+                pack.setGoodsIdPack(obj.optString("goodsid_pack"));
+                pack.setMaxNum(obj.optString("max_num","1"));
                 pack.setSceneId(obj.optString("scene_id",""));//场景id
-                pack.setLink(obj.optString("saled"));
-                pack.setOriginalPrice(obj.optString("max_buy",""));
+                pack.setSoldCount(obj.optString("saled"));
+                pack.setMaxBuy(obj.optString("max_buy",""));
                 pack.setType(obj.optString("mCount",""));
                 packs.add(pack);
             }

@@ -42,11 +42,11 @@ public class GiftPackListParser extends CachedApiRequest<List<GiftInfo>> {
 
     private GiftInfo.Recipient parseSceneInfo(JSONObject info) {
         GiftInfo.Recipient recipient=new GiftInfo.Recipient();
-        recipient.setCode(info.optInt("scene_id"));
-        recipient.setName(info.optString("title"));
-        recipient.setPhone(info.optString("img_bg"));
-        recipient.setAddress(info.optString("img_icon"));
-        recipient.setRemark(info.optString("desc"));
+        recipient.setSceneId(info.optInt("scene_id"));
+        recipient.setTitle(info.optString("title"));
+        recipient.setImgBg(info.optString("img_bg"));
+        recipient.setImgIcon(info.optString("img_icon"));
+        recipient.setDesc(info.optString("desc"));
         return recipient;
     }
 
@@ -58,19 +58,19 @@ public class GiftPackListParser extends CachedApiRequest<List<GiftInfo>> {
             for (int j=0;j<len;++j){
                 JSONObject packGoodsJsonObject=jsonArray.optJSONObject(j);
                 GiftPack giftPack=new GiftPack();
-                giftPack.setId(packGoodsJsonObject.optString("skuid"));
-                giftPack.setTitle(packGoodsJsonObject.optString("goodsname"));
-                giftPack.setDescription(packGoodsJsonObject.optString("picurl"));
-                giftPack.setValidDate(packGoodsJsonObject.optString("mkprice"));
-                giftPack.setStock(packGoodsJsonObject.optString("cityid"));
-                giftPack.setTag(packGoodsJsonObject.optString("ship_type"));
+                giftPack.setSkuId(packGoodsJsonObject.optString("skuid"));
+                giftPack.setGoodsName(packGoodsJsonObject.optString("goodsname"));
+                giftPack.setPicUrl(packGoodsJsonObject.optString("picurl"));
+                giftPack.setMarketPrice(packGoodsJsonObject.optString("mkprice"));
+                giftPack.setCityId(packGoodsJsonObject.optString("cityid"));
+                giftPack.setShipType(packGoodsJsonObject.optString("ship_type"));
                 giftPack.setQuantity(packGoodsJsonObject.optString("num"));
-                giftPack.setExpireTime(packGoodsJsonObject.optString("price"));
-                giftPack.setStatus(packGoodsJsonObject.optString("goodsid_pack"));
-                giftPack.setPrice(packGoodsJsonObject.optString("max_num","1"));
+                giftPack.setPrice(packGoodsJsonObject.optString("price"));
+                giftPack.setGoodsIdPack(packGoodsJsonObject.optString("goodsid_pack"));
+                giftPack.setMaxNum(packGoodsJsonObject.optString("max_num","1"));
                 giftPack.setRemark(packGoodsJsonObject.optString("scene_id",""));
-                giftPack.setLink(packGoodsJsonObject.optString("saled"));
-                giftPack.setOriginalPrice(packGoodsJsonObject.optString("max_buy",""));
+                giftPack.setSoldCount(packGoodsJsonObject.optString("saled"));
+                giftPack.setMaxBuy(packGoodsJsonObject.optString("max_buy",""));
                 giftPack.setType(packGoodsJsonObject.optString("mCount",""));
                 packGoodsList.add(giftPack);
             }

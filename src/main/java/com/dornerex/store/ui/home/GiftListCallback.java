@@ -14,7 +14,7 @@ class GiftListCallback extends ToastCallback<Gifts> {
     @Override
     public void setValue(Gifts gifts) {
         stopRefreshing();
-        activity.totalCount = Integer.parseInt(gifts.getTitle());
+        activity.totalCount = Integer.parseInt(gifts.getCount());
         if (activity.pageNum == 1) {
             activity.giftPacks.clear();
         }

@@ -14,10 +14,10 @@ class GiftListItemClickListener implements AdapterView.OnItemClickListener  {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position > 0) {
-            double discount = activity.adapter.getData().get(position - 1).getDiscountPercent();
+            double discount = activity.adapter.getData().get(position - 1).getSoldPercent();
             if ((int) discount < 100 && (int) discount > 0) {
                 Intent intent = new Intent(activity, GiftDetailActivity.class);
-                intent.putExtra(GiftDetailActivity.EXTRA_GOOD_ID_PACK, activity.adapter.getData().get(position - 1).getStatus());
+                intent.putExtra(GiftDetailActivity.EXTRA_GOOD_ID_PACK, activity.adapter.getData().get(position - 1).getGoodsIdPack());
                 intent.putExtra(GiftDetailActivity.EXTRA_PACK, activity.adapter.getData().get(position - 1));
                 activity.startActivity(intent);
             }
