@@ -18,9 +18,9 @@ public class GiftDetailAdapter extends BaseListAdapter<GiftDetail> {
 
     @Override
     public void convert(CommonHolder holder, GiftDetail gift, int position) {
-        holder.setText(R.id.tv_news, gift.getTitle());
-        holder.setText(R.id.price, "￥" + gift.getStartTime());
-        holder.setImage(R.id.iv_img, gift.getSubtitle(), 400, 400);
+        holder.setText(R.id.tv_news, gift.getGoodsName());
+        holder.setText(R.id.price, "￥" + gift.getPrice());
+        holder.setImage(R.id.iv_img, gift.getPicUrl(), 400, 400);
     }
 
 }

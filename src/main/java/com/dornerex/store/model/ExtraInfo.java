@@ -2,74 +2,74 @@ package com.dornerex.store.model;
 
 public class ExtraInfo {
 
-    private String title;
-    private String email;
-    private String phone;
-    private String code;
-    private String address;
-    private String type;
-    private String zipCode;
-    private String operator;
+    private String picUrl;
+    private String price;
+    private String num;
+    private String goodsName;
+    private String skuId;
+    private String cess;
+    private String goodsIdPack;
+    private String sales;
     private String remark;
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPicUrl() {
+        return picUrl;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public String getEmail() {
-        return email;
+    public String getPrice() {
+        return price;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setNum(String num) {
+        this.num = num;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 
-    public String getCode() {
-        return code;
+    public String getGoodsName() {
+        return goodsName;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
-    public String getAddress() {
-        return address;
+    public String getSkuId() {
+        return skuId;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setCess(String cess) {
+        this.cess = cess;
     }
 
-    public String getType() {
-        return type;
+    public String getCess() {
+        return cess;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setGoodsIdPack(String goodsIdPack) {
+        this.goodsIdPack = goodsIdPack;
     }
 
-    public String getZipCode() {
-        return zipCode;
+    public String getGoodsIdPack() {
+        return goodsIdPack;
     }
 
-    public void setOperator(String operator) {
-        this.operator = operator;
+    public void setSales(String sales) {
+        this.sales = sales;
     }
 
-    public String getOperator() {
-        return operator;
+    public String getSales() {
+        return sales;
     }
 
     public String getRemark() {

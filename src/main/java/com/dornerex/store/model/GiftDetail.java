@@ -3,17 +3,17 @@ package com.dornerex.store.model;
 public class GiftDetail {
 
     private String goodsId;
-    private String title;
-    private String subtitle;
+    private String goodsName;
+    private String picUrl;
+    private String hits;
+    private String sales;
+    private String skuId;
     private String price;
-    private String originalPrice;
-    private String count;
-    private String startTime;
-    private String endTime;
+    private String number;
     private String status;
-    private String remark;
-    private String url;
-    private String tag;
+    private String oriImg;
+    private String cityId;
+    private String cess;
     private String[] images;
 
     public void setGoodsId(String goodsId) {
@@ -24,60 +24,60 @@ public class GiftDetail {
         return goodsId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 
-    public String getTitle() {
-        return title;
+    public String getGoodsName() {
+        return goodsName;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setHits(String hits) {
+        this.hits = hits;
+    }
+
+    public void setSales(String sales) {
+        this.sales = sales;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
     public void setPrice(String price) {
         this.price = price;
     }
 
-    public void setOriginalPrice(String originalPrice) {
-        this.originalPrice = originalPrice;
+    public String getPrice() {
+        return price;
     }
 
-    public void setCount(String count) {
-        this.count = count;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setNumber(String number) {
+        this.number = number;
     }
 
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setOriImg(String oriImg) {
+        this.oriImg = oriImg;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setCess(String cess) {
+        this.cess = cess;
     }
 
     public void setImages(String[] images) {

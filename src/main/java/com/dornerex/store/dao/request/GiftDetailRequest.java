@@ -30,17 +30,17 @@ public class GiftDetailRequest extends CachedApiRequest<GiftDetailList> {
                 JSONObject item = jsonArr.getJSONObject(i);
                 GiftDetail detail = new GiftDetail();
                 detail.setGoodsId(item.optString("goodsid"));
-                detail.setTitle(item.optString("goodsname"));
-                detail.setSubtitle(item.optString("picurl"));
-                detail.setPrice(item.optString("hits"));
-                detail.setOriginalPrice(item.optString("sales"));
-                detail.setCount(item.optString("skuid"));
-                detail.setStartTime(item.optString("price"));
-                detail.setEndTime(item.optString("number"));
+                detail.setGoodsName(item.optString("goodsname"));
+                detail.setPicUrl(item.optString("picurl"));
+                detail.setHits(item.optString("hits"));
+                detail.setSales(item.optString("sales"));
+                detail.setSkuId(item.optString("skuid"));
+                detail.setPrice(item.optString("price"));
+                detail.setNumber(item.optString("number"));
                 detail.setStatus(item.optString("price2"));
-                detail.setRemark(item.optString("ori_img"));
-                detail.setUrl(item.optString("cityid"));
-                detail.setTag(item.optString("cess"));
+                detail.setOriImg(item.optString("ori_img"));
+                detail.setCityId(item.optString("cityid"));
+                detail.setCess(item.optString("cess"));
                 JSONArray imgArr = item.getJSONArray("img");
                 String[] photos = new String[imgArr.length()];
                 for (int j = 0; j < imgArr.length(); j++) {
@@ -54,14 +54,14 @@ public class GiftDetailRequest extends CachedApiRequest<GiftDetailList> {
             JSONObject infoObj = obj.optJSONObject("info");
             if (infoObj != null) {
                 ExtraInfo info = new ExtraInfo();
-                info.setTitle(infoObj.optString("picurl"));
-                info.setEmail(infoObj.optString("price"));
-                info.setPhone(infoObj.optString("num"));
-                info.setCode(infoObj.optString("goodsname"));
-                info.setAddress(infoObj.optString("skuid"));
-                info.setType(infoObj.optString("cess"));
-                info.setZipCode(infoObj.optString("goodsid_pack"));
-                info.setOperator(infoObj.optString("sales",""));
+                info.setPicUrl(infoObj.optString("picurl"));
+                info.setPrice(infoObj.optString("price"));
+                info.setNum(infoObj.optString("num"));
+                info.setGoodsName(infoObj.optString("goodsname"));
+                info.setSkuId(infoObj.optString("skuid"));
+                info.setCess(infoObj.optString("cess"));
+                info.setGoodsIdPack(infoObj.optString("goodsid_pack"));
+                info.setSales(infoObj.optString("sales",""));
                 cards.add(info);
                 result.setCards(cards);
             }

@@ -281,12 +281,12 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
         List<ShopCar> shopCars = new ArrayList<>();
         ShopCar carItem = new ShopCar();
         carItem.setNumber(String.valueOf(quantity));
-        carItem.setSkuid(packageItems.get(0).getAddress());//地址列表放的是skuid
-        carItem.setGoodsid(packageItems.get(0).getZipCode());
-        carItem.setPrice(packageItems.get(0).getEmail());//价格
-        carItem.setPicurl(packageItems.get(0).getTitle());//图片
-        carItem.setGoodsname(packageItems.get(0).getCode());
-        carItem.setCess(packageItems.get(0).getType());
+        carItem.setSkuid(packageItems.get(0).getSkuId());//地址列表放的是skuid
+        carItem.setGoodsid(packageItems.get(0).getGoodsIdPack());
+        carItem.setPrice(packageItems.get(0).getPrice());//价格
+        carItem.setPicurl(packageItems.get(0).getPicUrl());//图片
+        carItem.setGoodsname(packageItems.get(0).getGoodsName());
+        carItem.setCess(packageItems.get(0).getCess());
         carItem.setCityid(packageItems.get(0).getRemark());
         shopCars.add(carItem);
         return shopCars;
@@ -310,7 +310,7 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
     private void shareToPlatform(int platformType) {
         if (packageItems != null && !packageItems.isEmpty()) {
             Log.i("info", "url=" + buildShareUrl());
-            new ShareHelper(this).share(packageItems.get(0).getTitle(), packageItems.get(0).getCode(), "", buildShareUrl(), platformType);
+            new ShareHelper(this).share(packageItems.get(0).getPicUrl(), packageItems.get(0).getGoodsName(), "", buildShareUrl(), platformType);
         }
         if (shareDialog != null) {
             shareDialog.dismiss();
@@ -323,10 +323,10 @@ public class GiftDetailActivity extends BackTitleTextActivity implements Reloada
             if (MyApplication.getInstance().getUserInfo() != null
                     && !"".equals(MyApplication.getInstance().getUserInfo().getShareCode())
                     && MyApplication.getInstance().getUserInfo().getShareCode() != null) {
-                return String.format(urlFormat, packageItems.get(0).getZipCode(),
+                return String.format(urlFormat, packageItems.get(0).getGoodsIdPack(),
                         MyApplication.getInstance().getUserInfo().getShareCode());
             } else {
-                return "http://m.giftshop.example/home/item/" + packageItems.get(0).getZipCode() + ".html";
+                return "http://m.giftshop.example/home/item/" + packageItems.get(0).getGoodsIdPack() + ".html";
             }
         }
         return "";

@@ -20,9 +20,9 @@ class GiftDetailLoadCallback extends ToastCallback<GiftDetailList> {
         activity.giftDetails = result.getDetails();
         activity.packageItems = result.getCards();
         if (result.getCards() != null) {
-            activity.soldCountText.setText("已售出" + activity.packageItems.get(0).getOperator() + "件");
-            activity.priceText.setText("￥" + activity.packageItems.get(0).getEmail());
-            ImageLoaderHelper.displaySizedImage(activity.pictureView, result.getCards().get(0).getTitle(),
+            activity.soldCountText.setText("已售出" + activity.packageItems.get(0).getSales() + "件");
+            activity.priceText.setText("￥" + activity.packageItems.get(0).getPrice());
+            ImageLoaderHelper.displaySizedImage(activity.pictureView, result.getCards().get(0).getPicUrl(),
                     400, 400);
         }
 
