@@ -20,8 +20,8 @@ public class PotatoAdapter extends ClickRecyclerAdapter<PotatoModel> {
 
     @Override
     protected void convert(ViewHolder holder, PotatoModel item, int position) {
-        holder.setText(R.id.tv_price, "￥" + item.getTexture());
-        holder.setText(R.id.tv_price_two, "￥" + item.getOrigin());
-        holder.loadImageSized(R.id.iv_potato, item.getBrand(), 200, 200);
+        holder.setText(R.id.tv_price, "￥" + item.getPrice());
+        holder.setText(R.id.tv_price_two, "￥" + item.getMarketPrice());
+        holder.loadImageSized(R.id.iv_potato, item.getPicUrl(), 200, 200);
     }
 }

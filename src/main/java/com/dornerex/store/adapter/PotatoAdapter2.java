@@ -35,10 +35,10 @@ public class PotatoAdapter2 extends BaseListAdapter<PotatoModel> {
         TextView tv_potato_submit = (TextView) holder.findView(R.id.tv_potato_submit);
         TextView tv_show_potato_progress = (TextView) holder.findView(R.id.tv_show_potato_progress);
 
-        if (item.getCount() < 100 && item.getCount() >= 0) {
-            pb_potato.setProgress(item.getCount());
+        if (item.getSoldPercent() < 100 && item.getSoldPercent() >= 0) {
+            pb_potato.setProgress(item.getSoldPercent());
             pb_potato.setProgressDrawable(context.getResources().getDrawable(R.drawable.shape_pro));
-            tv_show_potato_progress.setText(item.getCount() + "%");
+            tv_show_potato_progress.setText(item.getSoldPercent() + "%");
             tv_show_potato_progress.setTextColor(context.getResources().getColor(R.color.potato_nomal));
             tv_potato_submit.setText("立即抢");
             tv_potato_submit.setBackgroundResource(R.drawable.shape_top_corner_no_bottom_line);
@@ -47,14 +47,14 @@ public class PotatoAdapter2 extends BaseListAdapter<PotatoModel> {
             pb_potato.setProgressDrawable(context.getResources().getDrawable(R.drawable.shape_pro_gray));
             tv_show_potato_progress.setText("已抢光");
             tv_show_potato_progress.setTextColor(context.getResources().getColor(R.color.potato_gray));
-            tv_potato_submit.setText(item.getShape() + "件");
+            tv_potato_submit.setText(item.getMaxSale() + "件");
             tv_potato_submit.setBackgroundResource(R.drawable.shape_top_corner_no_bottom_line_gray);
         }
         holder.setText(R.id.tv_potato_good_name, item.getName());
-        holder.setText(R.id.tv_potato_price, "￥" + item.getTexture());
-        holder.setText(R.id.tv_potato_mkprice, item.getOrigin());
+        holder.setText(R.id.tv_potato_price, "￥" + item.getPrice());
+        holder.setText(R.id.tv_potato_mkprice, item.getMarketPrice());
         ((TextView) holder.findView(R.id.tv_potato_mkprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        loadImage((ImageView) holder.findView(R.id.iv_potato), item.getBrand(), false);
+        loadImage((ImageView) holder.findView(R.id.iv_potato), item.getPicUrl(), false);
     }
 
     private void loadImage(ImageView imageView, String url, boolean isFixedScreenWidth) {

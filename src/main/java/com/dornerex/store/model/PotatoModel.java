@@ -2,31 +2,31 @@ package com.dornerex.store.model;
 
 public class PotatoModel {
 
-    private String packId;
+    private String goodsIdPack;
     private String name;
-    private String brand;
-    private String origin;
-    private String grade;
-    private String size;
-    private String color;
-    private String texture;
-    private String shape;
-    private String packaging;
-    private String storage;
-    private String harvestDate;
+    private String picUrl;
+    private String marketPrice;
+    private String cityId;
+    private String skuId;
+    private String num;
+    private String price;
+    private String maxSale;
+    private String soldCount;
+    private String upTime;
+    private String downTime;
     private String expiryDate;
     private String unit;
-    private String weight;
-    private String description;
-    private String imageUrl;
-    private int count;
+    private String cess;
+    private String oriImg;
+    private String shipType;
+    private int soldPercent;
 
-    public String getGoodId() {
-        return packId;
+    public String getGoodsIdPack() {
+        return goodsIdPack;
     }
 
-    public void setPackId(String packId) {
-        this.packId = packId;
+    public void setGoodsIdPack(String goodsIdPack) {
+        this.goodsIdPack = goodsIdPack;
     }
 
     public String getName() {
@@ -37,64 +37,64 @@ public class PotatoModel {
         this.name = name;
     }
 
-    public String getBrand() {
-        return brand;
+    public String getPicUrl() {
+        return picUrl;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getOrigin() {
-        return origin;
+    public String getMarketPrice() {
+        return marketPrice;
     }
 
-    public void setOrigin(String origin) {
-        this.origin = origin;
+    public void setMarketPrice(String marketPrice) {
+        this.marketPrice = marketPrice;
     }
 
-    public void setGrade(String grade) {
-        this.grade = grade;
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
-    public String getColor() {
-        return color;
+    public String getNum() {
+        return num;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setNum(String num) {
+        this.num = num;
     }
 
-    public String getTexture() {
-        return texture;
+    public String getPrice() {
+        return price;
     }
 
-    public void setTexture(String texture) {
-        this.texture = texture;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public String getShape() {
-        return shape;
+    public String getMaxSale() {
+        return maxSale;
     }
 
-    public void setShape(String shape) {
-        this.shape = shape;
+    public void setMaxSale(String maxSale) {
+        this.maxSale = maxSale;
     }
 
-    public void setPackaging(String packaging) {
-        this.packaging = packaging;
+    public void setSoldCount(String soldCount) {
+        this.soldCount = soldCount;
     }
 
-    public void setStorage(String storage) {
-        this.storage = storage;
+    public void setUpTime(String upTime) {
+        this.upTime = upTime;
     }
 
-    public void setHarvestDate(String harvestDate) {
-        this.harvestDate = harvestDate;
+    public void setDownTime(String downTime) {
+        this.downTime = downTime;
     }
 
     public void setExpiryDate(String expiryDate) {
@@ -105,23 +105,23 @@ public class PotatoModel {
         this.unit = unit;
     }
 
-    public void setWeight(String weight) {
-        this.weight = weight;
+    public void setCess(String cess) {
+        this.cess = cess;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setOriImg(String oriImg) {
+        this.oriImg = oriImg;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setShipType(String shipType) {
+        this.shipType = shipType;
     }
 
-    public int getCount() {
-        return count;
+    public int getSoldPercent() {
+        return soldPercent;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setSoldPercent(int soldPercent) {
+        this.soldPercent = soldPercent;
     }
 }

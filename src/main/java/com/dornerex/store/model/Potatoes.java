@@ -4,20 +4,20 @@ import java.util.List;
 
 public class Potatoes {
 
-    private String category;
-    private String summary;
+    private String count;
+    private String leftTime;
     private List<PotatoModel> items;
 
-    public String getCategory() {
-        return category;
+    public String getCount() {
+        return count;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setCount(String count) {
+        this.count = count;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setLeftTime(String leftTime) {
+        this.leftTime = leftTime;
     }
 
     public List<PotatoModel> getItems() {

@@ -23,38 +23,38 @@ public class PotatoesRequest extends CachedApiRequest<Potatoes> {
 
         try {
             JSONObject jsonObj = new JSONObject(response);
-            result.setCategory(jsonObj.optString("count"));
-            result.setSummary(jsonObj.optString("left_time"));
+            result.setCount(jsonObj.optString("count"));
+            result.setLeftTime(jsonObj.optString("left_time"));
             JSONArray jsonArr = jsonObj.getJSONArray("list");
             for (int i = 0; i < jsonArr.length(); i++) {
                 JSONObject obj = jsonArr.getJSONObject(i);
                 PotatoModel model = new PotatoModel();
-                model.setPackId(obj.optString("goodsid_pack"));
+                model.setGoodsIdPack(obj.optString("goodsid_pack"));
                 model.setName(obj.optString("goodsname"));
-                model.setBrand(obj.optString("picurl"));
-                model.setOrigin(obj.optString("mkprice"));
-                model.setGrade(obj.optString("cityid"));
-                model.setSize(obj.optString("skuid"));
-                model.setColor(obj.optString("num"));
+                model.setPicUrl(obj.optString("picurl"));
+                model.setMarketPrice(obj.optString("mkprice"));
+                model.setCityId(obj.optString("cityid"));
+                model.setSkuId(obj.optString("skuid"));
+                model.setNum(obj.optString("num"));
 
-                model.setTexture(obj.optString("price"));
-                model.setShape(obj.optString("max_sale"));
-                model.setPackaging(obj.optString("saled"));
-                model.setStorage(obj.optString("up_time"));
+                model.setPrice(obj.optString("price"));
+                model.setMaxSale(obj.optString("max_sale"));
+                model.setSoldCount(obj.optString("saled"));
+                model.setUpTime(obj.optString("up_time"));
 
-                model.setHarvestDate(obj.optString("down_time"));
+                model.setDownTime(obj.optString("down_time"));
                 model.setExpiryDate(obj.optString("up_time2"));
                 model.setUnit(obj.optString("down_time2"));
-                model.setWeight(obj.optString("cess"));
-                model.setDescription(obj.optString("ori_img"));
-                model.setImageUrl(obj.optString("ship_type"));
+                model.setCess(obj.optString("cess"));
+                model.setOriImg(obj.optString("ori_img"));
+                model.setShipType(obj.optString("ship_type"));
 
-                if (Double.parseDouble(model.getShape()) - Double.parseDouble(model.getColor()) < 0){
-                    model.setCount(100);
+                if (Double.parseDouble(model.getMaxSale()) - Double.parseDouble(model.getNum()) < 0){
+                    model.setSoldPercent(100);
                 }else {
-                    Double percent = (Double.parseDouble(model.getShape()) - Double.parseDouble(model.getColor()))
-                            / (Double.parseDouble(model.getShape())) * 100;
-                    model.setCount(percent.intValue());
+                    Double percent = (Double.parseDouble(model.getMaxSale()) - Double.parseDouble(model.getNum()))
+                            / (Double.parseDouble(model.getMaxSale())) * 100;
+                    model.setSoldPercent(percent.intValue());
                 }
                 items.add(model);
             }

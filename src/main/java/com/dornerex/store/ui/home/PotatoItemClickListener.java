@@ -16,7 +16,7 @@ class PotatoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent toGood = new Intent(activity, GoodDetailsActivity.class);
-        toGood.putExtra("good_id", activity.potatoes.get(position).getGoodId());
+        toGood.putExtra("good_id", activity.potatoes.get(position).getGoodsIdPack());
         activity.startActivity(toGood);
     }
 }

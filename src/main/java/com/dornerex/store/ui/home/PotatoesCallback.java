@@ -14,7 +14,7 @@ class PotatoesCallback extends ToastCallback<Potatoes> {
     @Override
     public void setValue(Potatoes potatoes) {
         try {
-            activity.totalCount = Integer.parseInt(potatoes.getCategory());
+            activity.totalCount = Integer.parseInt(potatoes.getCount());
             if (activity.pageNum == 1) {
                 activity.potatoes.clear();
             }

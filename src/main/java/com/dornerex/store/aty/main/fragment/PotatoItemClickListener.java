@@ -17,7 +17,7 @@ class PotatoItemClickListener implements ClickRecyclerAdapter.OnItemClickListene
 	@Override
 	public void onItemClick(ViewGroup parent, View view, int position) {
 		Intent toGood = new Intent(callback.fragment.getActivity(), GoodDetailsActivity.class);
-		toGood.putExtra("good_id", callback.fragment.gridAdapter.getData().get(position).getGoodId());
+		toGood.putExtra("good_id", callback.fragment.gridAdapter.getData().get(position).getGoodsIdPack());
 		callback.fragment.getActivity().startActivity(toGood);
 	}
 }
