@@ -41,9 +41,9 @@ public class CouponAdapter extends BaseListAdapter<Coupon> {
             coupon_money.setTextColor(context.getResources().getColor(R.color.gray));
             favourable_info.setTextColor(context.getResources().getColor(R.color.gray));
         }
-        title.setText(item.getCouponCode());
-        coupon_money.setText(String.valueOf(Math.round(Float.valueOf(item.getName()))));
-        favourable_info.setText("满" + String.valueOf(Math.round(Float.valueOf(item.getStartTime()))) + "减" + String.valueOf(Math.round(Float.valueOf(item.getName()))));
-        holder.setText(R.id.tv_time_coupon, DateUtils.formatDate(item.getEndTime()) + "-" + DateUtils.formatDate(item.getDescription()));
+        title.setText(item.getTitle());
+        coupon_money.setText(String.valueOf(Math.round(Float.valueOf(item.getMoney()))));
+        favourable_info.setText("满" + String.valueOf(Math.round(Float.valueOf(item.getUseCondition()))) + "减" + String.valueOf(Math.round(Float.valueOf(item.getMoney()))));
+        holder.setText(R.id.tv_time_coupon, DateUtils.formatDate(item.getUseStart()) + "-" + DateUtils.formatDate(item.getUseEnd()));
     }
 }

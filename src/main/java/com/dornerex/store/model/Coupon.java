@@ -5,12 +5,12 @@ import java.io.Serializable;
 public class Coupon implements Serializable {
 
     private String id;
-    private String couponCode;
-    private String name;
-    private String startTime;
-    private String endTime;
-    private String description;
+    private String title;
     private String money;
+    private String useCondition;
+    private String useStart;
+    private String useEnd;
+    private String coupon;
     private String status;
 
     public void setId(String id) {
@@ -21,48 +21,48 @@ public class Coupon implements Serializable {
         return id;
     }
 
-    public String getCouponCode() {
-        return couponCode;
+    public String getTitle() {
+        return title;
     }
 
-    public void setCouponCode(String couponCode) {
-        this.couponCode = couponCode;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
+    public String getMoney() {
+        return money;
     }
 
     public void setMoney(String money) {
         this.money = money;
+    }
+
+    public String getUseCondition() {
+        return useCondition;
+    }
+
+    public void setUseCondition(String useCondition) {
+        this.useCondition = useCondition;
+    }
+
+    public String getUseStart() {
+        return useStart;
+    }
+
+    public void setUseStart(String useStart) {
+        this.useStart = useStart;
+    }
+
+    public String getUseEnd() {
+        return useEnd;
+    }
+
+    public void setUseEnd(String useEnd) {
+        this.useEnd = useEnd;
+    }
+
+    public void setCoupon(String coupon) {
+        this.coupon = coupon;
     }
 
     public void setStatus(String status) {

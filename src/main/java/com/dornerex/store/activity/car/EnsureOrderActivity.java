@@ -194,7 +194,7 @@ public class EnsureOrderActivity extends BaseLoginAty {
             showAddress((AddressInfo) data.getBundleExtra("addressInfoBundle").getSerializable("addressInfo"));
         } else if (resultCode == RESULT_OK && requestCode == CHOOSE_COUPON) {
             coupon = (Coupon) data.getSerializableExtra(MyCoupponActivity.COUPON_EXTRA);
-            couponText.setText("-￥" + coupon.getName());
+            couponText.setText("-￥" + coupon.getMoney());
         } else if (resultCode == RESULT_OK && requestCode == CHOOSE_REDPACK) {
             redPack = (MyRedPack) data.getSerializableExtra(MyRedPackActivity.ACTION_RED_PACK);
             stamp = null;
@@ -249,7 +249,7 @@ public class EnsureOrderActivity extends BaseLoginAty {
         double payTax = tax > 50 ? tax : 0;
         double discount = 0;
         if (coupon != null) {
-            discount += Double.parseDouble(coupon.getName());
+            discount += Double.parseDouble(coupon.getMoney());
         }
         if (redPack != null) {
             discount += Double.parseDouble(redPack.getMoney());

@@ -25,12 +25,12 @@ public class CouponListHandler extends CachedApiRequest<List<Coupon>> {
                 JSONObject obj = arr.getJSONObject(i);
                 Coupon coupon = new Coupon();
                 coupon.setId(obj.optString("coupon_id"));
-                coupon.setCouponCode(obj.optString("title"));
-                coupon.setName(obj.optString("money"));
-                coupon.setStartTime(obj.optString("use_condition"));
-                coupon.setEndTime(obj.optString("use_start"));
-                coupon.setDescription(obj.optString("use_end"));
-                coupon.setMoney(obj.optString("coupon"));
+                coupon.setTitle(obj.optString("title"));
+                coupon.setMoney(obj.optString("money"));
+                coupon.setUseCondition(obj.optString("use_condition"));
+                coupon.setUseStart(obj.optString("use_start"));
+                coupon.setUseEnd(obj.optString("use_end"));
+                coupon.setCoupon(obj.optString("coupon"));
                 coupon.setStatus(obj.optString("status"));
                 coupons.add(coupon);
             }

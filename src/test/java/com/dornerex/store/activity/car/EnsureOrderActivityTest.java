@@ -172,7 +172,7 @@ public class EnsureOrderActivityTest {
         assertEquals(475.0, couponRequest.getDoubleExtra(MyCoupponActivity.ORDER_PRICE_EXTRA, 0), 0.001);
         Coupon coupon = new Coupon();
         coupon.setId("9");
-        coupon.setName("10.00");
+        coupon.setMoney("10.00");
         shadowOf(activity).receiveResult(couponRequest, Activity.RESULT_OK,
                 new Intent().putExtra(MyCoupponActivity.COUPON_EXTRA, coupon));
         assertEquals("￥521.52", text(activity, R.id.tv_ensure_pay_price));

@@ -67,7 +67,7 @@ public class MyCoupponActivityTest {
     private static List<String> titles(MyCoupponActivity activity) {
         List<String> titles = new ArrayList<>();
         for (Coupon c : activity.couponAdapter.getData()) {
-            titles.add(c.getCouponCode());
+            titles.add(c.getTitle());
         }
         return titles;
     }
@@ -126,7 +126,7 @@ public class MyCoupponActivityTest {
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         Coupon chosen = (Coupon) shadowOf(chooser).getResultIntent().getSerializableExtra(MyCoupponActivity.COUPON_EXTRA);
-        assertEquals("新人专享券", chosen.getCouponCode());
+        assertEquals("新人专享券", chosen.getTitle());
     }
 
     @Test
