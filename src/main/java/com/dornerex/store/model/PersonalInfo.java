@@ -5,8 +5,8 @@ public class PersonalInfo {
     private String id;
     private String name;
     private String phone;
-    private String email;
-    private String address;
+    private String qq;
+    private String avatar;
 
     public void setId(String id) {
         this.id = id;
@@ -28,19 +28,19 @@ public class PersonalInfo {
         return phone;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setQq(String qq) {
+        this.qq = qq;
     }
 
-    public String getEmail() {
-        return email;
+    public String getQq() {
+        return qq;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public String getAddress() {
-        return address;
+    public String getAvatar() {
+        return avatar;
     }
 }

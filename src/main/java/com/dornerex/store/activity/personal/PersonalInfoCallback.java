@@ -18,9 +18,9 @@ class PersonalInfoCallback extends ToastCallback<PersonalInfo> {
 
         activity.nicknameView.setText(result.getName());
         activity.phoneView.setText(result.getPhone());
-        activity.qqView.setText(result.getEmail());
+        activity.qqView.setText(result.getQq());
 
-        String avatar = result.getAddress();
+        String avatar = result.getAvatar();
         if(!TextUtils.isEmpty(avatar))
             ImageLoaderHelper.displayAvatar(activity.avatarImage, avatar);
     }

@@ -25,8 +25,8 @@ public class PersonalInfoParser extends CachedApiRequest<PersonalInfo> {
             info.setId(_root.optString("id"));
             info.setName(_root.optString("name"));
             info.setPhone(_root.optString("telephone"));
-            info.setEmail(_root.optString("qq"));
-            info.setAddress(_root.optString("timg"));
+            info.setQq(_root.optString("qq"));
+            info.setAvatar(_root.optString("timg"));
             user.setAvatar(_root.optString("timg"));
         } catch (Exception e) {
             e.printStackTrace();
