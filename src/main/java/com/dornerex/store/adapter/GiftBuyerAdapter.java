@@ -19,9 +19,9 @@ public class GiftBuyerAdapter extends BaseListAdapter<ShareInfo> {
 
     @Override
     public void convert(CommonHolder holder, ShareInfo share, int position) {
-        holder.setText(R.id.tv_name, DateUtils.maskName(share.getLink(), share.getLink().length() - 1));
-        holder.setText(R.id.tv_paytime, DateUtils.formatTime(share.getTitle()));
-        holder.setText(R.id.tv_num, share.getDesc());
+        holder.setText(R.id.tv_name, DateUtils.maskName(share.getName(), share.getName().length() - 1));
+        holder.setText(R.id.tv_paytime, DateUtils.formatTime(share.getPayTime()));
+        holder.setText(R.id.tv_num, share.getNum());
     }
 
 }

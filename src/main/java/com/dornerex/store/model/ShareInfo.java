@@ -2,31 +2,31 @@ package com.dornerex.store.model;
 
 public class ShareInfo {
 
-    private String link;
-    private String title;
-    private String desc;
+    private String name;
+    private String payTime;
+    private String num;
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getLink() {
-        return link;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPayTime(String payTime) {
+        this.payTime = payTime;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPayTime() {
+        return payTime;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
+    public void setNum(String num) {
+        this.num = num;
     }
 
-    public String getDesc() {
-        return desc;
+    public String getNum() {
+        return num;
     }
 }

@@ -27,9 +27,9 @@ public class PagedRecordParser extends CachedApiRequest<PageContentList<ShareInf
             for (int i = 0; i < _list.length(); i++) {
                 JSONObject item = _list.getJSONObject(i);
                 ShareInfo shareInfo = new ShareInfo();
-                shareInfo.setLink(item.optString("name"));
-                shareInfo.setTitle(item.optString("paytime"));//支付时间
-                shareInfo.setDesc(item.optString("num"));
+                shareInfo.setName(item.optString("name"));
+                shareInfo.setPayTime(item.optString("paytime"));//支付时间
+                shareInfo.setNum(item.optString("num"));
                 contents.add(shareInfo);
             }
             data.setContents(contents);
