@@ -2,15 +2,15 @@ package com.dornerex.store.model;
 
 public class MyShareRedPack {
 
-    private String shareTitle;
+    private String shareUrl;
     private String sharePackId;
 
-    public String getShareTitle() {
-        return shareTitle;
+    public String getShareUrl() {
+        return shareUrl;
     }
 
-    public void setShareTitle(String shareTitle) {
-        this.shareTitle = shareTitle;
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
     }
 
     public void setSharePackId(String sharePackId) {

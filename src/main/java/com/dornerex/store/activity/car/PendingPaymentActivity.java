@@ -240,7 +240,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
 
     final void shareRedpack() {
         new ShareHelper(this).shareWebpageWithThumb(order.getOrderItem().get(0).picurl, "我在示例商城下单，送你一个红包",
-                "", redpack.getShareTitle(), 0);
+                "", redpack.getShareUrl(), 0);
     }
 
     /**

@@ -14,7 +14,7 @@ class RedPackCallback extends ToastCallback<MyShareRedPack> {
     @Override
     public void setValue(MyShareRedPack myShareRedPack) {
         activity.redpack = myShareRedPack;
-        AppLog.logInfo("mRedPackUrl=" + activity.redpack.getShareTitle());
+        AppLog.logInfo("mRedPackUrl=" + activity.redpack.getShareUrl());
         activity.showRedpackDialog();
     }
 }

@@ -18,7 +18,7 @@ public class ShareRedPackRequest extends CachedApiRequest<MyShareRedPack> {
             JSONObject jsonObject = new JSONObject(response);
             JSONObject obj = jsonObject.getJSONObject("info");
             mRedPack = new MyShareRedPack();
-            mRedPack.setShareTitle(obj.optString("url", ""));
+            mRedPack.setShareUrl(obj.optString("url", ""));
             mRedPack.setSharePackId(obj.optString("number", ""));
         } catch (Exception e) {
             e.printStackTrace();
