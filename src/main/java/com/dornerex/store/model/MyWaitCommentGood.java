@@ -2,17 +2,17 @@ package com.dornerex.store.model;
 
 public class MyWaitCommentGood {
 
-    private String id;
+    private String orderId;
     private String goodsId;
     private String goodsName;
     private String goodsImage;
 
-    public String getId() {
-        return id;
+    public String getOrderId() {
+        return orderId;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public String getGoodsId() {

@@ -78,7 +78,7 @@ public class WaitCommentGoodsActivity extends BaseLoginAty implements LoadListVi
 			case R.id.tv_go_to_comment2:
 				selectedPosition = (Integer) v.getTag();
 				Intent intent = new Intent(this,CommentGoodsActivity.class);
-				intent.putExtra("com.dornerex.store.ORDER_ID ", goods.get(selectedPosition).getId());
+				intent.putExtra("com.dornerex.store.ORDER_ID ", goods.get(selectedPosition).getOrderId());
 				intent.putExtra("com.dornerex.store.GOODS_ID", goods.get(selectedPosition).getGoodsId());
 				startActivityForResult(intent,REQUEST_CODE_COMMENT);
 				break;

@@ -27,7 +27,7 @@ public class WaitCommentGoodsParser extends CachedApiRequest<WaitCommentGoods>  
             for(int i=0;i<jsonArray.length();++i){
                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                 MyWaitCommentGood info=new MyWaitCommentGood();
-                info.setId(jsonObject.optString("orderid", ""));
+                info.setOrderId(jsonObject.optString("orderid", ""));
                 info.setGoodsId(jsonObject.optString("goodsid",""));
                 info.setGoodsName(jsonObject.optString("name",""));
                 info.setGoodsImage(jsonObject.optString("picurl",""));

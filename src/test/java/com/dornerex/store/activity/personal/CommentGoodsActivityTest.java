@@ -86,7 +86,7 @@ public class CommentGoodsActivityTest {
 
     private static int indexOf(List<MyWaitCommentGood> goods, String orderId, String goodsId) {
         for (int i = 0; i < goods.size(); i++) {
-            if (goods.get(i).getId().equals(orderId) && goods.get(i).getGoodsId().equals(goodsId)) {
+            if (goods.get(i).getOrderId().equals(orderId) && goods.get(i).getGoodsId().equals(goodsId)) {
                 return i;
             }
         }
