@@ -194,16 +194,16 @@ public class EnsureOrderActivity extends BaseLoginAty {
             showAddress((AddressInfo) data.getBundleExtra("addressInfoBundle").getSerializable("addressInfo"));
         } else if (resultCode == RESULT_OK && requestCode == CHOOSE_COUPON) {
             coupon = (Coupon) data.getSerializableExtra(MyCoupponActivity.COUPON_EXTRA);
-            couponText.setText("-￥" + coupon.getName());
+            couponText.setText("-￥" + coupon.getMoney());
         } else if (resultCode == RESULT_OK && requestCode == CHOOSE_REDPACK) {
             redPack = (MyRedPack) data.getSerializableExtra(MyRedPackActivity.ACTION_RED_PACK);
             stamp = null;
-            redpackNumText.setText("-￥" + redPack.getCode());
+            redpackNumText.setText("-￥" + redPack.getMoney());
             stampText.setText("");
         } else if (resultCode == RESULT_OK && requestCode == CHOOSE_STAMP) {
             stamp = (MyStamp) data.getSerializableExtra(MyRedPackActivity.EXTRA_STAMP);
             redPack = null;
-            stampText.setText("-￥" + stamp.getStampName());
+            stampText.setText("-￥" + stamp.getStampMoney());
             redpackNumText.setText("");
         }
         showPrice();
@@ -249,13 +249,13 @@ public class EnsureOrderActivity extends BaseLoginAty {
         double payTax = tax > 50 ? tax : 0;
         double discount = 0;
         if (coupon != null) {
-            discount += Double.parseDouble(coupon.getName());
+            discount += Double.parseDouble(coupon.getMoney());
         }
         if (redPack != null) {
-            discount += Double.parseDouble(redPack.getCode());
+            discount += Double.parseDouble(redPack.getMoney());
         }
         if (stamp != null) {
-            discount += Double.parseDouble(stamp.getStampName());
+            discount += Double.parseDouble(stamp.getStampMoney());
         }
         goodsPriceText.setText("￥" + priceFormat.format(goodsPrice));
         taxText.setText("￥" + priceFormat.format(payTax));

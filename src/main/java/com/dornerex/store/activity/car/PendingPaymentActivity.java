@@ -240,7 +240,7 @@ public class PendingPaymentActivity extends BaseLoginAty {
 
     final void shareRedpack() {
         new ShareHelper(this).shareWebpageWithThumb(order.getOrderItem().get(0).picurl, "我在示例商城下单，送你一个红包",
-                "", redpack.getShareTitle(), 0);
+                "", redpack.getShareUrl(), 0);
     }
 
     /**
@@ -252,8 +252,8 @@ public class PendingPaymentActivity extends BaseLoginAty {
         myOrder.setShowOrderId(order.oid);
         myOrder.setStatus(Integer.parseInt(order.status));
         myOrder.setTime(DateUtils.formatTime(ordersDetail.getCtime()));
-        myOrder.setOrderNo(String.valueOf(ordersDetail.getKdtype()));
-        myOrder.setPayTime(ordersDetail.getKdorder());
+        myOrder.setExpressType(String.valueOf(ordersDetail.getKdtype()));
+        myOrder.setExpressNumber(ordersDetail.getKdorder());
         List<NumGood> goods = new ArrayList<>();
         for (OrdersGoodsBean bean : order.getOrderItem()) {
             NumGood good = new NumGood();
