@@ -37,8 +37,6 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyKeepActivityTest {
 
-    private static final String SCREEN = "com.dornerex.store.activity.personal.MyKeepActivity";
-
     private ShopServer server;
     private Activity activity;
     private GridView grid;
@@ -55,9 +53,8 @@ public class MyKeepActivityTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    private void open() throws ClassNotFoundException {
-        activity = Robolectric.buildActivity((Class<Activity>) Class.forName(SCREEN), new Intent()).setup().get();
+    private void open() {
+        activity = Robolectric.buildActivity(MyKeepActivity.class, new Intent()).setup().get();
         grid = (GridView) activity.findViewById(R.id.gv_aty_mykeep);
         waitCount(10);
     }
@@ -102,10 +99,9 @@ public class MyKeepActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void editTappedWhenTheFavouritesFailedToLoadLeavesTheScreenAsItIs() throws Exception {
         server.stop();
-        activity = Robolectric.buildActivity((Class<Activity>) Class.forName(SCREEN), new Intent()).setup().get();
+        activity = Robolectric.buildActivity(MyKeepActivity.class, new Intent()).setup().get();
         ShopTestSupport.idleFor(300);
         TextView edit = (TextView) activity.findViewById(R.id.title_right_level1);
         edit.performClick();

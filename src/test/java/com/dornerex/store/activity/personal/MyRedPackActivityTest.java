@@ -35,7 +35,6 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyRedPackActivityTest {
 
-    private static final String SCREEN = "com.dornerex.store.activity.personal.MyRedPackActivity";
     private static final String RULES = "com.dornerex.store.activity.personal.RedPackRulesActivity";
     private static final String IS_STAMP = "com.dornerex.store.EXTRA_IS_STAMP";
 
@@ -57,9 +56,8 @@ public class MyRedPackActivityTest {
         User.saveUser(new UserInfoSp(RuntimeEnvironment.getApplication()), new User(userId, "小白", "", "", "", ""), 0);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity open(String screen, Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(screen), intent).setup().get();
+    private static Activity open(Class<? extends Activity> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The shown list: red pack amounts, or stamp conditions. */
@@ -83,7 +81,7 @@ public class MyRedPackActivityTest {
 
     @Test
     public void redPacksAndStampsListByTab() throws Exception {
-        Activity redPacks = open(SCREEN, new Intent());
+        Activity redPacks = open(MyRedPackActivity.class, new Intent());
         waitShown(redPacks, "[10.00, 5.00]");
         redPacks.findViewById(R.id.tv_redpack_have_use).performClick();
         waitShown(redPacks, "[8.00]");
@@ -93,7 +91,7 @@ public class MyRedPackActivityTest {
         shadowOf((ListView) redPacks.findViewById(R.id.lv_red_pack)).performItemClick(0);
         assertTrue(!redPacks.isFinishing());
 
-        Activity stamps = open(SCREEN, new Intent().putExtra(IS_STAMP, true));
+        Activity stamps = open(MyRedPackActivity.class, new Intent().putExtra(IS_STAMP, true));
         waitShown(stamps, "[39]");
         stamps.findViewById(R.id.tv_redpack_have_use).performClick();
         waitShown(stamps, "[99]");
@@ -103,16 +101,16 @@ public class MyRedPackActivityTest {
         stamps.findViewById(R.id.title_right_level1).performClick();
         Intent rules = shadowOf(stamps).getNextStartedActivity();
         assertEquals(RULES, rules.getComponent().getClassName());
-        Activity stampRules = open(RULES, rules);
+        Activity stampRules = open(RedPackRulesActivity.class, rules);
         assertEquals(stampRules.getString(R.string.stamp_rule), ((TextView) stampRules.findViewById(R.id.tv_rules)).getText().toString());
-        Activity redPackRules = open(RULES, new Intent());
+        Activity redPackRules = open(RedPackRulesActivity.class, new Intent());
         assertEquals(redPackRules.getString(R.string.red_pack_rule),
                 ((TextView) redPackRules.findViewById(R.id.tv_rules)).getText().toString());
     }
 
     @Test
     public void chooseModeReturnsTheOneTapped() throws Exception {
-        Activity redPacks = open(SCREEN, new Intent().putExtra("com.dornerex.store.CHOOSE_REDPACK", true));
+        Activity redPacks = open(MyRedPackActivity.class, new Intent().putExtra("com.dornerex.store.CHOOSE_REDPACK", true));
         waitShown(redPacks, "[10.00, 5.00]");
         shadowOf((ListView) redPacks.findViewById(R.id.lv_red_pack)).performItemClick(1);
         assertTrue(redPacks.isFinishing());
@@ -120,7 +118,7 @@ public class MyRedPackActivityTest {
         MyRedPack pack = (MyRedPack) shadowOf(redPacks).getResultIntent().getSerializableExtra("com.dornerex.store.RED_PACK");
         assertEquals("5.00", pack.getCode());
 
-        Activity stamps = open(SCREEN, new Intent().putExtra(IS_STAMP, true).putExtra("com.dornerex.store.CHOOSE__STAMP", true));
+        Activity stamps = open(MyRedPackActivity.class, new Intent().putExtra(IS_STAMP, true).putExtra("com.dornerex.store.CHOOSE__STAMP", true));
         waitShown(stamps, "[39]");
         shadowOf((ListView) stamps.findViewById(R.id.lv_red_pack)).performItemClick(0);
         MyStamp stamp = (MyStamp) shadowOf(stamps).getResultIntent().getSerializableExtra("com.dornerex.store.STAMP");
@@ -131,7 +129,7 @@ public class MyRedPackActivityTest {
     public void emptyTabShowsTheNoneNotice() throws Exception {
         logIn("2");
         for (boolean isStamp : new boolean[]{false, true}) {
-            final Activity activity = open(SCREEN, new Intent().putExtra(IS_STAMP, isStamp));
+            final Activity activity = open(MyRedPackActivity.class, new Intent().putExtra(IS_STAMP, isStamp));
             ShopTestSupport.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return activity.findViewById(R.id.rl_no_use_redpack).getVisibility() == View.VISIBLE;

@@ -22,6 +22,7 @@ import com.dornerex.store.R;
 import com.dornerex.store.ShopTestSupport;
 import com.dornerex.store.activity.car.PendingPaymentActivity;
 import com.dornerex.store.aty.login.LoginAty;
+import com.dornerex.store.aty.main.fragment.PersonalFragment;
 import com.dornerex.store.dao.sp.UserInfoSp;
 import com.dornerex.store.model.User;
 import com.dornerex.store.view.custom.I13YHEditText;
@@ -44,8 +45,6 @@ import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
-
-    private static final String PERSONAL = "com.dornerex.store.aty.main.fragment.PersonalFragment";
 
     private ShopServer server;
     private FragmentActivity host;
@@ -72,7 +71,7 @@ public class PersonalInfoActivityTest {
     /** The "me" page, and the personal info screen its info row opens. */
     private void openInfoFromPersonalPage() throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment personal = (Fragment) Class.forName(PERSONAL).newInstance();
+        Fragment personal = new PersonalFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, personal).commit();
         ShopTestSupport.idleFor(50);
         host.findViewById(R.id.tv_personal_info).performClick();

@@ -33,7 +33,6 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletFragmentTest {
 
-    private static final String WALLET = "com.dornerex.store.aty.main.fragment.MyWalletFragment";
     private static final String RED_PACKS = "com.dornerex.store.activity.personal.MyRedPackActivity";
 
     private ShopServer server;
@@ -53,7 +52,7 @@ public class MyWalletFragmentTest {
     /** The wallet as the "me" page adds it, in a plain host. */
     private ViewGroup showWallet() throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment wallet = (Fragment) Class.forName(WALLET).newInstance();
+        Fragment wallet = new MyWalletFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wallet).commit();
         ShopTestSupport.idleFor(50);
         return (ViewGroup) host.findViewById(R.id.ll_personal_wallet_list);

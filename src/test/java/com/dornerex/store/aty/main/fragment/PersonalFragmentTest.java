@@ -40,8 +40,6 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 
-    private static final String PERSONAL = "com.dornerex.store.aty.main.fragment.PersonalFragment";
-
     private ShopServer server;
     private FragmentActivity host;
 
@@ -77,7 +75,7 @@ public class PersonalFragmentTest {
     /** The "me" page as MainActivity's tab holds it, in a plain host. */
     private void showPersonal() throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment personal = (Fragment) Class.forName(PERSONAL).newInstance();
+        Fragment personal = new PersonalFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, personal).commit();
         ShopTestSupport.idleFor(50);
     }
