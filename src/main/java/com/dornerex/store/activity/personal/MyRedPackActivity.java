@@ -48,7 +48,7 @@ public class MyRedPackActivity extends BaseLoginAty {
 	StampAdapter stampAdapter;
 	boolean chooseStamp;  // 是否开启选择集字关系功能
 
-	String firstStampName;
+	String firstStampMoney;
 	// 当前标签：1可使用，2已使用，3已过期
 	int tabType = 1;
 

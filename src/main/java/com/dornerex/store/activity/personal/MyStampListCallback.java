@@ -22,7 +22,7 @@ class MyStampListCallback extends ToastCallback<List<MyStamp>> {
     @Override
     public void setValue(List<MyStamp> result) {
         if(result.size() > 0) {
-            activity.firstStampName = result.get(0).getStampMoney();
+            activity.firstStampMoney = result.get(0).getStampMoney();
         }
         activity.stamps = result;
 
