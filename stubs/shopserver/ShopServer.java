@@ -7,6 +7,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,10 +17,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Base64;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class ShopServer {
 
@@ -27,8 +31,8 @@ public class ShopServer {
         String answer(String ca, Map<String, String> params) throws Exception;
     }
 
-    private static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+    /** Side in pixels of the square that stands in for every picture. */
+    private static final int PICTURE_SIDE = 160;
 
     private final HttpServer server;
     private final ShopData data;
@@ -82,7 +86,7 @@ public class ShopServer {
         String file = path.contains("!") ? path.substring(0, path.indexOf('!')) : path;
         try {
             if (file.matches("(?i).*\\.(png|jpe?g|gif)$")) {
-                send(exchange, 200, "image/png", BLANK_PNG);
+                send(exchange, 200, "image/png", picture(file));
             } else if (path.equals("index.php")) {
                 Map<String, String> params = new HashMap<>();
                 String query = exchange.getRequestURI().getRawQuery();
@@ -154,6 +158,17 @@ public class ShopServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A solid square in a colour of the picture's own, taken from its path, so that pictures tell apart. */
+    private static byte[] picture(String file) throws IOException {
+        int[] pixels = new int[PICTURE_SIDE * PICTURE_SIDE];
+        Arrays.fill(pixels, Color.HSBtoRGB((file.hashCode() & 0xff) / 256f, 0.45f, 0.85f));
+        BufferedImage image = new BufferedImage(PICTURE_SIDE, PICTURE_SIDE, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, PICTURE_SIDE, PICTURE_SIDE, pixels, 0, PICTURE_SIDE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
