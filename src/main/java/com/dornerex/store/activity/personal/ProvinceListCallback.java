@@ -21,6 +21,10 @@ class ProvinceListCallback extends ToastCallback<List<Province>> {
 
     @Override
     public void setValue(List<Province> result) {
+        // 列表已显示下一级时，上一级迟到的数据不改变列表
+        if (level < activity.level) {
+            return;
+        }
         activity.level = level;
         if (level == SelectCountyActivity.PROVINCE_LEVEL) {
             activity.provinces = result;
